@@ -1,0 +1,19 @@
+package app.android
+
+import java.io.File
+
+fun File.createFileIfAbsent() = exists() || try {
+    createNewFile()
+} catch (e: Exception) {
+    false
+}
+
+fun File.ensureDirectory() = exists() || mkdirs()
+
+internal fun File.renameWithExtension(extension: String): File {
+    val name = fs.m_2.s0(path, "." + extension)
+    if (name == path) return this
+    val result = File(name)
+    renameTo(result)
+    return result
+}

@@ -1,0 +1,76 @@
+/*
+ * Binds a DrawnEntity to a fifteen-column INSERT OR REPLACE on drawn: d() gives the SQL and g()
+ * fills placeholders 1 to 15 in the order of the column list. Null strings become SQL NULL, and
+ * booleans become 1 or 0.
+ */
+package app.bravitec;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.entity.DrawnEntity;
+import com.wiseplay.db.WiseplayAppDb_Impl;
+import x0.g_2;
+
+public final class DrawnInsertReplaceAdapter extends g_2 {
+
+    @Override
+    public final void g(final SupportSQLiteStatement stmt, final Object obj) {
+        final DrawnEntity drawn = (DrawnEntity) obj;
+
+        // nullif(?, 0) in the SQL turns an abandonedInlinePlayback of 0 into NULL; other values
+        // such as 7 are written as 7.
+        stmt.bindLong(1, drawn.abandonedInlinePlayback);
+
+        if (drawn.marked == null) stmt.bindNull(2);
+        else stmt.bindString(2, drawn.marked);
+
+        if (drawn.automated == null) stmt.bindNull(3);
+        else stmt.bindString(3, drawn.automated);
+
+        if (drawn.newAge == null) stmt.bindNull(4);
+        else stmt.bindString(4, drawn.newAge);
+
+        if (drawn.multiEditClips == null) stmt.bindNull(5);
+        else stmt.bindString(5, drawn.multiEditClips);
+
+        if (drawn.actionSetSelection == null) stmt.bindNull(6);
+        else stmt.bindString(6, drawn.actionSetSelection);
+
+        if (drawn.apostrophe == null) stmt.bindNull(7);
+        else stmt.bindString(7, drawn.apostrophe);
+
+        if (drawn.surfaceSize == null) stmt.bindNull(8);
+        else stmt.bindString(8, drawn.surfaceSize);
+
+        stmt.bindLong(9, drawn.cameraMotion);
+
+        if (drawn.expandable == null) stmt.bindNull(10);
+        else stmt.bindString(10, drawn.expandable);
+
+        boolean flag = drawn.highest;
+        // Booleans have no SQLite type of their own, so highest and lockscreen bind 1 for true and
+        // 0 for false.
+        stmt.bindLong(11, flag ? 1 : 0);
+
+        boolean flag2 = drawn.lockscreen;
+        stmt.bindLong(12, flag2 ? 1 : 0);
+
+        stmt.bindLong(13, drawn.accesses);
+
+        if (drawn.accessory == null) stmt.bindNull(14);
+        else stmt.bindString(14, drawn.accessory);
+
+        if (drawn.slowMotion == null) stmt.bindNull(15);
+        else stmt.bindString(15, drawn.slowMotion);
+    }
+
+    @Override
+    public final String d() {
+        // OR REPLACE makes SQLite delete any existing row that conflicts on a unique constraint,
+        // then insert this one. Column order must match the bind indexes in g().
+        return "INSERT OR REPLACE INTO `drawn` (`abandoned_inline_playback`,`marked`,`automated`,`new_age`,`multi_edit_clips`,`action_set_selection`,`apostrophe`,`surface_size`,`camera_motion`,`expandable`,`highest`,`lockscreen`,`accesses`,`accessory`,`slow_motion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    public DrawnInsertReplaceAdapter(final WiseplayAppDb_Impl roomDatabase) {
+        super(roomDatabase);
+    }
+}

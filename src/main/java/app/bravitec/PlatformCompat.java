@@ -1,0 +1,60 @@
+/*
+ * Android version shims: package lookup and permission checks pick whichever API exists on the
+ * running SDK level, and the metered-network check turns lookup failures into null. All methods
+ * are static and keep no state.
+ */
+package app.bravitec;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import yo.q_2;
+import yo.r_2;
+
+public abstract class PlatformCompat {
+    public static final PackageInfo getPackageInfoCompat(
+            PackageManager packageManager, String packageName, int flags) throws PackageManager.NameNotFoundException {
+        // From API 33 the PackageInfoFlags overload is used, and below that the plain int
+        // overload; the same flags reach both.
+        return Build.VERSION.SDK_INT >= 33
+            ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags))
+            : packageManager.getPackageInfo(packageName, flags);
+    }
+
+    /** Returns null when the connectivity service is unavailable or the lookup fails. */
+    public static final Boolean isNetworkMetered(final Context context) {
+        Object result;
+        Object obj = null;
+        try {
+            q_2.a_2 companion = q_2.b;
+            final Context applicationContext = context.getApplicationContext();
+            // A null application context, or a service that is not a ConnectivityManager, leaves
+            // connectivityManager null, so the result is null rather than an exception.
+            final Object systemService = applicationContext != null
+                ? applicationContext.getSystemService("connectivity") : null;
+            final ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager
+                ? (ConnectivityManager) systemService : null;
+            result = q_2.b(connectivityManager != null ? Boolean.valueOf(connectivityManager.isActiveNetworkMetered()) : null);
+        } catch (final Throwable throwable) {
+            q_2.a_2 failureCompanion = q_2.b;
+            result = q_2.b(r_2.a(throwable));
+        }
+
+        // obj starts null and takes result only when q_2.f(result) is false, so the cast sees
+        // either a Boolean or null.
+        if (!q_2.f(result)) obj = result;
+        return (Boolean) obj;
+    }
+
+    public static final boolean hasPermission(
+            final Context context, final String str) {
+        int permission = Build.VERSION.SDK_INT >= 23
+            ? context.checkSelfPermission(str)
+            : context.getPackageManager().checkPermission(str, context.getPackageName());
+        // 0 is PackageManager.PERMISSION_GRANTED; below API 23 the check goes through
+        // PackageManager for this app's own package.
+        return permission == 0;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Shared function returning its argument cast to List; null passes through, and a non-List throws
+ * ClassCastException.
+ */
+package app.container;
+
+import java.util.List;
+
+public final class ListCaster extends lp.m_2 implements kp.l_2 {
+    public static final ListCaster INSTANCE = new ListCaster();
+
+    public ListCaster() {
+        super(1);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        return (List) obj;
+    }
+}

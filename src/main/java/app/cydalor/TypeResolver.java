@@ -1,0 +1,57 @@
+/*
+ * Maps each known speaker kind singleton to one fixed Step singleton through a chain of equality
+ * checks, so every kind always yields the same step object.
+ */
+package app.cydalor;
+
+import app.location2.Step;
+import app.location2.Step2;
+import app.location2.Step3;
+import app.location2.Step4;
+import app.location2.Step5;
+import app.location2.Step6;
+import app.location2.Step7;
+
+import app.lifecycle.DefaultState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import speakerbase.SpeakerKindE;
+
+import speakerkind.SpeakerKind;
+import speakerkind.SpeakerKindB;
+import speakerkind.SpeakerKindC;
+
+import app.db.expand.EmptySentinel;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public abstract class TypeResolver {
+
+    /**
+     * Intrinsics.areEqual is a null-tolerant equals, so a null or unlisted kind passes every
+     * branch and ends in NoWhenBranchMatchedException; adding a kind means adding a branch here.
+     */
+    public static final Step resolveType(final SpeakerKind type) {
+        Step step;
+        if (Intrinsics.areEqual(type, EmptySentinel.INSTANCE)) {
+            step = Step4.INSTANCE;
+        } else if (Intrinsics.areEqual(type, SpeakerKindB.INSTANCE)) {
+            step = Step2.INSTANCE;
+        } else if (Intrinsics.areEqual(type, SpeakerKindC.INSTANCE)) {
+            step = Step3.INSTANCE;
+        } else if (Intrinsics.areEqual(type, SpeakerKindE.INSTANCE)) {
+            step = Step6.INSTANCE;
+        } else if (Intrinsics.areEqual(type, ZeroCydaLor.INSTANCE)) {
+            step = Step5.INSTANCE;
+        } else {
+            // DefaultState is the last accepted kind, and checking it before throwing keeps the
+            // chain exhaustive.
+            if (!Intrinsics.areEqual(type, DefaultState.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            step = Step7.INSTANCE;
+        }
+        return step;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Singleton speaker type that passes 0 to its base constructor; TypeResolver maps it to Step5.
+ */
+package app.cydalor;
+
+import speakerbase.CydaLorBaseImpl;
+
+import marker.SpeakerTypeMarker;
+
+public final class ZeroCydaLor extends CydaLorBaseImpl implements SpeakerTypeMarker {
+   public static final ZeroCydaLor INSTANCE = new ZeroCydaLor();
+
+    public ZeroCydaLor(){
+        super(0);
+    }
+}

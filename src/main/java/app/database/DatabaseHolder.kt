@@ -1,0 +1,12 @@
+/*
+ * The Room database is built once, on first access, from the application instance.
+ */
+package app.database
+
+import androidx.room.Room
+import app.res.AppApplication
+import com.ralrenor.database.AppDatabase
+
+val database: AppDatabase by lazy {
+    Room.databaseBuilder(AppApplication.getInstance(), AppDatabase::class.java, "app").f().build()
+}

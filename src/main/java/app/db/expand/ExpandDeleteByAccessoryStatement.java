@@ -1,0 +1,20 @@
+/*
+ * Shared Room statement that deletes `expand` rows by accessory; since SQL `=` never matches NULL,
+ * rows whose accessory is null are never removed by it.
+ */
+package app.db.expand;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class ExpandDeleteByAccessoryStatement extends SharedSQLiteStatement {
+    public ExpandDeleteByAccessoryStatement(WiseplayAppDb_Impl database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM expand WHERE accessory = ?";
+    }
+}

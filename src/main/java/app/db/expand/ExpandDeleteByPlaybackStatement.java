@@ -1,0 +1,20 @@
+/*
+ * Shared Room statement that deletes every `expand` row whose abandoned_inline_playback equals the
+ * value a caller binds at index 1.
+ */
+package app.db.expand;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class ExpandDeleteByPlaybackStatement extends SharedSQLiteStatement {
+    public ExpandDeleteByPlaybackStatement(WiseplayAppDb_Impl database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM expand WHERE abandoned_inline_playback = ?";
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Extensions that add callbacks to the dialog's own listener lists; for dismiss and show, the
+ * platform listener calls every callback in the list in order.
+ */
+package app.dialog
+
+import dialogs.AppDialog
+
+fun List<(AppDialog) -> Unit>.notifyListeners(dialog: AppDialog) = forEach { it(dialog) }
+
+fun AppDialog.addOnDismissListener(block: (AppDialog) -> Unit) = also { dialog->
+    dismissListeners.add(block)
+    // The platform listener is set again on each add, which does no harm because each one notifies
+    // the whole list.
+    setOnDismissListener {
+        dismissListeners.notifyListeners(dialog)
+    }
+}
+
+fun AppDialog.addOnCancelListener(block: (AppDialog) -> Unit) = also {
+    cancelListeners.add(block)
+}
+
+fun AppDialog.addOnShowListener(block: (AppDialog) -> Unit) = also { dialog->
+    showListeners.add(block)
+    // A dialog that is already showing runs the show callbacks at once, since its show event has
+    // passed.
+    if (isShowing) showListeners.notifyListeners(dialog)
+    setOnShowListener {
+        showListeners.notifyListeners(dialog)
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Keeps saved playback positions keyed by URL in the database repository. Writes and evictions run
+ * through launchInApp, while getEntry and removeEntry call the repository directly on the caller's
+ * thread.
+ */
+package app.download2
+
+import app.database.DatabaseHolder
+import app.ext.launchInApp
+import video.PlaybackState
+
+object CacheManager {
+
+    /**
+     * The repository is fetched from DatabaseHolder on first use only.
+     */
+    private val cacheLazy = lazy { DatabaseHolder.database.recordRepository() }
+
+    private val cache get() = cacheLazy.value
+
+    fun preload(url: String, pos: Long) = launchInApp {
+        cache.insertAll(PlaybackState(url, pos))
+    }
+
+    fun prefetch(url: String, pos: Long) = launchInApp {
+        // Launches a coroutine whose body only launches preload's own insert coroutine.
+        preload(url, pos)
+    }
+
+    fun getEntry(url: String?): PlaybackState? {
+        // A null or empty URL returns null without querying.
+        return if (url?.isNotEmpty() == true) cache.findByUrl(url) else null
+    }
+
+    fun removeEntry(url: String) = cache.deleteById(url)
+
+    fun evict(url: String) = launchInApp {
+        removeEntry(url)
+    }
+}

@@ -1,0 +1,156 @@
+/*
+ * Serves as the app-wide entry point for HTTP downloads, bound to the application context. The
+ * DownloadConfig queue and the DownloadList built from it are created lazily on first use.
+ * download checks that the media qualifies, makes a unique target file and wraps it in a
+ * DownloadRequest. It then goes through enqueue, which builds the item, queues it and posts
+ * DOWNLOAD_STARTED. The per-id pause, resume, remove, cancel and retry calls forward straight to
+ * the same DownloadList.
+ */
+package app.download2
+
+import android.content.ContextWrapper
+import android.net.Uri
+import app.android.DateUtil
+import app.android.ToastUtil
+import app.download.DownloadConfig
+import app.download.DownloadList
+import app.download.DownloadRequest
+import app.download3.HttpDownloader
+import app.ext.hasScheme
+import app.filename.FileNames
+import media.player.MediaTypeResolver
+import app.media3.Media
+import app.media3.TrackType
+import app.media4.hasType
+import app.res.AppApplication
+import app.storage.DownloadCache
+import app.storage.UniqueFiles
+import callbacks.ExecutionMode
+import com.ralrenor.R
+import com.ralrenor.events.AppEventType
+import com.ralrenor.events.Bus
+import java.io.File
+import java.util.Date
+
+object DownloadManager : ContextWrapper(AppApplication.instance) {
+
+    private object QueueFactory {
+        /**
+         * Up to 3 downloads run in parallel, and progress is polled every 500 ms. Downloads resume
+         * and start on their own.
+         */
+        fun create(): DownloadConfig = DownloadConfig.Builder(DownloadManager)
+            .setResumable(true)
+            .setAutoStart(true)
+            .setTrackProgress(true)
+            .setMaxParallel(3)
+            .setDownloader(HttpDownloader(ExecutionMode.PARALLEL))
+            .setPollInterval(500L)
+            .build()
+    }
+
+    private object DownloaderFactory {
+        /**
+         * Reading queue here means the first touch of downloader also creates the config.
+         */
+        fun create(): DownloadList = DownloadList.create(queue)
+    }
+
+    private val queueLazy = lazy { QueueFactory.create() }
+    private val downloaderLazy = lazy { DownloaderFactory.create() }
+
+    private val queue get() = queueLazy.value
+
+    private val downloader get() = downloaderLazy.value
+
+    private val downloadDir get() = DownloadCache.downloads.directory
+
+    /**
+     * Dots stand between hours, minutes and seconds in this pattern, unlike a colon-based time.
+     */
+    private fun createTimestamp(): String = DateUtil.formatDate(Date(), "yyyy-MM-dd HH.mm.ss")
+
+    private fun createTargetFile(media: Media): File {
+        // The lambda supplies the fallback name used by buildFileName, "Video " plus the current
+        // timestamp.
+        val f = FileNames.buildFileName(media) { "Video %s".format(createTimestamp()) }
+        return UniqueFiles.create(downloadDir, f, extension = "tmp")
+    }
+
+    /**
+     * A URI qualifies only when it has the http scheme and MediaTypeResolver does not report it as
+     * a supported stream type.
+     */
+    fun isDownloadable(uri: Uri) = uri.hasScheme("http") && !MediaTypeResolver.isSupportedStreamType(uri)
+
+    /**
+     * Media with any audio-type track is refused even when its URI qualifies.
+     */
+    fun canDownload(media: Media) = isDownloadable(media.uri) && !media.tracks.hasType(TrackType.AUDIO)
+
+    fun pauseDownload(id: Int) {
+        downloader.pause(id)
+    }
+
+    fun resumeAll() {
+        downloader.resumeAll()
+    }
+
+    fun resumeDownload(id: Int) {
+        downloader.resume(id)
+    }
+
+    fun removeDownload(id: Int) {
+        downloader.remove(id)
+    }
+
+    fun cancelDownload(id: Int) {
+        downloader.cancel(id)
+    }
+
+    fun retryDownload(id: Int) {
+        downloader.retry(id)
+    }
+
+    fun enqueue(request: DownloadRequest): Boolean {
+        // A build that throws or returns null makes enqueue return false without queueing or
+        // posting an event.
+        val item = try {
+            request.build()
+        } catch (_: Exception) {
+            null
+        } ?: return false
+
+        downloader.enqueue(item)
+        Bus.instance.post(AppEventType.DOWNLOAD_STARTED)
+        return true
+    }
+
+    /**
+     * Returns false with a not-supported toast for media that fails canDownload. It also returns
+     * false, silently, when the request cannot be built or queued, and shows the started toast
+     * only on success.
+     */
+    fun download(task: Media): Boolean {
+        if (!canDownload(task)) {
+            ToastUtil.makeAndShowToast(this, R.string.download_not_supported)
+            return false
+        }
+
+        val file = createTargetFile(task)
+        val request = try {
+            // The request path is the unique file's path with ".tmp" appended.
+            DownloadRequest(task, "${file.path}.tmp")
+        } catch (_: Exception) {
+            null
+        }
+        val ret = request != null && enqueue(request)
+
+        return if (ret) {
+            ToastUtil.makeAndShowToast(this, R.string.download_started)
+            true
+        } else {
+            false
+        }
+    }
+}

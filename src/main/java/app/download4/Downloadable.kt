@@ -1,0 +1,33 @@
+/*
+ * Describes something downloaded from a url and derives its cache file, its URI and whether that
+ * URI points at local storage.
+ */
+package app.download4
+
+import android.content.ContentResolver
+import android.net.Uri
+import app.android.UriUtil
+import app.ext.toFile
+import java.io.File
+
+interface Downloadable {
+
+    val url: String
+
+    val cacheFile: File
+        get() = url.toFile()
+
+    /**
+     * Plain paths, which parse with no scheme, and file URIs count as local, while content and
+     * network URIs do not. Because uri prefers file, a non-null file decides this.
+     */
+    val isLocalFile: Boolean
+        get() = uri.let { uri -> uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE }
+
+    val file: File?
+
+    // uri of the file when there is one, otherwise the parsed url
+    val uri: Uri
+        get() = file?.let { file -> UriUtil.fileToUri(file) }
+            ?: UriUtil.parseUri(url)
+}

@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Extends {@link IllegalArgumentException}.
+ */
+public final class ArgumentMismatchException extends IllegalArgumentException {
+
+}

@@ -1,0 +1,8 @@
+package app.errors;
+
+/**
+ * Extends {@link IllegalStateException}.
+ */
+public final class StateMismatchException extends IllegalStateException {
+
+}

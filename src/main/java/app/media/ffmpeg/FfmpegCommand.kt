@@ -1,0 +1,90 @@
+/*
+ * Turns stored options, input paths and an output path into an ffmpeg argument array, and starts a
+ * run through e_2.c, keeping its result as session. Each execute first calls cancel on the
+ * previous session. onComplete fires only for the current session. Options persist across runs
+ * because the lists are never cleared.
+ */
+package app.media.ffmpeg
+
+import app.media.headers.toCommandLineArgs
+import com.arthenica.ffmpegkit.e_2
+import com.arthenica.ffmpegkit.f_2
+import com.arthenica.ffmpegkit.s_2
+import options.CommandOption
+import java.io.File
+
+/**
+ * Building ffmpeg arguments with global & output options
+ * and creating session based on it
+ */
+class FfmpegCommand {
+    private val _outputOptions = mutableListOf<CommandOption>()
+    private val _globalOptions = mutableListOf<CommandOption>()
+
+    var onComplete: ((Boolean) -> Unit)? = null
+
+
+    /** A ffmpeg session is created with each execution.
+     */
+    var session: f_2? = null
+        private set
+
+
+    private fun addOption(options: MutableList<CommandOption>, name: String, value: String) {
+        // Pairs with an empty name or value are dropped silently.
+        if (name.isNotEmpty() && value.isNotEmpty())
+            options.add(CommandOption(name, value))
+    }
+
+    /**
+     * The order is global options, then "-i" before each input, then output options, then the
+     * output path. For example, inputs [a, b] and output o give [globals…, -i, a, -i, b, outputs…,
+     * o].
+     */
+    private fun buildArgs(inputs: List<String>, output: String): Array<String> {
+        val args = mutableListOf<String>()
+        args.addAll(_globalOptions.toCommandLineArgs())
+        inputs.forEach {
+            args.add("-i")
+            args.add(it)
+        }
+        args.addAll(_outputOptions.toCommandLineArgs())
+        args.add(output)
+
+        return args.toTypedArray()
+    }
+
+    private fun onSessionComplete(it: s_2) {
+        // A callback from a run that a later execute replaced is ignored, so onComplete reflects
+        // only the latest run.
+        if (it != session)
+            return
+
+        // The callback receives the negation of it.m().a().
+        onComplete?.invoke(!it.m().a())
+    }
+
+    fun addOutputOption(name: String, value: String) {
+        addOption(_outputOptions, name, value)
+    }
+
+    fun addGlobalOption(name: String, value: String) {
+        addOption(_globalOptions, name, value)
+    }
+
+
+    fun execute(inputs: List<String>, output: File) = execute(inputs, output.path)
+    fun execute(inputs: List<String>, output: String) {
+        cancel()
+        session = e_2.c(
+            buildArgs(inputs, output),
+            ::onSessionComplete
+        )
+    }
+
+
+    fun cancel() {
+        session?.a()
+    }
+
+}

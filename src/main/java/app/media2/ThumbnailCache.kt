@@ -1,0 +1,77 @@
+/*
+ * Keeps one JPEG thumbnail per media path in a thumbnails directory under DownloadCache, named
+ * from the path's hash code, by handing CommandOption arguments plus the output path to e_2.b.
+ */
+package app.media2
+
+import app.android.FileUtil
+import app.media.args.CommandOption
+import app.media.headers.toCommandLineArgs
+import app.storage.DownloadCache
+import com.arthenica.ffmpegkit.e_2
+import java.io.File
+
+object ThumbnailCache {
+    private val thumbnailDir = DownloadCache.pathFor("thumbnails")
+
+    val cacheDir: File
+        get() = File(thumbnailDir)
+
+    fun saveThumbnail(file: File, time: Long): Boolean {
+        return try {
+            // check throws IllegalStateException when the directory or the .nomedia file cannot be
+            // created, and the catch turns that into false.
+            check(isCacheReady())
+
+            val output = thumbnailFile(file.path)
+            val args = listOf(
+                CommandOption("ss", (time / 1000).toString()),
+                CommandOption("i", file.path),
+                CommandOption("vframes", "1"),
+                CommandOption("q:v", "5"),
+            ).toCommandLineArgs()
+
+            val command = ArrayList<String>().apply {
+                addAll(args)
+                add(output.path)
+            }
+
+            e_2.b(command.toTypedArray())
+
+            // true only means e_2.b returned without throwing; the output file is not inspected.
+            true
+        } catch (error: Exception) {
+            false
+        }
+    }
+
+    fun isCacheReady(): Boolean {
+        // Create the cache directory
+        if (FileUtil.ensureDirectory(cacheDir).not()) {
+            return false
+        }
+
+        // Hide thumbnails from Gallery
+        val noMedia = File(cacheDir, ".nomedia")
+
+        return FileUtil.createFileIfAbsent(noMedia)
+    }
+
+    fun deleteThumbnail(path: String): Boolean {
+        return thumbnailFile(path).delete()
+    }
+
+    fun hasThumbnail(path: String): Boolean {
+        return thumbnailFile(path).exists()
+    }
+
+    fun thumbnailFile(path: String): File {
+        return File(cacheDir, thumbnailName(path))
+    }
+
+    fun thumbnailName(path: String): String {
+        // hashCode is an Int and may be negative, giving names such as "-42.jpg"; paths with equal
+        // hash codes share one file.
+        return "${path.hashCode()}.jpg"
+    }
+}

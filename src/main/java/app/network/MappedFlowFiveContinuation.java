@@ -1,0 +1,28 @@
+/*
+ * Continuation for a suspended emit in FilterFlowXmB: resuming stores the result, marks label with
+ * its sign bit as a resumed call, and re-enters the collector's emit with a null value and this
+ * object.
+ */
+package app.network;
+
+import coroutine.Continuation;
+import suspending.ContinuationImpl;
+
+public final class MappedFlowFiveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public final FilterFlowXmB collector;
+
+    public MappedFlowFiveContinuation(FilterFlowXmB collector, Continuation completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * A Flow that collects its source through a MapFlowSjToCk wrapped around the downstream collector.
+ * If the source suspends, COROUTINE_SUSPENDED is passed up so the caller's coroutine can resume
+ * later; otherwise collection has finished and Unit is returned.
+ */
+package app.network;
+
+import base.Unit;
+import coroutine.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappedFlowOne implements Flow {
+
+    public final Flow source;
+
+    public MappedFlowOne(Flow source) {
+        this.source = source;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = source.collect(new MapFlowSjToCk(collector), continuation);
+        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * A Flow over a MutableSharedFlow: collecting it collects the shared flow through a FilterFlowSjG
+ * wrapped around the downstream collector. COROUTINE_SUSPENDED from the source is returned as is
+ * so the caller suspends; otherwise collection has ended and Unit is returned.
+ */
+package app.network;
+
+import base.Unit;
+import coroutine.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+public final class MappedFlowSeven implements Flow {
+
+    public final Flow source;
+
+    public MappedFlowSeven(MutableSharedFlow sharedFlow) {
+        this.source = sharedFlow;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new FilterFlowSjG(collector), continuation);
+        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * A Flow that collects its source through a FilterFlowXmB around the downstream collector.
+ * COROUTINE_SUSPENDED from the source is passed straight up so the caller suspends; any other
+ * return means collection finished and gives Unit.
+ */
+package app.network;
+
+import base.Unit;
+import coroutine.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappedFlowSix implements Flow {
+
+    public final Flow source;
+
+    public MappedFlowSix(Flow source) {
+        this.source = source;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new FilterFlowXmB(collector), continuation);
+        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

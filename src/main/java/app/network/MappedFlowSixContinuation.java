@@ -1,0 +1,28 @@
+/*
+ * Continuation for a suspended emit in FilterFlowSjG: it saves the value it is resumed with, sets
+ * the high bit of label to flag a resumption, and hands itself back to the collector's emit with a
+ * null value.
+ */
+package app.network;
+
+import coroutine.Continuation;
+import suspending.ContinuationImpl;
+
+public final class MappedFlowSixContinuation extends ContinuationImpl {
+
+    public final FilterFlowSjG collector;
+    public int label;
+    public Object result;
+
+    public MappedFlowSixContinuation(FilterFlowSjG collector, Continuation completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

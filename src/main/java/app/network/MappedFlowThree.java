@@ -1,0 +1,31 @@
+/*
+ * A Flow that reads a MutableSharedFlow through a FilterFlowXmA wrapped around whatever collector
+ * is passed in. A suspended source returns COROUTINE_SUSPENDED straight to the caller; a source
+ * that finishes collecting makes this return Unit.
+ */
+package app.network;
+
+import base.Unit;
+import coroutine.Continuation;
+import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
+public final class MappedFlowThree implements Flow {
+
+    public final Flow source;
+
+    public MappedFlowThree(MutableSharedFlow sharedFlow) {
+        this.source = sharedFlow;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new FilterFlowXmA(collector), continuation);
+        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

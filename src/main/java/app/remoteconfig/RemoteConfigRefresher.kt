@@ -1,0 +1,13 @@
+/*
+ * Calls e on the shared remote config, doing nothing when unavailable.
+ */
+package app.remoteconfig
+
+object RemoteConfigRefresher {
+
+    fun refresh() {
+        val remoteConfig = getRemoteConfig() ?: return
+        remoteConfig.e()
+    }
+
+}

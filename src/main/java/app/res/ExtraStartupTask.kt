@@ -1,0 +1,15 @@
+/*
+ * Runs AppStartup in the main-process core step, after the inherited core work.
+ */
+package app.res
+
+import app.startup2.AppStartup
+
+class ExtraStartupTask: StartupTask() {
+
+    override fun initCore(application: CommonApplication) {
+        super.initCore(application)
+
+        AppStartup.initialize(application)
+    }
+}

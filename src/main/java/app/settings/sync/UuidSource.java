@@ -1,0 +1,44 @@
+/*
+ * Singleton zero-argument callback that returns a string shaped like a UUID with every letter and
+ * digit replaced by "0".
+ */
+package app.settings.sync;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import collections.CollectionUtils;
+
+import functions.Callback;
+
+import runtime.Lambda;
+
+public final class UuidSource extends Lambda implements Callback {
+    public static final UuidSource INSTANCE;
+
+    static {
+        UuidSource q = new UuidSource();
+        INSTANCE = q;
+    }
+
+    public UuidSource() {
+        super(0);
+    }
+
+    // Keeps the layout of a random UUID but turns every letter and digit into "0".
+    @Override
+    public Object invoke() {
+        String s = UUID.randomUUID().toString();
+        // Constructs an empty list with a specific initial capacity
+        ArrayList m = new ArrayList(s.length());
+        final int l = s.length();
+        for (int i = 0; i < l; ++i) {
+            char c = s.charAt(i);
+            // Hyphens stay as Character objects and everything else becomes the string "0".
+            // UUID.toString always has the same hyphen layout, so every call returns the same
+            // 36-character string.
+            m.add(Character.isLetterOrDigit(c) ? "0" : Character.valueOf(c));
+        }
+            return CollectionUtils.joinToString((Iterable)m, "", null, null, 0, null, null, 62, null);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Shared statement that empties the speaker table; it has no placeholders, so nothing is bound
+ * before it runs.
+ */
+package app.speaker.db;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class SpeakerDeleteAllQuery extends SharedSQLiteStatement {
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM speaker";
+    }
+
+    public SpeakerDeleteAllQuery(WiseplayAppDb_Impl database) {
+        super(database);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Shared Room statement that deletes the speaker rows whose first column equals the one bound
+ * value.
+ */
+package app.speaker.db;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class SpeakerDeleteByIdQuery extends SharedSQLiteStatement {
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM speaker WHERE abandoned_inline_playback = ?";
+    }
+
+    public SpeakerDeleteByIdQuery(WiseplayAppDb_Impl database) {
+        super(database);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Continuation frame for LocationTracker.observeLocations with an extra owner slot; resuming
+ * stores the result, sets the sign bit of label and calls observeLocations again with this frame.
+ */
+package app.speaker.db;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SpeakerGetContinuation extends ContinuationImpl {
+
+    public LocationTracker owner;
+    public int label;
+    public Object result;
+    public final LocationTracker tracker;
+
+    public SpeakerGetContinuation(LocationTracker tracker, Continuation continuation) {
+        super(continuation);
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return tracker.observeLocations(this);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Uses the app's external files directory, or internal files storage when getExternalFilesDir
+ * returns null. The value is computed once, at initialization.
+ */
+package app.storage
+
+import app.res.AppApplication
+import java.io.File
+
+val cacheDir: File = run {
+    val context = AppApplication.instance
+    context.getExternalFilesDir(null) ?: context.getFilesDir()
+}

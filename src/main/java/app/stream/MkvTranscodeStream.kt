@@ -1,0 +1,99 @@
+/*
+ * loadMedia resets the server's state and then starts an FFmpeg process that writes Matroska
+ * output into a pipe. createResponse returns that pipe's stream, but only for requests whose path
+ * ends with mediaType. The command, the pipe and the server's lifetime are tied together: when the
+ * command completes, the server stops. Stopping cancels the command and closes the pipe.
+ */
+package app.stream
+
+import app.media.ffmpeg.FfmpegCommand
+import app.media.headers.addSourceOptions
+import app.media.urls.MediaUrlResolver
+import app.media3.Media
+import http.response.ResponseFactory
+import server.media.MediaServerBase
+import xo.a_2
+
+/**
+ * Streams the current [media] as a Matroska video, transcoded by an [FfmpegCommand] into a [PipeOutput].
+ */
+class MkvTranscodeStream(hostname: String, port: Int) : MediaServerBase(hostname, port) {
+    /**
+     * A single command instance is created lazily and reused for every media item loaded.
+     */
+    private val options by lazy { createOptions() }
+
+    private var pipeOutput: PipeOutput? = null
+
+    private fun createOptions(): FfmpegCommand {
+        // When FFmpeg finishes, the whole server stops, which also releases the pipe.
+        return FfmpegCommand().also { it.onComplete { _ -> stopStream() } }
+    }
+
+    private fun stopStream() {
+        stop()
+    }
+
+    /**
+     * Cancels any running command and drops the pipe, so that createResponse reports an internal
+     * error until a new pipe exists.
+     */
+    private fun releaseResources() {
+        options.cancel()
+        pipeOutput?.close()
+        pipeOutput = null
+    }
+
+    private fun Media.addMkvOptions() {
+        val command = options
+        command.addSourceOptions(this)
+        command.key("f", "matroska")
+        command.key("c:v", "vp8")
+        command.key("c:a", "aac")
+        command.key("strict", "-2")
+    }
+
+    private fun startPipe(): Boolean {
+        val media = media ?: return false
+        val request = MediaUrlResolver.getUrls(media)
+
+        // The pipe is created before the command starts, because its path is the output target.
+        pipeOutput = PipeOutput().also {
+            media.addMkvOptions()
+            options.execute(request, "pipe:" + it.path())
+        }
+
+        return true
+    }
+
+    override fun stop() {
+        super.stop()
+        releaseResources()
+    }
+
+    override fun createResponse(session: a_2.m_2): a_2.o_2 {
+        if (!session.uri.endsWith(mediaType)) return notFoundResponse()
+        // A request that arrives before the pipe exists, or after it has been released, gets an
+        // internal error.
+        val pipe = pipeOutput ?: return internalErrorResponse()
+
+        return ResponseFactory.createResponse(a_2.o_2.d_2.OK, "video/mkv", pipe.stream)
+    }
+
+    override val mediaType: String get() = cacheFileName("mkv")
+
+    override fun loadMedia(media: Media?): Boolean {
+        super.loadMedia(media)
+        // Ends any transcode from the previous media before starting the new one.
+        releaseResources()
+
+        if (!startPipe()) {
+            stop()
+            return false
+        }
+
+        return true
+    }
+
+    companion object
+}

@@ -1,0 +1,42 @@
+/*
+ * Extensions on c_2 that gate the positive button on the input length and bring up the soft
+ * keyboard for the input.
+ */
+package app.ui
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import r1.c_2
+import r1.n_2
+import dialogbuttons.c
+
+/**
+ * Updates the enabled state of the positive action button based on the length of the dialog's input text.
+ *
+ * @param force When true, the check also runs when the text is empty.
+ */
+fun c_2.checkInput(force: Boolean) {
+    // Null text counts as empty.
+    val length = editText.text?.length ?: 0
+
+    when {
+        // Without force, empty text leaves the button state unchanged. A maximum of zero or less
+        // skips the check. With a maximum of 10, a length of 11 disables the button.
+        !force && length == 0 -> return
+        else ->
+            inputLayout?.counterMaxLength?.takeIf { it > 0 }?.let { maxLength ->
+                c(n_2.POSITIVE, length <= maxLength)
+            }
+    }
+}
+
+fun c_2.focusAndShowKeyboard() {
+    editText.run {
+        // Posting delays the focus request and the keyboard call until a later turn of the view's
+        // message queue.
+        post {
+            requestFocus()
+            (this@focusAndShowKeyboard.m().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 1)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Displays one RemuxTask as a list row. The name line comes from FileNames.displayName of the
+ * task's output file. The progress line fills the recording_time string resource with a formatted
+ * duration and a numeric value. The item id is the task's media id, read once at construction.
+ */
+package app.ui.items
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.files.FileNames
+import app.media3.RemuxTask
+import com.ralrenor.R
+import ui.binding.RecordingItemBinding
+import ui.bindings.BindingItem
+import util.DurationFormatter
+import java.util.concurrent.TimeUnit
+
+class RecordingItem(
+    val recording: RemuxTask,
+) : BindingItem<RecordingItemBinding>() {
+
+    init {
+		setItemId(recording.getMediaId())
+	}
+
+    override fun getType(): Int = R.id.itemRecording
+
+    @SuppressLint("SetTextI18n")
+    override fun onBind(binding: RecordingItemBinding, payloads: List<Any>) {
+        super.onBind(binding, payloads)
+
+        val context = binding.getRoot().getContext()
+
+        binding.textName.setText(dateText)
+        binding.textProgress.setText(context.getString(R.string.recording_time, getDurationText(), getDurationHours()))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordingItemBinding = RecordingItemBinding.inflate(inflater, parent, false)
+
+    private val dateText: String
+        get() = FileNames.displayName(recording.getOutputFile())
+
+    private fun getDurationText(): String =
+		DurationFormatter.formatDuration(durationMillis, TimeUnit.MILLISECONDS)
+
+    private val durationMillis: Int
+        get() = recording.getReturnCode() ?: 0
+
+    // Converts the byte count to megabytes, 0 when unknown
+    private fun getDurationHours(): Double {
+        val durationMillis: Long? = recording.getDuration()?.toLong()
+        // getDuration is divided by 1048576.0, so for example 2097152 gives 2.0.
+        return if (durationMillis != null) durationMillis / 1048576.0 else 0.0
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Copies plain text to the system clipboard under a label, then confirms the copy with the given
+ * message resource.
+ */
+package app.ui.text
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.view.View
+import app.ext.showSnackbar
+import app.ext.showToast
+import com.ralrenor.R
+
+fun copyToClipboard(context: Context, view: View, label: String, text: String, messageRes: Int) {
+	val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+	clipboardManager.setPrimaryClip(ClipData.newPlainText(label, text))
+	// Up to API 32 the confirmation is a snackbar with an OK action; newer releases show a toast
+	// instead.
+	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+		showSnackbar(context, view, messageRes, R.string.ok)
+	} else showToast(context, messageRes)
+}

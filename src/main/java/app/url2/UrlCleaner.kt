@@ -1,0 +1,38 @@
+/*
+ * Rebuilds a URL with its query cleared and every parameter put back except byteend and bytestart.
+ * isCdnUrl is a plain substring test against a list of path markers.
+ */
+package app.url2
+
+import android.net.Uri
+import app.android.UriUtil
+import app.url.UrlTransformer
+
+/** Removes facebook url parameters.  */
+object UrlCleaner: UrlTransformer{
+
+	private val ignoredParams = listOf("byteend", "bytestart")
+	private val cdnPathMarkers = listOf("fbcdn.net/v/")
+
+	override fun isCdnUrl(url: String): Boolean{
+		for(marker in cdnPathMarkers){
+			if(marker in url){
+				return true
+			}
+		}
+		return false
+	}
+
+	override fun parse(url: String): String{
+		val uri = UriUtil.parseUri(url)
+		val builder = uri.buildUpon().clearQuery()
+		val paramNames = uri.queryParameterNames.filter{it !in ignoredParams}
+		// associateWith keeps one entry per name, so a repeated parameter such as a=1&a=2 is
+		// written back once, with the first value.
+		val keyValues = paramNames.associateWith{uri.getQueryParameter(it)}
+		for((key, value) in keyValues){
+			builder.appendQueryParameter(key, value)
+		}
+		return builder.toString()
+	}
+}

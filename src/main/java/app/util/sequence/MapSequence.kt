@@ -1,0 +1,29 @@
+/*
+ * Wraps a source sequence and applies transform lazily, once per element, as each mapped value is
+ * pulled through MapIterator.
+ */
+package app.util.sequence
+
+class MapSequence<T, R>(
+    private val source: Sequence<T>,
+    private val transform: (T) -> R
+) : Sequence<R> {
+
+    /**
+     * Passes the original source and transform, plus the given iterator function, on to
+     * FlatteningSequence.
+     */
+    fun <E> flatMap(iterator: (R) -> Iterator<E>): Sequence<E> =
+        FlatteningSequence<T, R, E>(source, transform, iterator)
+
+    override fun iterator(): Iterator<R> = MapIterator()
+
+    private inner class MapIterator : Iterator<R> {
+        private val sourceIterator = source.iterator()
+
+        // hasNext only asks the source, so transform runs solely inside next.
+        override fun hasNext(): Boolean = sourceIterator.hasNext()
+
+        override fun next(): R = transform(sourceIterator.next())
+    }
+}

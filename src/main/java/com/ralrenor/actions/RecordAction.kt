@@ -1,0 +1,41 @@
+/*
+ * Media menu action with a record icon and label that starts recording the selected media through
+ * RecorderLauncher.
+ */
+package com.ralrenor.actions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.fragment.app.FragmentActivity
+import app.action2.MenuIconFactory
+import app.download2.RecorderLauncher
+import app.media.action.MediaAction
+import app.media3.Media
+import com.ralrenor.R
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
+
+class RecordAction : MediaAction() {
+
+    class RecordItem(activity: FragmentActivity, media: Media) : MediaAction.ActionContext(activity, media) {
+        override fun execute() {
+            // The item itself goes in as the context argument, together with its media.
+            RecorderLauncher.beginRecordingWithToast(this, media)
+        }
+    }
+
+    override val actionClass = RecordItem::class
+
+    override val titleResource = R.string.record
+
+    override fun getIcon(context: Context): Drawable {
+        return MenuIconFactory.createIcon(context, CommunityMaterial.c_2.cmd_record_rec)
+    }
+
+    /**
+     * The entry is offered only for media that RecorderLauncher.canRecord accepts.
+     */
+    override fun isVisible(context: Context, media: Media): Boolean {
+        return RecorderLauncher.canRecord(media)
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Stateless IllegalStateException subtype, catchable apart from other illegal-state failures.
+ */
+package coroutine;
+
+public final class CancelledStateException extends IllegalStateException
+{
+}

@@ -1,0 +1,29 @@
+/*
+ * Room deletion adapter that removes the connections row whose abandoned_inline_playback equals
+ * the entity's. Only that one field is bound, so the entity's other fields need not match the
+ * stored row, and nothing is deleted when no row has that id.
+ */
+package database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+import entity.ConnectionEntity;
+
+public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter<ConnectionEntity> {
+    public ConnectionDeleteAdapter(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
+        super(wiseplayAppDb_Impl);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `connections` WHERE `abandoned_inline_playback` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ConnectionEntity entity) {
+        supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Reusable Room statement whose IN list holds a single placeholder, so it deletes only the rows
+ * whose accesses equal that one bound value.
+ */
+package database;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class DeleteByAccessesInQuery extends SharedSQLiteStatement {
+    public DeleteByAccessesInQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
+        super(wiseplayAppDb_Impl);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM connections WHERE accesses IN (?)";
+    }
+}

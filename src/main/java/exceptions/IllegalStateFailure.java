@@ -1,0 +1,7 @@
+/*
+ * An IllegalStateException subtype that adds no fields, constructors or behaviour of its own.
+ */
+package exceptions;
+
+public final class IllegalStateFailure extends IllegalStateException {
+}

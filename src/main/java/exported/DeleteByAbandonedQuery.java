@@ -1,0 +1,20 @@
+/*
+ * Shared Room statement deleting the exported rows whose abandoned_inline_playback equals the
+ * single bound argument, the same key ExportedDeleteAdapter matches.
+ */
+package exported;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class DeleteByAbandonedQuery extends SharedSQLiteStatement {
+    public DeleteByAbandonedQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
+        super(wiseplayAppDb_Impl);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        return "DELETE FROM exported WHERE abandoned_inline_playback = ?";
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Deletes every exported row whose accessory equals the bound string; binding NULL matches
+ * nothing, since "= NULL" is never true in SQL.
+ */
+package exported;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.wiseplay.db.WiseplayAppDb_Impl;
+
+public final class DeleteByAccessoryQuery extends SharedSQLiteStatement {
+    public DeleteByAccessoryQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
+        super(wiseplayAppDb_Impl);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        return "DELETE FROM exported WHERE accessory = ?";
+    }
+}

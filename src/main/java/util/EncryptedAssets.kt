@@ -1,0 +1,28 @@
+/*
+ * Opens asset files either raw or decrypted through DecryptingInputStream into a UTF-8 string.
+ */
+package util
+
+import android.content.Context
+import crypto.DecryptingInputStream
+import java.io.InputStream
+import streams.StreamUtils
+
+object EncryptedAssets {
+    fun openAsset(context: Context, filename: String): InputStream {
+        return context.assets.open(filename)
+    }
+
+    fun decryptAsset(context: Context, filename: String): String? {
+        // Any exception, such as a missing asset or a failed decryption, makes this return null.
+        try {
+            // The password is the SHA-256 hex digest of the package name
+            val password = HashUtils.sha256(context.packageName)
+            val stream: InputStream = DecryptingInputStream(openAsset(context, filename), "PBEwithMD5and256BITAES-CBC-OPENSSL", 100, password)
+            // use closes the stream even when reading throws.
+            return stream.use { StreamUtils.readString(it, "UTF-8") }
+        } catch (e: Exception) {
+            return null
+        }
+    }
+}
