@@ -23,13 +23,27 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TEST_ONLY = ("androidx.test.", "androidx.test.espresso.")
 
 
-def unzip_jar(jar, dest):
+def unzip_jar(jar, dest, record):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
-            if n.endswith(".class") or (not n.endswith("/") and not n.startswith("META-INF/")):
+            if n.endswith("/"):
+                continue
+            if not n.startswith("META-INF/") or n.endswith(".kotlin_module"):
                 z.extract(n, dest)
-            elif n.startswith("META-INF/") and n.endswith(".kotlin_module"):
-                z.extract(n, dest)
+                record.write(os.path.join(dest, n) + "\n")
+
+
+def remove_stale_classes():
+    """Deletes what an earlier build compiled into target/classes and target/test-classes, so
+    that a file taken out of the build can't be found through its old class files."""
+    listing = os.path.join(T, "aar-files.txt")
+    keep = set(open(listing).read().splitlines()) if os.path.exists(listing) else set()
+    for top in ("classes", "test-classes"):
+        for dirpath, _, files in os.walk(os.path.join(T, top)):
+            for f in files:
+                p = os.path.join(dirpath, f)
+                if p not in keep:
+                    os.remove(p)
 
 
 def unpack_aars():
@@ -43,9 +57,10 @@ def unpack_aars():
             with zipfile.ZipFile(aar) as z:
                 z.extractall(d)
             dest = os.path.join(T, "test-classes" if name.startswith(TEST_ONLY) else "classes")
-            for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
-                if os.path.exists(jar):
-                    unzip_jar(jar, dest)
+            with open(os.path.join(T, "aar-files.txt"), "a") as record:
+                for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
+                    if os.path.exists(jar):
+                        unzip_jar(jar, dest, record)
             open(stamp, "w").close()
         out.append(d)
     return out
@@ -188,6 +203,7 @@ def test_config():
 
 
 if __name__ == "__main__":
+    remove_stale_classes()
     aars = unpack_aars()
     link_resources(aars)
     copy_sources()
