@@ -4,13 +4,13 @@
  */
 package coroutine;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class CompletionIgnorer extends Lambda implements Callback2 {
+public final class CompletionIgnorer extends Lambda implements Function1 {
     public static final CompletionIgnorer INSTANCE;
     
     static {

@@ -8,8 +8,8 @@ package coroutine;
 
 import app.sync.SyncBlock;
 
-import contexts.CoroutineContext;
-import contexts.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import hooks.CallbackEntry;
 import hooks.ContinuationEntry;
@@ -25,30 +25,29 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.x2_2;
+import kotlinx.coroutines.SupervisorKt;
 
-import functions.Callback;
-import functions.Callback2;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import location.RefreshContinuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class CoroutineHub {
     /**
      * It is static and volatile, so it is shared by every hub and read at failure time; setting it
      * affects scopes that already exist.
      */
-    public static volatile Callback2 defaultHandler;
-    public final k0_2 context;
+    public static volatile Function1 defaultHandler;
+    public final CoroutineContext context;
     public final CoroutineExceptionHandler exceptionHandler;
     public volatile CoroutineScope scope;
     public final Object lock;
     public final ArrayList<Entry> callbacks;
     
-    public CoroutineHub(final k0_2 context, final CoroutineExceptionHandler exceptionHandler) {
+    public CoroutineHub(final CoroutineContext context, final CoroutineExceptionHandler exceptionHandler) {
         this.context = context;
         this.exceptionHandler = exceptionHandler;
         // createScope reads only context and exceptionHandler, which are assigned above; the lock
@@ -64,43 +63,36 @@ public final class CoroutineHub {
         if (exceptionHandler != null) {
             // Later context elements replace earlier ones with the same key, so the handler added
             // last overrides any handler inside the given context.
-            plus = x2_2.b(null, 1, null).plus(this.context).plus(exceptionHandler);
+            plus = SupervisorKt.SupervisorJob(null).plus(this.context).plus(exceptionHandler);
         }
         else {
-            plus = x2_2.b(null, 1, null).plus(this.context).plus(new ThrowingExceptionHandler(CoroutineExceptionHandler.Key));
+            plus = SupervisorKt.SupervisorJob(null).plus(this.context).plus(new ThrowingExceptionHandler(CoroutineExceptionHandler.Key));
         }
         return CoroutineScopeKt.CoroutineScope(plus);
     }
     
     public static Deferred async(final CoroutineHub coroutineHub, final SyncBlock syncBlock) {
         final CoroutineStart start = CoroutineStart.DEFAULT;
-        // EmptyContext adds nothing, so the coroutine runs purely in the scope's context, and a
+        // EmptyCoroutineContext adds nothing, so the coroutine runs purely in the scope's context, and a
         // failure stays in the Deferred until it is awaited.
-        return BuildersKt.async(coroutineHub.scope, (CoroutineContext)EmptyContext.INSTANCE, start, syncBlock);
+        return BuildersKt.async(coroutineHub.scope, (CoroutineContext)EmptyCoroutineContext.INSTANCE, start, syncBlock);
     }
     
-    // Bit 1 of the mask drops the given context, bit 2 selects the default start.
-    public static Job launch(final CoroutineHub coroutineHub, final k0_2 scopeContext, final SuspendFunction2 suspendFunction2, final int mask) {
-        k0_2 launchContext;
+    // Bit 1 of the mask drops the given context; the coroutine always starts with DEFAULT.
+    public static Job launch(final CoroutineHub coroutineHub, final CoroutineContext scopeContext, final Function2 suspendFunction2, final int mask) {
+        CoroutineContext launchContext;
         if ((mask & 0x1) != 0x0) {
             launchContext = null;
         }
         else {
-            // For example, mask 3 ignores scopeContext and starts with DEFAULT, while mask 0 keeps
-            // scopeContext.
+            // For example, mask 3 ignores scopeContext, while mask 0 keeps scopeContext.
             launchContext = scopeContext;
         }
-        CoroutineStart start;
-        if ((mask & 0x2) != 0x0) {
-            start = CoroutineStart.DEFAULT;
-        }
-        else {
-            start = null;
-        }
-        return BuildersKt.launch(coroutineHub.scope, (launchContext == null) ? ((CoroutineContext)EmptyContext.INSTANCE) : launchContext, start, suspendFunction2);
+        CoroutineStart start = CoroutineStart.DEFAULT;
+        return BuildersKt.launch(coroutineHub.scope, (launchContext == null) ? ((CoroutineContext)EmptyCoroutineContext.INSTANCE) : launchContext, start, suspendFunction2);
     }
     
-    public final void addCallback(final Callback callback) {
+    public final void addCallback(final Function0 callback) {
         final CallbackEntry element = new CallbackEntry(callback);
         // The lock guards the list, because registrations may come from any thread while cancelAll
         // iterates it.
@@ -125,7 +117,7 @@ public final class CoroutineHub {
                 while (iterator.hasNext()) {
                     final Entry entry = iterator.next();
                     if (entry instanceof CallbackEntry) {
-                        ((CallbackEntry)entry).callback.cancel();
+                        ((CallbackEntry)entry).callback.invoke();
                     }
                     else {
                         if (!(entry instanceof ContinuationEntry)) {
@@ -134,7 +126,7 @@ public final class CoroutineHub {
                         // Each continuation entry runs to completion through runBlocking, so
                         // cancelAll does not return until all have finished, and the lock stays
                         // held meanwhile.
-                        BuildersKt.runBlocking(coroutineContext, new ContinuationRunner(entry, null));
+                        BuildersKt.runBlocking(coroutineContext, new ContinuationRunner(entry));
                     }
                 }
                 // Entries of any other type are skipped but still dropped here.

@@ -5,7 +5,7 @@
  */
 package coroutine;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import numerics.LongHashing;
 
@@ -36,7 +36,7 @@ public final class ErrorInfo extends ErrorBase
         }
         final ErrorInfo errorInfo = (ErrorInfo)o;
         // Boxing and unboxing the codes compares the same ints as a direct comparison would.
-        return Equality.areEqual(this.message, errorInfo.message) && this.timestamp == errorInfo.timestamp && Integer.valueOf(this.code).intValue() == Integer.valueOf(errorInfo.code).intValue() && Equality.areEqual(this.subcode, errorInfo.subcode);
+        return Intrinsics.areEqual(this.message, errorInfo.message) && this.timestamp == errorInfo.timestamp && Integer.valueOf(this.code).intValue() == Integer.valueOf(errorInfo.code).intValue() && Intrinsics.areEqual(this.subcode, errorInfo.subcode);
     }
     
     @Override

@@ -5,13 +5,13 @@
  */
 package coroutine;
 
-import contexts.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-import contexts.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 public final class ThrowingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public ThrowingExceptionHandler(final CoroutineExceptionHandler.Key key) {
@@ -21,7 +21,7 @@ public final class ThrowingExceptionHandler extends AbstractCoroutineContextElem
     @Override
     public final void handleException(final CoroutineContext coroutineContext, final Throwable throwable) {
         try {
-            final Callback2 defaultHandler = CoroutineHub.defaultHandler;
+            final Function1 defaultHandler = CoroutineHub.defaultHandler;
             if (defaultHandler == null) {
                 // This rethrow lands in the catch below and leaves unchecked, as does any
                 // exception thrown by the handler itself.

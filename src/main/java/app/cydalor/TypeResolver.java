@@ -16,11 +16,11 @@ import app.lifecycle.DefaultState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import speakerbase.SpeakerKindE;
+import app.speakerkind.SpeakerKindE;
 
-import speakerkind.SpeakerKind;
-import speakerkind.SpeakerKindB;
-import speakerkind.SpeakerKindC;
+import app.speaker.SpeakerKind;
+import app.kinds.SpeakerKindB;
+import app.kinds.SpeakerKindC;
 
 import app.db.expand.EmptySentinel;
 

@@ -3,11 +3,10 @@
  */
 package app.cydalor;
 
-import speakerbase.CydaLorBaseImpl;
 
-import marker.SpeakerTypeMarker;
+import app.speakerkind.CydaLorBaseImpl;
 
-public final class ZeroCydaLor extends CydaLorBaseImpl implements SpeakerTypeMarker {
+public final class ZeroCydaLor extends CydaLorBaseImpl implements CydaLorMarker {
    public static final ZeroCydaLor INSTANCE = new ZeroCydaLor();
 
     public ZeroCydaLor(){

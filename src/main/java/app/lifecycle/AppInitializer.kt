@@ -1,6 +1,6 @@
 /*
  * Keeps lifecycle callbacks registered on the Application while the caller's coroutine runs,
- * alongside a child that forwards stateFlow into sampleEvents; onReady fires only after
+ * alongside a child that passes stateFlow on to the observers; onReady fires only after
  * registration.
  */
 package app.lifecycle
@@ -15,19 +15,19 @@ import kotlinx.coroutines.launch
  */
 suspend fun ForegroundMonitor.withObservation(onReady: () -> Unit) {
     coroutineScope {
-        launch { kotlinx.coroutines.flow.h_2.l(stateFlow).collect { sampleEvents.emit(it) } }
+        launch { stateFlow.collect(StateFlowCollector(this@withObservation)) }
 
         // Without an Application, registration is skipped, but coroutineScope still waits for the
         // launched collector.
         val application = runCatching { context.applicationContext as? Application }.getOrNull()
             ?: return@coroutineScope
         try {
-            registerLifecycleCallbacks(application)
+            registerAction.invoke(application)
             onReady()
             // Stays registered until the surrounding scope is cancelled
             awaitCancellation()
         } finally {
-            unregisterLifecycleCallbacks(application)
+            unregisterAction.invoke(application)
         }
     }
 }

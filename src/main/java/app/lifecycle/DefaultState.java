@@ -3,9 +3,10 @@
  */
 package app.lifecycle;
 
-import app.states.CydaLorBaseImpl;
+import app.speaker.SpeakerEvent;
+import app.speakerkind.CydaLorBaseImpl;
 
-public final class DefaultState extends CydaLorBaseImpl {
+public final class DefaultState extends CydaLorBaseImpl implements SpeakerEvent {
 
   public static final DefaultState INSTANCE = new DefaultState();
 

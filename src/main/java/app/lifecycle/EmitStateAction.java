@@ -1,31 +1,31 @@
 /*
- * One-argument action that casts its argument to TrackingSnapshot and passes it to emitter.b; any
+ * One-argument action that casts its argument to TrackingSnapshot and passes it to emitter.offer; any
  * other argument type throws ClassCastException.
  */
 package app.lifecycle;
 
-import hs.t_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import app.visibility.TrackingSnapshot;
 
-import lp.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import kp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yo.a0_2;
+import kotlin.Unit;
 
-public final class EmitStateAction extends m_2 implements l_2 {
-  public final t_2 emitter;
+public final class EmitStateAction extends Lambda implements Function1 {
+  public final ProducerScope emitter;
 
-  public EmitStateAction(t_2 emitter) {
+  public EmitStateAction(ProducerScope emitter) {
     super(1);
     this.emitter = emitter;
   }
 
   @Override
-  public final Object a(Object obj) {
+  public final Object invoke(Object obj) {
     TrackingSnapshot observer = (TrackingSnapshot) obj;
-    this.emitter.b(observer);
-    return a0_2.a;
+    this.emitter.offer(observer);
+    return Unit.INSTANCE;
   }
 }

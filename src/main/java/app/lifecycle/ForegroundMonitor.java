@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import coroutine.CoroutineHub;
 
-import xi.c_2;
+import locator.HubLocator;
 
 import app.listeners.LocationListenerWrapper;
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import kotlinx.coroutines.sync.d_2;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class ForegroundMonitor {
   public final Context context;
@@ -54,7 +54,7 @@ public final class ForegroundMonitor {
     // value is whatever state holds at construction.
     this.stateFlow = StateFlowKt.MutableStateFlow(this.currentState());
     this.lifecycleCallbacks = this.createLifecycleCallbacks();
-    this.mutex = d_2.b(false, 1, null);
+    this.mutex = MutexKt.Mutex(false);
     this.registerAction = new RegisterCallbacksAction(this);
     this.unregisterAction = new UnregisterCallbacksAction(this);
   }
@@ -95,7 +95,7 @@ public final class ForegroundMonitor {
   public final void refreshState() {
     // Returns at once without waiting. Each call starts a new StateUpdater for this monitor, so a
     // burst of lifecycle callbacks starts a burst of updates.
-    CoroutineHub.async(c_2.b(), null, new StateUpdater(this, null), 3);
+    CoroutineHub.launch(HubLocator.getHub(), null, new StateUpdater(this), 3);
   }
 
 

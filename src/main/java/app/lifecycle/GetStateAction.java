@@ -4,11 +4,11 @@
  */
 package app.lifecycle;
 
-import lp.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import kp.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class GetStateAction extends m_2 implements a_2 {
+public final class GetStateAction extends Lambda implements Function0 {
   public final ForegroundMonitor owner;
 
   public GetStateAction(ForegroundMonitor owner) {
@@ -17,7 +17,7 @@ public final class GetStateAction extends m_2 implements a_2 {
   }
 
   @Override
-  public final Object d() {
+  public final Object invoke() {
     return this.owner.currentState();
   }
 }

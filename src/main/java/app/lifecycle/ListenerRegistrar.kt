@@ -5,7 +5,7 @@
 package app.lifecycle
 
 import app.listeners.LocationListenerWrapper
-import app.tracking.TrackingSnapshot
+import app.visibility.TrackingSnapshot
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * Stream of [TrackingSnapshot] updates delivered through a listener registered in [ForegroundMonitor.observers].
  */
 fun ForegroundMonitor.observeState(): Flow<TrackingSnapshot> = callbackFlow {
-    val listener = LocationListenerWrapper(EmitStateAction(producerScope = this))
+    val listener = LocationListenerWrapper(EmitStateAction(this))
 
     runCatching { observers.add(listener) }.onFailure { throwable -> close(throwable) }
 

@@ -13,7 +13,7 @@ import app.hashing.IntHashes;
 
 import app.hashing.LongHashes;
 
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProcessKey extends KeyBase {
   public final transient String tag;
@@ -61,7 +61,7 @@ public final class ProcessKey extends KeyBase {
     if (this != obj) {
       if (obj instanceof ProcessKey) {
         ProcessKey other = (ProcessKey) obj;
-        if (l_2.a(this.tag, other.tag) && this.pid == other.pid && l_2.a(this.name, other.name) && (this.importance == other.importance) && this.flags == other.flags && l_2.a(this.uid, other.uid)) {
+        if (Intrinsics.a(this.tag, other.tag) && this.pid == other.pid && Intrinsics.a(this.name, other.name) && (this.importance == other.importance) && this.flags == other.flags && Intrinsics.a(this.uid, other.uid)) {
           return true;
         }
       }

@@ -1,18 +1,18 @@
 /*
- * Zero-argument action that, when d runs, removes its captured observer from the owner's observers
- * set and returns a0_2.a. Removing an observer that is absent leaves the set unchanged.
+ * Zero-argument action that, when invoked, removes its captured observer from the owner's observers
+ * set and returns Unit.INSTANCE. Removing an observer that is absent leaves the set unchanged.
  */
 package app.lifecycle;
 
 import app.listeners.LocationListenerWrapper;
 
-import lp.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import kp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yo.a0_2;
+import kotlin.Unit;
 
-public final class RemoveObserverAction extends m_2 implements a_2 {
+public final class RemoveObserverAction extends Lambda implements Function0 {
   public final ForegroundMonitor owner;
   public final LocationListenerWrapper observer;
 
@@ -23,10 +23,10 @@ public final class RemoveObserverAction extends m_2 implements a_2 {
   }
 
   @Override
-  public final Object d() {
+  public final Object invoke() {
     ForegroundMonitor owner = this.owner;
     LocationListenerWrapper observer = this.observer;
     owner.observers.remove(observer);
-    return a0_2.a;
+    return Unit.INSTANCE;
   }
 }

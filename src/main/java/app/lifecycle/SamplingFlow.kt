@@ -4,7 +4,7 @@
  */
 package app.lifecycle
 
-import app.tracking.TrackingSnapshot
+import app.visibility.TrackingSnapshot
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -4,11 +4,11 @@
  */
 package app.lifecycle;
 
-import kotlinx.coroutines.h3_2;
+import kotlinx.coroutines.YieldKt;
 
-import cp.d_2;
+import kotlin.coroutines.Continuation;
 
-import dp.b_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.visibility.TrackingSnapshot;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import app.listeners.LocationListenerWrapper;
 
-import yo.a0_2;
+import kotlin.Unit;
 
 public final class StateFlowCollector implements FlowCollector {
   public final ForegroundMonitor owner;
@@ -26,18 +26,18 @@ public final class StateFlowCollector implements FlowCollector {
   }
 
   @Override
-  public final Object emit(Object obj, d_2 continuation) {
+  public final Object emit(Object obj, Continuation continuation) {
     ForegroundMonitor owner = this.owner;
     TrackingSnapshot observer = (TrackingSnapshot) obj;
     // The CopyOnWriteArraySet iterator walks a snapshot, so observers added or removed during this
     // loop do not affect the current pass.
     for (LocationListenerWrapper listener : owner.observers) {
-      listener.callback.a(observer);
+      listener.callback.invoke(observer);
     }
 
-    Object result = h3_2.a(continuation);
-    // If h3_2.a returned b_2.c(), that value goes back unchanged; any other result is replaced by
-    // a0_2.a.
-    return result == b_2.c() ? result : a0_2.a;
+    Object result = YieldKt.yield(continuation);
+    // If yield returned COROUTINE_SUSPENDED, that value goes back unchanged; any other result is
+    // replaced by Unit.INSTANCE.
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 }

@@ -13,7 +13,7 @@ import app.events.EventPermissionGroup;
 
 import app.hashing.LongHashes;
 
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateRecord extends MuteRecord {
   public static final ForegroundState EMPTY = new ForegroundState();
@@ -71,9 +71,9 @@ public final class StateRecord extends MuteRecord {
     if (this != obj) {
       if (obj instanceof StateRecord) {
         StateRecord other = (StateRecord) obj;
-        // Primitives compare with == and object fields through l_2.a. Records that are equal under
+        // Primitives compare with == and object fields through Intrinsics.a. Records that are equal under
         // this test also share a hash, because both methods use the same seven fields.
-        if (this.timestamp == other.timestamp && this.durationMillis == other.durationMillis && this.sequence == other.sequence && l_2.a(this.payload, other.payload) && l_2.a(this.label, other.label) && l_2.a(this.source, other.source) && l_2.a(this.detail, other.detail)) {
+        if (this.timestamp == other.timestamp && this.durationMillis == other.durationMillis && this.sequence == other.sequence && Intrinsics.a(this.payload, other.payload) && Intrinsics.a(this.label, other.label) && Intrinsics.a(this.source, other.source) && Intrinsics.a(this.detail, other.detail)) {
           return true;
         }
       }

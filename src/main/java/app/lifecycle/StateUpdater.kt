@@ -4,6 +4,7 @@
  */
 package app.lifecycle
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -16,4 +17,11 @@ suspend fun ForegroundMonitor.refresh() {
             stateFlow.value = current
         }
     }
+}
+
+/**
+ * The block refreshState launches on the hub: one [refresh] of [monitor].
+ */
+class StateUpdater(private val monitor: ForegroundMonitor) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = monitor.refresh()
 }

@@ -6,13 +6,13 @@ package app.lifecycle;
 
 import android.app.Application;
 
-import lp.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import kp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yo.a0_2;
+import kotlin.Unit;
 
-public final class UnregisterCallbacksAction extends m_2 implements l_2 {
+public final class UnregisterCallbacksAction extends Lambda implements Function1 {
   public final ForegroundMonitor owner;
 
   public UnregisterCallbacksAction(ForegroundMonitor owner) {
@@ -21,9 +21,9 @@ public final class UnregisterCallbacksAction extends m_2 implements l_2 {
   }
 
   @Override
-  public final Object a(Object obj) {
+  public final Object invoke(Object obj) {
     Application listener = (Application) obj;
     listener.unregisterActivityLifecycleCallbacks(this.owner.lifecycleCallbacks);
-    return a0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,10 +4,10 @@
  */
 package app.network;
 
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrueCheck extends Lambda implements Callback {
+public final class AlwaysTrueCheck extends Lambda implements Function0 {
 
     public final static AlwaysTrueCheck INSTANCE = new AlwaysTrueCheck();
 

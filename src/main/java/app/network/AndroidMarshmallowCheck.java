@@ -5,10 +5,10 @@
 package app.network;
 
 import android.os.Build;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AndroidMarshmallowCheck extends Lambda implements Callback {
+public final class AndroidMarshmallowCheck extends Lambda implements Function0 {
 
     public static final AndroidMarshmallowCheck INSTANCE = new AndroidMarshmallowCheck();
 

@@ -4,6 +4,7 @@
  */
 package app.network
 
+import app.speaker.SpeakerKind
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.merge
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 
 suspend fun NetworkMonitor.collectNetworkStates() {
     merge(cellularFlow(), wifiFlow(), vpnFlow())
-        .onEach { forwardState(it) }
+        .onEach { forwardState(it as SpeakerKind) }
         .onCompletion { }
         .catch { }
         .collect()

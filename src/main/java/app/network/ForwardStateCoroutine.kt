@@ -1,5 +1,5 @@
 /*
- * Pushes a single SpeakerKind into this monitor's stateUpdates, suspending for as long as that
+ * Pushes a single SpeakerKind into this monitor's events, suspending for as long as that
  * emit does.
  */
 package app.network
@@ -9,5 +9,5 @@ import app.speaker.SpeakerKind
 suspend fun NetworkMonitor.forwardState(
     state: SpeakerKind,
 ) {
-    stateUpdates.emit(state)
+    events.emit(state)
 }

@@ -1,13 +1,13 @@
 /*
- * A Flow that collects its source through a FilterFlowXmD wrapped around the given collector. When
+ * A Flow that collects its source through a SpeakerKindFilter wrapped around the given collector. When
  * the source suspends, COROUTINE_SUSPENDED goes back to the caller; once the source completes,
  * Unit is returned.
  */
 package app.network;
 
-import base.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -21,8 +21,8 @@ public final class MappedFlowFive implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.source.collect(new FilterFlowXmD(collector), continuation);
-        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+        Object result = this.source.collect(new SpeakerKindFilter(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowXmB: resuming stores the result, marks label with
+ * Continuation for a suspended emit in SpeakerEventForwarder: resuming stores the result, marks label with
  * its sign bit as a resumed call, and re-enters the collector's emit with a null value and this
  * object.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowFiveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final FilterFlowXmB collector;
+    public final SpeakerEventForwarder collector;
 
-    public MappedFlowFiveContinuation(FilterFlowXmB collector, Continuation completion) {
+    public MappedFlowFiveContinuation(SpeakerEventForwarder collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,13 +1,13 @@
 /*
- * A Flow that collects its source through a FilterFlowMmB wrapped around the downstream collector.
+ * A Flow that collects its source through a ModelEventForwarder wrapped around the downstream collector.
  * A suspended source returns COROUTINE_SUSPENDED so the caller can resume later; a finished
  * collection returns Unit.
  */
 package app.network;
 
-import base.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -21,8 +21,8 @@ public final class MappedFlowFour implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.source.collect(new FilterFlowMmB(collector), continuation);
-        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+        Object result = this.source.collect(new ModelEventForwarder(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

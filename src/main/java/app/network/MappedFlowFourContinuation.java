@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowXmD: on resume it keeps the result, sets the top
+ * Continuation for a suspended emit in SpeakerKindFilter: on resume it keeps the result, sets the top
  * bit of label as the resumption marker, and calls the collector's emit again with itself and a
  * null value.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowFourContinuation extends ContinuationImpl {
 
-    public final FilterFlowXmD collector;
+    public final SpeakerKindFilter collector;
     public int label;
     public Object result;
 
-    public MappedFlowFourContinuation(FilterFlowXmD collector, Continuation completion) {
+    public MappedFlowFourContinuation(SpeakerKindFilter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,13 +1,13 @@
 /*
- * A Flow that collects its source through a MapFlowSjToCk wrapped around the downstream collector.
+ * A Flow that collects its source through a SpeakerStatusMapper wrapped around the downstream collector.
  * If the source suspends, COROUTINE_SUSPENDED is passed up so the caller's coroutine can resume
  * later; otherwise collection has finished and Unit is returned.
  */
 package app.network;
 
-import base.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -21,8 +21,8 @@ public final class MappedFlowOne implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = source.collect(new MapFlowSjToCk(collector), continuation);
-        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+        Object result = source.collect(new SpeakerStatusMapper(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowMmA: on resume it stores the incoming result,
+ * Continuation for a suspended emit in ModelEventFilter: on resume it stores the incoming result,
  * sets the top bit of label to mark the call as a resumption, and calls the collector's emit again
  * with a null value and itself.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowOneContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final FilterFlowMmA collector;
+    public final ModelEventFilter collector;
 
-    public MappedFlowOneContinuation(FilterFlowMmA collector, Continuation completion) {
+    public MappedFlowOneContinuation(ModelEventFilter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,13 +1,13 @@
 /*
- * A Flow over a MutableSharedFlow: collecting it collects the shared flow through a FilterFlowSjG
+ * A Flow over a MutableSharedFlow: collecting it collects the shared flow through a CydaLorFilter
  * wrapped around the downstream collector. COROUTINE_SUSPENDED from the source is returned as is
  * so the caller suspends; otherwise collection has ended and Unit is returned.
  */
 package app.network;
 
-import base.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -22,8 +22,8 @@ public final class MappedFlowSeven implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.source.collect(new FilterFlowSjG(collector), continuation);
-        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+        Object result = this.source.collect(new CydaLorFilter(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in MapFlowSjToCk: on resume it records the result, sets the
+ * Continuation for a suspended emit in SpeakerStatusMapper: on resume it records the result, sets the
  * sign bit of label to mark the resumption, and re-enters the collector's emit with itself and a
  * null value.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowSevenContinuation extends ContinuationImpl {
 
-    public final MapFlowSjToCk collector;
+    public final SpeakerStatusMapper collector;
     public int label;
     public Object result;
 
-    public MappedFlowSevenContinuation(MapFlowSjToCk collector, Continuation completion) {
+    public MappedFlowSevenContinuation(SpeakerStatusMapper collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

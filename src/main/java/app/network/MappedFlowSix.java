@@ -1,13 +1,13 @@
 /*
- * A Flow that collects its source through a FilterFlowXmB around the downstream collector.
+ * A Flow that collects its source through a SpeakerEventForwarder around the downstream collector.
  * COROUTINE_SUSPENDED from the source is passed straight up so the caller suspends; any other
  * return means collection finished and gives Unit.
  */
 package app.network;
 
-import base.Unit;
-import coroutine.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -21,8 +21,8 @@ public final class MappedFlowSix implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.source.collect(new FilterFlowXmB(collector), continuation);
-        if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+        Object result = this.source.collect(new SpeakerEventForwarder(collector), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowSjG: it saves the value it is resumed with, sets
+ * Continuation for a suspended emit in CydaLorFilter: it saves the value it is resumed with, sets
  * the high bit of label to flag a resumption, and hands itself back to the collector's emit with a
  * null value.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowSixContinuation extends ContinuationImpl {
 
-    public final FilterFlowSjG collector;
+    public final CydaLorFilter collector;
     public int label;
     public Object result;
 
-    public MappedFlowSixContinuation(FilterFlowSjG collector, Continuation completion) {
+    public MappedFlowSixContinuation(CydaLorFilter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

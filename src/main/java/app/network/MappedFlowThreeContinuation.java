@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowMmB: it records the value it is resumed with,
+ * Continuation for a suspended emit in ModelEventForwarder: it records the value it is resumed with,
  * sets the high bit of label to mark a resumption, and re-enters the collector's emit with itself
  * and a null value.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowThreeContinuation extends ContinuationImpl {
 
-    public final FilterFlowMmB collector;
+    public final ModelEventForwarder collector;
     public int label;
     public Object result;
 
-    public MappedFlowThreeContinuation(FilterFlowMmB collector, Continuation completion) {
+    public MappedFlowThreeContinuation(ModelEventForwarder collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

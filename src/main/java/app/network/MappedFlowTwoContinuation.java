@@ -1,20 +1,20 @@
 /*
- * Continuation for a suspended emit in FilterFlowXmA: resuming saves the result, sets the sign bit
+ * Continuation for a suspended emit in SpeakerEventFilter: resuming saves the result, sets the sign bit
  * of label to flag the resumption, and hands itself back to the collector's emit with a null
  * value.
  */
 package app.network;
 
-import coroutine.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MappedFlowTwoContinuation extends ContinuationImpl {
 
-    public final FilterFlowXmA collector;
+    public final SpeakerEventFilter collector;
     public int label;
     public Object result;
 
-    public MappedFlowTwoContinuation(FilterFlowXmA collector, Continuation completion) {
+    public MappedFlowTwoContinuation(SpeakerEventFilter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

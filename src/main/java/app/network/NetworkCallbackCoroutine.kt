@@ -7,7 +7,8 @@ package app.network
 import android.net.NetworkRequest
 import app.db.expand.DaoBaseContinuation
 import app.speaker.SpeakerKind
-import app.speakerbase.CydaLorBaseImpl
+import app.config.ConfigSource
+import app.speakerkind.CydaLorBaseImpl
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -27,7 +28,7 @@ suspend fun ProducerScope<SpeakerKind>.observeNetworkChanges(
 ) {
     val callbackObject = NetworkCallbackHolder(result , networkRequest ,  this)
     runCatching {
-        networkMonitor.configSource.registerNetworkCallback(request , callbackObject)
+        (networkMonitor.dataStorage as ConfigSource).registerNetworkCallback(request , callbackObject)
     }.onFailure {
         // Closing with the error makes awaitClose below resume right away.
         close(it)
@@ -35,6 +36,19 @@ suspend fun ProducerScope<SpeakerKind>.observeNetworkChanges(
     // The same callback object that was registered is the one unregistered once the channel closes
     // or is cancelled.
     return awaitClose {
-        networkMonitor.configSource.unregisterNetworkCallback(callbackObject)
+        (networkMonitor.dataStorage as ConfigSource).unregisterNetworkCallback(callbackObject)
     }
+}
+
+/**
+ * The producer block of NetworkMonitor.requestFlow: [observeNetworkChanges] for one request.
+ */
+class NetworkCallbackCoroutine(
+    private val result: CydaLorBaseImpl,
+    private val networkRequest: DaoBaseContinuation,
+    private val networkMonitor: NetworkMonitor,
+    private val request: NetworkRequest,
+) : suspend (ProducerScope<SpeakerKind>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<SpeakerKind>) =
+        scope.observeNetworkChanges(result, networkRequest, request, networkMonitor)
 }

@@ -4,7 +4,7 @@
  */
 package app.network;
 
-import app.channel.ProducerScope;
+import kotlinx.coroutines.channels.ProducerScope;
 import app.config.NetworkCallbackAdapter;
 import app.db.expand.DaoBaseContinuation;
 import app.speakerkind.CydaLorBaseImpl;

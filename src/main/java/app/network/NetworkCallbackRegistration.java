@@ -7,11 +7,11 @@ package app.network;
 
 import app.config.ConfigSource;
 import app.storage.DataStorage;
-import base.Unit;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NetworkCallbackRegistration extends Lambda implements Callback {
+public final class NetworkCallbackRegistration extends Lambda implements Function0 {
 
     public final NetworkMonitor monitor;
 

@@ -1,7 +1,7 @@
 /*
  * Answers connectivity questions and exposes network-change streams. The query methods read system
  * state through dataStorage viewed as ConfigSource and through a WifiManager resolved on first
- * use; most system calls are wrapped in a Result, with their error logged through ErrorHandler and
+ * use; most system calls are wrapped in a try, with their error logged through ErrorHandler and
  * replaced by null or false. cellularFlow, vpnFlow and wifiFlow each build a NetworkRequest and
  * pass it to requestFlow, which yields a callback-driven flow only while alwaysTrueCheck and
  * featureCheck both report true. getNetworkState builds on getActiveNetwork, and getWifiInfo on
@@ -21,7 +21,7 @@ import app.db.expand.BooleanTriple;
 import app.db.expand.DaoBaseContinuation;
 import app.db.expand.EmptySentinel;
 import app.bravitec.ErrorHandler;
-import app.format.StringUtils;
+import kotlin.text.StringsKt;
 import app.keys.StringKeys;
 import app.kinds.SpeakerKindB;
 import app.kinds.SpeakerKindC;
@@ -36,23 +36,22 @@ import app.status.LocalStatusOffline;
 import app.status.LocalStatusOnline;
 import app.status.LocalStatusUnknown;
 import app.storage.DataStorage;
-import base.Lazy;
-import base.LazyFactory;
-import base.NoWhenBranchMatchedException;
-import base.Result;
-import base.ResultChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import clock.DateFormatter;
-import collections.ByteArrays;
-import collections.CollectionUtils;
-import functions.Callback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
-import lambdas.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import media.MediaItem;
 
 import java.net.NetworkInterface;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -65,11 +64,11 @@ public final class NetworkMonitor implements NetworkProvider {
     /**
      * Must return a Boolean; requestFlow gives an empty flow unless it returns true.
      */
-    public final Callback featureCheck;
+    public final Function0 featureCheck;
     /**
      * Gate for getWifiInfo: when it returns false no Wi-Fi lookup is made and the result is null.
      */
-    public final Callback wifiCheck;
+    public final Function0 wifiCheck;
     /**
      * Every use casts this to ConfigSource, so the object passed in must implement ConfigSource
      * for the queries to work.
@@ -90,17 +89,17 @@ public final class NetworkMonitor implements NetworkProvider {
      * Resolved by WifiManagerProvider on first getValue; holds null if the wifi service is missing
      * or its lookup threw.
      */
-    public final Lazy wifiManager = LazyFactory.lazy(new WifiManagerProvider(this));
+    public final Lazy wifiManager = LazyKt.lazy(new WifiManagerProvider(this));
 
     /**
      * A shared flow that replays its latest value to new collectors (replay 1), with the other
      * settings left at their defaults.
      */
-    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     public final AndroidMarshmallowCheck marshmallowCheck = AndroidMarshmallowCheck.INSTANCE;
     public final AlwaysTrueCheck alwaysTrueCheck = AlwaysTrueCheck.INSTANCE;
 
-    public NetworkMonitor(Context context, Callback featureCheck, Callback wifiCheck, DataStorage dataStorage, boolean hideBssid) {
+    public NetworkMonitor(Context context, Function0 featureCheck, Function0 wifiCheck, DataStorage dataStorage, boolean hideBssid) {
         this.context = context;
         this.featureCheck = featureCheck;
         this.wifiCheck = wifiCheck;
@@ -110,13 +109,13 @@ public final class NetworkMonitor implements NetworkProvider {
 
     /**
      * The flow from requestFlow, with SpeakerKindE and EmptySentinel as speaker type and
-     * continuation, goes through FlowKt.g with 1 and is wrapped in MappedFlowFour; when
+     * continuation, goes through a one-element buffer and is wrapped in MappedFlowFour; when
      * requestFlow falls back to its empty flow, nothing is emitted.
      */
     public final MappedFlowFour cellularFlow() {
         // Cellular transport (0) with the internet capability (12).
         NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(0).addCapability(12).build();
-        return new MappedFlowFour(FlowKt.g(requestFlow(networkRequest, SpeakerKindE.INSTANCE, EmptySentinel.INSTANCE), 1));
+        return new MappedFlowFour(FlowKt.buffer(requestFlow(networkRequest, SpeakerKindE.INSTANCE, EmptySentinel.INSTANCE), 1, BufferOverflow.SUSPEND));
     }
 
     /**
@@ -142,18 +141,12 @@ public final class NetworkMonitor implements NetworkProvider {
                         // A network whose NetworkInfo lookup throws is logged and skipped, and the
                         // search goes on with the next one.
                         NetworkInfo networkInfo = ((ConfigSource) this.dataStorage).getNetworkInfo(network3);
-                        connected = Result.wrap(Boolean.valueOf(networkInfo != null && networkInfo.isConnected()));
+                        connected = Boolean.valueOf(networkInfo != null && networkInfo.isConnected());
                     } catch (Throwable th) {
-                        connected = Result.wrap(ResultChecker.createFailure(th));
-                    }
-                    Throwable error = Result.exceptionOrNull(connected);
-                    if (error != null) {
-                        ErrorHandler.logError(error);
-                    }
-                    if (Result.isFailure(connected)) {
+                        ErrorHandler.report(th);
                         connected = null;
                     }
-                    if (Equality.areEqual(connected, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(connected, Boolean.TRUE)) {
                         network = network3;
                         break;
                     }
@@ -167,17 +160,12 @@ public final class NetworkMonitor implements NetworkProvider {
             try {
                 // A failing default-network lookup is logged and leaves network null, so the
                 // returned flags describe no network.
-                defaultNetwork = Result.wrap(((ConfigSource) this.dataStorage).getDefaultNetwork());
+                defaultNetwork = ((ConfigSource) this.dataStorage).getDefaultNetwork();
             } catch (Throwable th) {
-                defaultNetwork = Result.wrap(ResultChecker.createFailure(th));
+                ErrorHandler.report(th);
+                defaultNetwork = null;
             }
-            Throwable error = Result.exceptionOrNull(defaultNetwork);
-            if (error != null) {
-                ErrorHandler.logError(error);
-            }
-            if (!Result.isFailure(defaultNetwork)) {
-                network2 = (Network) defaultNetwork;
-            }
+            network2 = (Network) defaultNetwork;
             network = network2;
         }
         return ((ConfigSource) storage).getNetworkFlags(network);
@@ -195,12 +183,12 @@ public final class NetworkMonitor implements NetworkProvider {
                 try {
                     // If listing the interfaces throws, the scan runs over an empty list and the
                     // status comes out unknown.
-                    obj = Result.wrap(Collections.list(NetworkInterface.getNetworkInterfaces()));
+                    obj = Collections.list(NetworkInterface.getNetworkInterfaces());
                 } catch (Throwable th) {
-                    obj = Result.wrap(ResultChecker.createFailure(th));
+                    obj = null;
                 }
-                List emptyList = CollectionUtils.emptyList();
-                Iterator it = ((Iterable) (Result.isFailure(obj) ? emptyList : obj)).iterator();
+                List emptyList = CollectionsKt.emptyList();
+                Iterator it = ((Iterable) (obj == null ? emptyList : obj)).iterator();
                 NetworkInterface matching = null;
                 while (it.hasNext()) {
                     NetworkInterface networkInterface = (NetworkInterface) it.next();
@@ -209,7 +197,7 @@ public final class NetworkMonitor implements NetworkProvider {
                         // The first interface that is up and whose name contains any of the three
                         // keyed strings settles the result as TRUE; no match leaves null, so this
                         // path never yields FALSE.
-                        if (StringUtils.contains(name, StringKeys.keyOf("project"), false, 2, null) || StringUtils.contains(name, StringKeys.keyOf("project_id"), false, 2, null) || StringUtils.contains(name, StringKeys.keyOf("recognized"), false, 2, null)) {
+                        if (StringsKt.contains(name, StringKeys.keyOf("project"), false) || StringsKt.contains(name, StringKeys.keyOf("project_id"), false) || StringsKt.contains(name, StringKeys.keyOf("recognized"), false)) {
                             matching = networkInterface;
                             break;
                         }
@@ -222,12 +210,12 @@ public final class NetworkMonitor implements NetworkProvider {
                 BooleanTriple flags = getActiveNetwork();
                 // A null BooleanTriple counts as false here, so the status becomes offline rather
                 // than unknown.
-                valueOf = Boolean.valueOf(flags == null ? false : flags.local);
+                valueOf = Boolean.valueOf(flags == null ? false : flags.firstFlag);
             }
-            if (Equality.areEqual(valueOf, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
                 return LocalStatusOnline.INSTANCE;
             }
-            if (Equality.areEqual(valueOf, Boolean.FALSE)) {
+            if (Intrinsics.areEqual(valueOf, Boolean.FALSE)) {
                 return LocalStatusOffline.INSTANCE;
             }
             if (valueOf == null) {
@@ -252,7 +240,7 @@ public final class NetworkMonitor implements NetworkProvider {
         // The active network's wifi flag decides; a missing flags object means not on Wi-Fi.
         if (((Boolean) this.alwaysTrueCheck.invoke()).booleanValue()) {
             BooleanTriple flags = getActiveNetwork();
-            onWifi = flags != null && flags.wifi;
+            onWifi = flags != null && flags.secondFlag;
         } else {
             // 1 is ConnectivityManager.TYPE_WIFI.
             onWifi = hasNetworkOfType(1);
@@ -261,15 +249,12 @@ public final class NetworkMonitor implements NetworkProvider {
             Object connectionInfo;
             try {
                 WifiManager manager = (WifiManager) this.wifiManager.getValue();
-                connectionInfo = Result.wrap(manager != null ? manager.getConnectionInfo() : null);
+                connectionInfo = manager != null ? manager.getConnectionInfo() : null;
             } catch (Throwable th) {
-                connectionInfo = Result.wrap(ResultChecker.createFailure(th));
+                ErrorHandler.report(th);
+                connectionInfo = null;
             }
-            Throwable error = Result.exceptionOrNull(connectionInfo);
-            if (error != null) {
-                ErrorHandler.logError(error);
-            }
-            WifiInfo wifiInfo = (WifiInfo) (Result.isFailure(connectionInfo) ? null : connectionInfo);
+            WifiInfo wifiInfo = (WifiInfo) connectionInfo;
             if (wifiInfo == null) {
                 return null;
             }
@@ -287,13 +272,13 @@ public final class NetworkMonitor implements NetworkProvider {
     }
 
     /**
-     * Builds, through FlowKt.b, a flow driven by a NetworkCallbackCoroutine that holds the speaker
+     * Builds, through callbackFlow, a flow driven by a NetworkCallbackCoroutine that holds the speaker
      * type, continuation, this monitor and the request; when either check is false it returns an
      * empty flow, so every flow built on it then completes without emitting.
      */
     public final Flow requestFlow(NetworkRequest networkRequest, CydaLorBaseImpl cydaLor, DaoBaseContinuation continuation) {
         if (((Boolean) this.alwaysTrueCheck.invoke()).booleanValue() && ((Boolean) this.featureCheck.invoke()).booleanValue()) {
-            return FlowKt.b(new NetworkCallbackCoroutine(cydaLor, continuation, this, networkRequest, null));
+            return FlowKt.callbackFlow(new NetworkCallbackCoroutine(cydaLor, continuation, this, networkRequest));
         }
         return FlowKt.emptyFlow();
     }
@@ -304,14 +289,14 @@ public final class NetworkMonitor implements NetworkProvider {
         SpeakerKindB speakerKind = SpeakerKindB.INSTANCE;
         // Same pipeline as cellularFlow, with ZeroCydaLor and SpeakerKindB as speaker type and
         // continuation, wrapped in MappedFlowFive.
-        return new MappedFlowFive(FlowKt.g(requestFlow(networkRequest, ZeroCydaLor.INSTANCE, speakerKind), 1));
+        return new MappedFlowFive(FlowKt.buffer(requestFlow(networkRequest, ZeroCydaLor.INSTANCE, speakerKind), 1, BufferOverflow.SUSPEND));
     }
 
     public final MappedFlowSix wifiFlow() {
         // Wi-Fi transport (1) with the internet capability (12).
         NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(1).addCapability(12).build();
         // Likewise with DefaultState and SpeakerKindC, wrapped in MappedFlowSix.
-        return new MappedFlowSix(FlowKt.g(requestFlow(networkRequest, DefaultState.INSTANCE, SpeakerKindC.INSTANCE), 1));
+        return new MappedFlowSix(FlowKt.buffer(requestFlow(networkRequest, DefaultState.INSTANCE, SpeakerKindC.INSTANCE), 1, BufferOverflow.SUSPEND));
     }
 
     /**
@@ -327,11 +312,11 @@ public final class NetworkMonitor implements NetworkProvider {
             NetworkInfo[] allNetworkInfo;
             List infos;
             if (connectivityManager != null && (allNetworkInfo = connectivityManager.getAllNetworkInfo()) != null) {
-                infos = ByteArrays.asList(allNetworkInfo);
+                infos = Arrays.asList(allNetworkInfo);
             } else {
                 infos = null;
             }
-            List list = CollectionUtils.toList(infos == null ? CollectionUtils.emptyList() : infos);
+            List list = CollectionsKt.toList(infos == null ? CollectionsKt.emptyList() : infos);
             boolean isCollection = list instanceof Collection;
             boolean found = false;
             if (!isCollection || !list.isEmpty()) {
@@ -351,18 +336,12 @@ public final class NetworkMonitor implements NetworkProvider {
                     }
                 }
             }
-            result = Result.wrap(found);
+            result = found;
         } catch (Throwable th) {
-            result = Result.wrap(ResultChecker.createFailure(th));
-        }
-        Throwable error = Result.exceptionOrNull(result);
-        if (error != null) {
-            ErrorHandler.logError(error);
-        }
-        if (Result.isFailure(result)) {
+            ErrorHandler.report(th);
             result = null;
         }
-        return Equality.areEqual(result, Boolean.TRUE);
+        return Intrinsics.areEqual(result, Boolean.TRUE);
     }
 
     // Rethrows a checked exception without declaring it.

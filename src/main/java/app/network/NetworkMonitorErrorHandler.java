@@ -6,14 +6,14 @@
  */
 package app.network;
 
-import base.ResultChecker;
-import base.Unit;
-import coroutine.Continuation;
-import functions.ErrorCallback;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class NetworkMonitorErrorHandler extends SuspendLambda implements ErrorCallback {
+public final class NetworkMonitorErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final NetworkMonitor monitor;
 
@@ -30,8 +30,8 @@ public final class NetworkMonitorErrorHandler extends SuspendLambda implements E
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons.getCOROUTINE_SUSPENDED();
-        ResultChecker.throwOnFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         this.monitor.collecting.set(false);
         return Unit.INSTANCE;
     }

@@ -4,10 +4,10 @@
  */
 package app.network;
 
-import functions.Callback2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SecurityExceptionCheck extends Lambda implements Callback2 {
+public final class SecurityExceptionCheck extends Lambda implements Function1 {
 
     public final static SecurityExceptionCheck INSTANCE = new SecurityExceptionCheck();
 

@@ -1,15 +1,15 @@
 /*
- * Maps each speaker type marker to a fixed status object, KnownCydaLor to KnownSpeakerStatus
- * and ZeroCydaLor to ZeroSpeakerStatus, and emits the result to upstream.
+ * Maps each speaker type marker to a fixed status object, a lost VPN (SpeakerKindB) to offline
+ * and an available one (ZeroCydaLor) to online, and emits the result to upstream.
  */
 package app.network
 
-import app.speaker.KnownCydaLor
+import app.kinds.SpeakerKindB
 import app.cydalor.CydaLorMarker
-import app.status.KnownSpeakerStatus
 import app.status.LocalStatus
-import app.status.ZeroSpeakerStatus
-import app.zerospeaker.ZeroCydaLor
+import app.status.LocalStatusOffline
+import app.status.LocalStatusOnline
+import app.cydalor.ZeroCydaLor
 import kotlinx.coroutines.flow.FlowCollector
 
 class SpeakerStatusMapper(
@@ -19,8 +19,8 @@ class SpeakerStatusMapper(
         // Any other marker type throws NoWhenBranchMatchedException, which propagates out of emit
         // to the code feeding this collector.
         val mapped: LocalStatus = when (value) {
-            is KnownCydaLor -> KnownSpeakerStatus
-            is ZeroCydaLor -> ZeroSpeakerStatus
+            is SpeakerKindB -> LocalStatusOffline
+            is ZeroCydaLor -> LocalStatusOnline
             else -> throw NoWhenBranchMatchedException()
         }
         upstream.emit(mapped)

@@ -7,12 +7,10 @@
 package app.network;
 
 import android.net.wifi.WifiManager;
-import base.Result;
-import base.ResultChecker;
-import functions.Callback;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WifiManagerProvider extends Lambda implements Callback {
+public final class WifiManagerProvider extends Lambda implements Function0 {
     public final NetworkMonitor monitor;
 
     public WifiManagerProvider(NetworkMonitor monitor) {
@@ -27,11 +25,8 @@ public final class WifiManagerProvider extends Lambda implements Callback {
         Object obj;
         try {
             Object systemService = monitor.context.getApplicationContext().getSystemService("wifi");
-            obj = Result.wrap(systemService instanceof WifiManager ? (WifiManager) systemService : null);
+            obj = systemService instanceof WifiManager ? (WifiManager) systemService : null;
         } catch (Throwable th) {
-            obj = Result.wrap(ResultChecker.createFailure(th));
-        }
-        if (Result.isFailure(obj)) {
             obj = null;
         }
         WifiManager wifiManager = (WifiManager) obj;

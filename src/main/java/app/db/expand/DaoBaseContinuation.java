@@ -1,6 +1,6 @@
 package app.db.expand;
 
-import speaker.SpeakerKind;
+import app.speaker.SpeakerKind;
 
 public abstract class DaoBaseContinuation implements SpeakerKind {
     public DaoBaseContinuation() {

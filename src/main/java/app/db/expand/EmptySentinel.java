@@ -3,7 +3,9 @@
  */
 package app.db.expand;
 
-public final class EmptySentinel extends DaoBaseContinuation {
+import app.model.ModelEvent;
+
+public final class EmptySentinel extends DaoBaseContinuation implements ModelEvent {
 
     public final static EmptySentinel INSTANCE = new EmptySentinel();
 

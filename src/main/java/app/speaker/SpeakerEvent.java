@@ -1,0 +1,7 @@
+/*
+ * Marks the SpeakerKinds of Wi-Fi networks.
+ */
+package app.speaker;
+
+public interface SpeakerEvent extends SpeakerKind {
+}
