@@ -6,7 +6,8 @@ package app.download4
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.android.UriUtil
+import app.android.fileToUri
+import app.android.parseUri
 import app.ext.toFile
 import java.io.File
 
@@ -14,7 +15,7 @@ interface Downloadable {
 
     val url: String
 
-    val cacheFile: File
+    val cacheFile: File?
         get() = url.toFile()
 
     /**
@@ -25,9 +26,10 @@ interface Downloadable {
         get() = uri.let { uri -> uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE }
 
     val file: File?
+        get() = url.toFile()
 
     // uri of the file when there is one, otherwise the parsed url
     val uri: Uri
-        get() = file?.let { file -> UriUtil.fileToUri(file) }
-            ?: UriUtil.parseUri(url)
+        get() = file?.let { file -> file.fileToUri() }
+            ?: url.parseUri()
 }

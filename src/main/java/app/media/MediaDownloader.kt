@@ -15,7 +15,6 @@ import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import qs.c_2
 
 class MediaDownloader(
     private val media: Media,
@@ -38,10 +37,11 @@ class MediaDownloader(
         ) {
 
             // Runs on an OkHttp worker thread, not the thread that called start.
-            val size = c_2.s(response)
+            val size = response.header("Content-Length")?.toLongOrNull() ?: -1L
+            response.close()
 
             // Zero or negative values, for example -1, are stored as null.
-            media.setSize(if (size > 0) {
+            media.size = (if (size > 0) {
                 size
             } else {
                 null
@@ -76,10 +76,10 @@ class MediaDownloader(
         }
 
         val request = Request.Builder()
-            .c()
+            .head()
             .headers(buildHeaders())
-            .j(media.url)
-            .b()
+            .url(media.url)
+            .build()
 
         val mCall = client().newCall(request)
 
@@ -92,9 +92,9 @@ class MediaDownloader(
         val builder = Headers.Builder()
 
         for ((key, value) in media.headers) {
-            builder.a(key, value)
+            builder.add(key, value)
         }
 
-        return builder.e()
+        return builder.build()
     }
 }

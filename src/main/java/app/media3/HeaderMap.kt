@@ -1,7 +1,7 @@
 /*
  * Holds header names and values as a mutable map that can travel in a Parcel. Every map operation
  * is forwarded to readOnly, a private copy of the constructor map, so the caller's map is never
- * changed. Parceling writes a count, then key and value strings for each entry of source, and
+ * changed. Parceling writes a count, then key and value strings for each current entry, and
  * CREATOR reads them back in that order into a new instance.
  */
 package app.media3
@@ -120,8 +120,8 @@ class HeaderMap(private val source: Map<String, String> = mapOf()) : MutableMap<
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The count comes first so createFromParcel knows how many pairs to read; each pair is key
         // then value, so two headers give an int followed by four strings.
-        out.writeInt(source.size)
-        for (entry in source) {
+        out.writeInt(readOnly.size)
+        for (entry in readOnly) {
             out.writeString(entry.key)
             out.writeString(entry.value)
         }

@@ -8,7 +8,7 @@ package app.media3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.android.groupValue
+import app.android.getGroupValue
 import app.download4.Downloadable
 import app.media.MediaDownloader
 import media.format.MediaFormatLookup
@@ -59,7 +59,7 @@ data class Media(
         RESOLUTION_PATTERNS
             .mapNotNull { it.find(this.url) }
             .firstOrNull()
-            ?.groupValue(1)
+            ?.getGroupValue(1)
     }
 
     private fun formatHeight() = height?.takeIf { it > 0 }?.toString()?.plus("p")
