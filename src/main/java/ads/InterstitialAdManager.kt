@@ -15,7 +15,7 @@ import app.ads.AdsInitializer
 import app.download2.ActivityTracker
 import app.ext.registerLifecycleCallbacks
 import app.lifecycle.ActivityLifecycleAdapter
-import app.res.AppApplication
+import app.res.CommonApplication
 import app.startup2.ConnectionState
 import com.ralrenor.R
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -119,7 +119,7 @@ object InterstitialAdManager {
     // region Ad loading
 
     private val adUnitId: String
-        get() = AppApplication.instance.getString(R.string.ad_interstitial)
+        get() = CommonApplication.getInstance().getString(R.string.ad_interstitial)
 
     @Synchronized
     fun loadAd(activity: Activity, useCacheWindow: Boolean): Boolean {

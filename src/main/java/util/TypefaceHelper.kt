@@ -7,12 +7,12 @@ package util
 import android.graphics.Typeface
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
-import app.res.AppApplication
+import app.res.CommonApplication
 
 object TypefaceHelper {
     fun createTypeface(familyName: String): Typeface = Typeface.create(familyName, Typeface.NORMAL)
 
-    fun loadTypeface(@FontRes resId: Int): Typeface? = ResourcesCompat.i(AppApplication.getInstance(), resId)
+    fun loadTypeface(@FontRes resId: Int): Typeface? = ResourcesCompat.i(CommonApplication.getInstance(), resId)
 
     fun mediumTypeface(): Typeface = createTypeface("sans-serif-medium")
 }

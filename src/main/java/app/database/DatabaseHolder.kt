@@ -4,9 +4,9 @@
 package app.database
 
 import androidx.room.Room
-import app.res.AppApplication
+import app.res.CommonApplication
 import com.ralrenor.database.AppDatabase
 
 val database: AppDatabase by lazy {
-    Room.databaseBuilder(AppApplication.getInstance(), AppDatabase::class.java, "app").f().build()
+    Room.databaseBuilder(CommonApplication.getInstance(), AppDatabase::class.java, "app").f().build()
 }

@@ -22,7 +22,7 @@ import media.player.MediaTypeResolver
 import app.media3.Media
 import app.media3.TrackType
 import app.media4.hasType
-import app.res.AppApplication
+import app.res.CommonApplication
 import app.storage.DownloadCache
 import app.storage.UniqueFiles
 import callbacks.ExecutionMode
@@ -32,7 +32,7 @@ import com.ralrenor.events.Bus
 import java.io.File
 import java.util.Date
 
-object DownloadManager : ContextWrapper(AppApplication.instance) {
+object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
 
     private object QueueFactory {
         /**

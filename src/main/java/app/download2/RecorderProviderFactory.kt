@@ -3,11 +3,11 @@
  */
 package app.download2
 
-import app.res.AppApplication
+import app.res.CommonApplication
 import rb.b_2
 import rb.c_2
 
 object RecorderProviderFactory {
 
-    fun create(): b_2 = c_2.a(AppApplication.instance)
+    fun create(): b_2 = c_2.a(CommonApplication.getInstance())
 }

@@ -7,10 +7,10 @@ package app.ext
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import app.res.AppApplication
+import app.res.CommonApplication
 
 fun currentProcessInfo(): ActivityManager.RunningAppProcessInfo? {
-    val activityService = AppApplication.instance.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val activityService = CommonApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val myPid = Process.myPid()
     // A null process list gives null, and so does a list with no matching pid.
     return activityService.runningAppProcesses?.find {
@@ -24,6 +24,6 @@ val isMainProcess: Boolean
         // This local is true only for a known, non-empty process name that differs from the
         // package name, which is a secondary process. The return negates it, so a missing entry or
         // an empty name also counts as main.
-        val isMainProcess = info != null && !info.processName.isNullOrEmpty() && info.processName != AppApplication.instance.packageName
+        val isMainProcess = info != null && !info.processName.isNullOrEmpty() && info.processName != CommonApplication.getInstance().packageName
         return isMainProcess.not()
     }

@@ -8,19 +8,19 @@ package app.prefs
 
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import app.res.AppApplication
+import app.res.CommonApplication
 import com.google.gson.Gson
 
 object PreferenceStore {
     private val gson by lazy { Gson() }
 
     val preferences: SharedPreferences
-        get() = PreferenceManager.getDefaultSharedPreferences(AppApplication.getInstance())
+        get() = PreferenceManager.getDefaultSharedPreferences(CommonApplication.getInstance())
 
     val editor: SharedPreferences.Editor
         get() = preferences.edit()
 
-    private val resolveString: (Int) -> String = { AppApplication.getInstance().getString(it) }
+    private val resolveString: (Int) -> String = { CommonApplication.getInstance().getString(it) }
 
     fun edit2(block: SharedPreferences.Editor.() -> Unit) {
         val editor = editor

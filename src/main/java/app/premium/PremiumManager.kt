@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.ext.launchIo
 import app.premium.LoggerFactory
-import app.res.AppApplication
+import app.res.CommonApplication
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -31,7 +31,7 @@ internal object PremiumManager : BillingClientStateListener, PurchasesUpdatedLis
 
     private val billingClient by lazy {
         BillingClient
-            .newBuilder(AppApplication.getInstance())
+            .newBuilder(CommonApplication.getInstance())
             .enablePendingPurchases()
             .setListener(this)
             .build()

@@ -10,16 +10,16 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.webkit.WebView
 import app.download2.ActivityTracker
-import app.ext.ProcessUtils
+import app.ext.currentProcessInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import u0.b_2
+import android.app.Application
 
 /**
  * Entry point application class. This is like root for the app's components life times.
  */
-abstract class CommonApplication: b_2() {
+abstract class CommonApplication: Application() {
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others in this scope.
@@ -52,7 +52,7 @@ abstract class CommonApplication: b_2() {
             return
         }
 
-        val processInfo = ProcessUtils.currentProcessInfo() ?: return
+        val processInfo = currentProcessInfo() ?: return
         if (processInfo.processName.isNullOrEmpty()) {
             return
         }
@@ -72,8 +72,8 @@ abstract class CommonApplication: b_2() {
     companion object {
 
         @SuppressLint("StaticFieldLeak")
-        private var instance: CommonApplication? = null
+        private lateinit var instance: CommonApplication
 
-        fun getInstance(): CommonApplication? = instance
+        fun getInstance(): CommonApplication = instance
     }
 }

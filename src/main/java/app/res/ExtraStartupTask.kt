@@ -5,7 +5,7 @@ package app.res
 
 import app.startup2.AppStartup
 
-class ExtraStartupTask: StartupTask() {
+class ExtraStartupTask: FullStartupTask() {
 
     override fun initCore(application: CommonApplication) {
         super.initCore(application)

@@ -9,7 +9,7 @@ package app.res
 import app.observer.ObserverRegistry
 import app.startup.AppInitializer
 import app.action2.MediaActionRegistry
-import app.ext.ProcessUtils
+import app.ext.isMainProcess
 import consent.ConsentManager
 import app.remoteconfig.RemoteConfigRefresher
 import app.downloader.DownloaderActivator
@@ -31,15 +31,15 @@ abstract class StartupChain {
     protected open fun onLoad(application: CommonApplication) {
         EarlyInitializer.initialize(application)
 
-        Analytics.start()
+        Analytics.start(application)
 
         DownloaderActivator.activate()
 
-        ObserverRegistry.setApplication(application)
+        ObserverRegistry.application = application
 
         // Other processes skip initCore entirely, so subclass overrides of it also run only in the
         // main process.
-        if (ProcessUtils.isMainProcess()) {
+        if (isMainProcess) {
             initCore(application)
         }
 

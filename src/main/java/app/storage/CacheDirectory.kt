@@ -4,10 +4,10 @@
  */
 package app.storage
 
-import app.res.AppApplication
+import app.res.CommonApplication
 import java.io.File
 
 val cacheDir: File = run {
-    val context = AppApplication.instance
+    val context = CommonApplication.getInstance()
     context.getExternalFilesDir(null) ?: context.getFilesDir()
 }

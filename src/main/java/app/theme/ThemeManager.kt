@@ -6,7 +6,7 @@ package app.theme
 
 import android.content.res.Configuration
 import app.prefs.PreferenceStore
-import app.res.AppApplication
+import app.res.CommonApplication
 import com.ralrenor.R
 
 object ThemeManager {
@@ -45,7 +45,7 @@ object ThemeManager {
     val isSystemDark: Boolean
         get() {
             val currentNightMode =
-                AppApplication.instance.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+                CommonApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             return currentNightMode == Configuration.UI_MODE_NIGHT_YES
         }
 }

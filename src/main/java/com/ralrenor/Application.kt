@@ -6,12 +6,12 @@ package com.ralrenor
 
 import app.background.BackgroundTasks
 import app.bootstrap.AppBootstrap
-import app.res.AppApplication
+import app.res.CommonApplication
 import app.res.ExtraStartupTask
 import app.res.StartupChain
 import kotlinx.coroutines.launch
 
-class Application : AppApplication() {
+class Application : CommonApplication() {
     override fun initialize() {
         scope.launch {
             AppBootstrap.init(this@Application)

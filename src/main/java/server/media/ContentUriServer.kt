@@ -11,7 +11,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import app.http.ByteRange
 import app.http.HeaderUtils
-import app.res.AppApplication
+import app.res.CommonApplication
 import http.response.ResponseFactory
 import httpd.HttpResponses.Response
 import io.bounded.BoundedInputStream
@@ -29,7 +29,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
      * first request.
      */
     private val contentResolver: ContentResolver by lazy {
-        AppApplication.instance.contentResolver
+        CommonApplication.getInstance().contentResolver
     }
 
     /**
