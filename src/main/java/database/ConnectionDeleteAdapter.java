@@ -8,13 +8,13 @@ package database;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ConnectionEntity;
 
 public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter<ConnectionEntity> {
-    public ConnectionDeleteAdapter(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ConnectionDeleteAdapter(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override

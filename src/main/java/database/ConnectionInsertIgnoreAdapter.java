@@ -9,15 +9,15 @@ package database;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ConnectionEntity;
 
 public final class ConnectionInsertIgnoreAdapter extends EntityInsertionAdapter<ConnectionEntity> {
     public final ConnectionDao_Impl __socketEngine;
 
-    public ConnectionInsertIgnoreAdapter(ConnectionDao_Impl dao, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ConnectionInsertIgnoreAdapter(ConnectionDao_Impl dao, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.__socketEngine = dao;
     }
 

@@ -8,15 +8,15 @@ package database;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ConnectionEntity;
 
 public final class ConnectionUpdateAdapter extends EntityDeletionOrUpdateAdapter<ConnectionEntity> {
     public final ConnectionDao_Impl __socketEngine;
 
-    public ConnectionUpdateAdapter(ConnectionDao_Impl dao, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ConnectionUpdateAdapter(ConnectionDao_Impl dao, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.__socketEngine = dao;
     }
 

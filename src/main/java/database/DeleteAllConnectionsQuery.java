@@ -6,11 +6,11 @@ package database;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteAllConnectionsQuery extends SharedSQLiteStatement {
-    public DeleteAllConnectionsQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteAllConnectionsQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override

@@ -6,11 +6,11 @@ package database;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteByAbandonedPlaybackQuery extends SharedSQLiteStatement {
-    public DeleteByAbandonedPlaybackQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteByAbandonedPlaybackQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override

@@ -6,11 +6,11 @@ package database;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteByAccessesBelowQuery extends SharedSQLiteStatement {
-    public DeleteByAccessesBelowQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteByAccessesBelowQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override

@@ -6,11 +6,11 @@ package database;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteByAccessoryQuery extends SharedSQLiteStatement {
-    public DeleteByAccessoryQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteByAccessoryQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override

@@ -6,11 +6,11 @@ package exported;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteAllQuery extends SharedSQLiteStatement {
-    public DeleteAllQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteAllQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override // androidx.room.SharedSQLiteStatement

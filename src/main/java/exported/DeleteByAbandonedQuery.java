@@ -6,11 +6,11 @@ package exported;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteByAbandonedQuery extends SharedSQLiteStatement {
-    public DeleteByAbandonedQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteByAbandonedQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override // androidx.room.SharedSQLiteStatement

@@ -6,11 +6,11 @@ package exported;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class DeleteStaleQuery extends SharedSQLiteStatement {
-    public DeleteStaleQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public DeleteStaleQuery(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override // androidx.room.SharedSQLiteStatement

@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import records.ExportedRecord;
 
@@ -24,7 +24,7 @@ public final class ExportedDeleteAdapter extends EntityDeletionOrUpdateAdapter {
         return "DELETE FROM `exported` WHERE `abandoned_inline_playback` = ?";
     }
 
-    public ExportedDeleteAdapter(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ExportedDeleteAdapter(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 }

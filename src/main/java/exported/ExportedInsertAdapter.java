@@ -11,7 +11,7 @@ import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import protocols.IngressProtocol;
 
@@ -24,8 +24,8 @@ public final class ExportedInsertAdapter extends EntityInsertionAdapter {
      */
     public final ExportedDao dao;
 
-    public ExportedInsertAdapter(ExportedDao exportedDao, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ExportedInsertAdapter(ExportedDao exportedDao, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.dao = exportedDao;
     }
 

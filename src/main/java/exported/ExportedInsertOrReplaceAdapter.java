@@ -11,7 +11,7 @@ import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import protocols.IngressProtocol;
 
@@ -23,8 +23,8 @@ public final class ExportedInsertOrReplaceAdapter extends EntityInsertionAdapter
      */
     public final ExportedDao dao;
 
-    public ExportedInsertOrReplaceAdapter(ExportedDao exportedDao, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ExportedInsertOrReplaceAdapter(ExportedDao exportedDao, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.dao = exportedDao;
     }
 

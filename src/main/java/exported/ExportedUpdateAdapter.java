@@ -11,7 +11,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import protocols.IngressProtocol;
 
@@ -23,8 +23,8 @@ public final class ExportedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
      */
     public final ExportedDao dao;
 
-    public ExportedUpdateAdapter(ExportedDao exportedDao, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public ExportedUpdateAdapter(ExportedDao exportedDao, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.dao = exportedDao;
     }
 

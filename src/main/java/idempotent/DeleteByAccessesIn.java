@@ -4,17 +4,17 @@
  */
 package idempotent;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAccessesIn extends m_2 {
-    public DeleteByAccessesIn(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+public final class DeleteByAccessesIn extends SharedSQLiteStatement {
+    public DeleteByAccessesIn(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM idempotent WHERE accesses IN (?)";
     }
 }

@@ -4,19 +4,19 @@
  * animated_titles into a Step through SourceFactory.forIndex and add_comment into a list through
  * RetryJson.fromJson. Fixed-SQL writes go through the adapter and statement classes created in the
  * constructor, which read this DAO's converters when binding, while markAllocated and deleteByIds
- * assemble their IN lists on every call. Each write sits between db.e() and a db.j() in finally,
- * and db.D() is reached only after the statement has returned.
+ * assemble their IN lists on every call. Each write sits between db.beginTransaction() and a db.endTransaction() in finally,
+ * and db.setTransactionSuccessful() is reached only after the statement has returned.
  */
 package idempotent;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.entry.CacheEntry;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import dao.BaseDao;
 
@@ -24,17 +24,17 @@ import entity.IdempotentEntity;
 
 import app.location2.Step;
 
-import mute.MuteRecord;
+import records.MuteRecord;
 
 import app.velbelia.RetryJson;
 
 import location3.SourceFactory;
 
-import x0.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import z0.b_2;
-import z0.c_2;
-import z0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,12 +42,12 @@ import java.util.List;
 
 public final class IdempotentDaoImpl extends BaseDao {
     /**
-     * Used by deleteAccessesBelow, which takes a statement from it with a() and hands that
+     * Used by deleteBelowAccesses, which takes a statement from it with a() and hands that
      * statement back with f() after each run.
      */
     public final DeleteAccessesBelow deleteAccessesBelowStatement;
     /**
-     * Statement holder for deleteAllocatedBelow, which uses the same take-and-return pattern with
+     * Statement holder for deleteAllocatedBelowAccesses, which uses the same take-and-return pattern with
      * a() and f().
      */
     public final DeleteAllocatedBelowAccesses deleteAllocatedStatement;
@@ -55,7 +55,7 @@ public final class IdempotentDaoImpl extends BaseDao {
      * Every method works through this object; the constructor assigns it the same database object
      * that it passes to all the statement classes.
      */
-    public final i0_2 db;
+    public final RoomDatabase db;
     /**
      * Used by insert and insertAll; because conflicting rows are skipped, those calls never
      * overwrite an existing row.
@@ -81,27 +81,27 @@ public final class IdempotentDaoImpl extends BaseDao {
     public final IdempotentUpdateAdapter updateAdapter;
 
     @Override
-    public final MuteRecord getClosest(long reload) {
+    public final MuteRecord findNearest(long reload) {
         // Picks the row whose allow_reload is nearest to reload. With rows at 100 and 130 and
         // reload 120, the distances are 20 and 10, so the 130 row wins; ties fall to whatever
         // order SQLite returns.
-        l_2 query = l_2.d("SELECT * FROM idempotent ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
         query.bindLong(1, reload);
-        this.db.d();
-        // The cursor from here is closed on both the normal path and in the catch, and query.k()
+        this.db.assertNotSuspendingTransaction();
+        // The cursor from here is closed on both the normal path and in the catch, and query.release()
         // follows each close before the method returns or rethrows.
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
             // Each index is resolved once by column name before any row is read, then reused for
             // every read.
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             IdempotentEntity idempotentEntity = null;
             // On an empty table moveToFirst fails and the method returns null.
             if (cursor.moveToFirst()) {
@@ -126,32 +126,32 @@ public final class IdempotentDaoImpl extends BaseDao {
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
             }
             cursor.close();
-            query.k();
+            query.release();
             return idempotentEntity;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
 
     @Override
-    public final MuteRecord getById(long entityId) {
+    public final MuteRecord findById(long entityId) {
         // IN with one placeholder acts as equality on abandoned_inline_playback; an id with no row
         // yields null.
-        l_2 query = l_2.d("SELECT * FROM idempotent WHERE abandoned_inline_playback IN (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent WHERE abandoned_inline_playback IN (?)", 1);
         query.bindLong(1, entityId);
-        this.db.d();
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             IdempotentEntity idempotentEntity = null;
             // Only the first row is read; any further matches are ignored.
             if (cursor.moveToFirst()) {
@@ -169,20 +169,20 @@ public final class IdempotentDaoImpl extends BaseDao {
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
             }
             cursor.close();
-            query.k();
+            query.release();
             return idempotentEntity;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
 
     @Override
-    public final MuteRecord getClosestByAdjust(String key, long reload) {
-        // Uses the same nearest-allow_reload ordering as getClosest, but only among rows whose
+    public final MuteRecord findNearestByAdjust(String key, long reload) {
+        // Uses the same nearest-allow_reload ordering as findNearest, but only among rows whose
         // adjust equals key.
-        l_2 query = l_2.d("SELECT * FROM idempotent WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
         // A null key is bound as NULL, and adjust = NULL is never true in SQL, so a null key
         // always makes this method return null.
         if (key == null) {
@@ -192,17 +192,17 @@ public final class IdempotentDaoImpl extends BaseDao {
         }
         // Parameter 2 is the reload target inside ABS; the adjust filter is at index 1.
         query.bindLong(2, reload);
-        this.db.d();
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             IdempotentEntity idempotentEntity = null;
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idIndex);
@@ -219,32 +219,32 @@ public final class IdempotentDaoImpl extends BaseDao {
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
             }
             cursor.close();
-            query.k();
+            query.release();
             return idempotentEntity;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
 
     @Override
-    public final List getMostAccessed(int limit) {
+    public final List getTop(int limit) {
         // Returns up to limit rows, highest accesses first; an empty table gives an empty list,
         // never null. In SQLite a negative limit removes the cap, so every row comes back.
-        l_2 query = l_2.d("SELECT * FROM idempotent ORDER BY accesses DESC LIMIT ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent ORDER BY accesses DESC LIMIT ?", 1);
         query.bindLong(1, (long) limit);
-        this.db.d();
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             // The list is presized to the cursor's row count and filled in cursor order, which
             // keeps the DESC ordering.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -263,20 +263,20 @@ public final class IdempotentDaoImpl extends BaseDao {
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();
-            query.k();
+            query.release();
             return arrayList;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
 
     @Override
-    public final List getMostAccessedByAdjust(int titles, String key) {
+    public final List getTopByAdjust(int titles, String key) {
         // Filters on both adjust and animated_titles, comparing titles with the stored Step code,
         // then orders the matches by accesses.
-        l_2 query = l_2.d("SELECT * FROM idempotent WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
         // A null key binds NULL, which matches no row and gives an empty list.
         if (key == null) {
             query.bindNull(1);
@@ -286,17 +286,17 @@ public final class IdempotentDaoImpl extends BaseDao {
         query.bindLong(2, (long) titles);
         // The LIMIT parameter is bound to 1, so the returned list holds at most one row.
         query.bindLong(3, 1);
-        this.db.d();
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -313,33 +313,33 @@ public final class IdempotentDaoImpl extends BaseDao {
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();
-            query.k();
+            query.release();
             return arrayList;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
 
     @Override
-    public final List getMostAccessedUnallocated(int limit) {
-        l_2 query = l_2.d("SELECT * FROM idempotent WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
+    public final List getUnallocated(int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM idempotent WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
         // already_allocated is bound to 0 because the writers store false as 0, so rows flagged by
         // markAllocated (value 1) are left out.
         query.bindLong(1, 0);
         query.bindLong(2, (long) limit);
-        this.db.d();
-        Cursor cursor = c_2.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int idIndex = b_2.e(cursor, "abandoned_inline_playback");
-            int adjustIndex = b_2.e(cursor, "adjust");
-            int allowReloadIndex = b_2.e(cursor, "allow_reload");
-            int accessesIndex = b_2.e(cursor, "accesses");
-            int accessoryIndex = b_2.e(cursor, "accessory");
-            int allocatedIndex = b_2.e(cursor, "already_allocated");
-            int titlesIndex = b_2.e(cursor, "animated_titles");
-            int commentIndex = b_2.e(cursor, "add_comment");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int adjustIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int allowReloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int allocatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int titlesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "add_comment");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
@@ -356,11 +356,11 @@ public final class IdempotentDaoImpl extends BaseDao {
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();
-            query.k();
+            query.release();
             return arrayList;
         } catch (Throwable throwable) {
             cursor.close();
-            query.k();
+            query.release();
             throw throwable;
         }
     }
@@ -370,43 +370,43 @@ public final class IdempotentDaoImpl extends BaseDao {
      * a row with 5 stays.
      */
     @Override
-    public final int deleteAccessesBelow(long limit) {
-        this.db.d();
-        // The statement is taken before db.e() and passed back to f() in finally, whether or not
+    public final int deleteBelowAccesses(long limit) {
+        this.db.assertNotSuspendingTransaction();
+        // The statement is taken before db.beginTransaction() and passed back to f() in finally, whether or not
         // the delete throws.
-        SupportSQLiteStatement statement = this.deleteAccessesBelowStatement.a();
+        SupportSQLiteStatement statement = this.deleteAccessesBelowStatement.acquire();
         statement.bindLong(1, limit);
-        this.db.e();
+        this.db.beginTransaction();
         try {
             int executeUpdateDelete = statement.executeUpdateDelete();
-            // db.D() is reached only when executeUpdateDelete returns normally; db.j() in finally
+            // db.setTransactionSuccessful() is reached only when executeUpdateDelete returns normally; db.endTransaction() in finally
             // runs either way.
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.db.j();
-            this.deleteAccessesBelowStatement.f(statement);
+            this.db.endTransaction();
+            this.deleteAccessesBelowStatement.release(statement);
         }
     }
 
     /**
-     * Works like deleteAccessesBelow but only among rows with already_allocated = 1: with limit 3,
+     * Works like deleteBelowAccesses but only among rows with already_allocated = 1: with limit 3,
      * an allocated row with 2 accesses is deleted and an unallocated one stays.
      */
     @Override
-    public final int deleteAllocatedBelow(long limit) {
-        this.db.d();
-        SupportSQLiteStatement statement = this.deleteAllocatedStatement.a();
+    public final int deleteAllocatedBelowAccesses(long limit) {
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllocatedStatement.acquire();
         statement.bindLong(1, limit);
-        this.db.e();
+        this.db.beginTransaction();
         try {
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            // The order in finally is db.j() first, then the statement goes back to f().
-            this.db.j();
-            this.deleteAllocatedStatement.f(statement);
+            // The order in finally is db.endTransaction() first, then the statement goes back to f().
+            this.db.endTransaction();
+            this.deleteAllocatedStatement.release(statement);
         }
     }
 
@@ -414,35 +414,35 @@ public final class IdempotentDaoImpl extends BaseDao {
      * The field initializers for listConverter and priorityConverter have already run, so the
      * adapters given this can use them when they bind.
      */
-    public IdempotentDaoImpl(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        this.db = wiseplayAppDb_Impl;
+    public IdempotentDaoImpl(RecordsDb_Impl recordsDb) {
+        this.db = recordsDb;
         // The adapters read only the converters from this DAO.
-        this.insertIgnoreAdapter = new IdempotentInsertIgnore(this, wiseplayAppDb_Impl);
-        this.insertReplaceAdapter = new IdempotentInsertReplace(this, wiseplayAppDb_Impl);
-        new IdempotentDeleteAdapter(wiseplayAppDb_Impl);
-        this.updateAdapter = new IdempotentUpdateAdapter(this, wiseplayAppDb_Impl);
-        new DeleteByAbandonedId(wiseplayAppDb_Impl);
-        new DeleteByAccessory(wiseplayAppDb_Impl);
-        this.deleteAccessesBelowStatement = new DeleteAccessesBelow(wiseplayAppDb_Impl);
-        new DeleteByAccessesIn(wiseplayAppDb_Impl);
-        new DeleteAllIdempotent(wiseplayAppDb_Impl);
-        this.deleteAllocatedStatement = new DeleteAllocatedBelowAccesses(wiseplayAppDb_Impl);
+        this.insertIgnoreAdapter = new IdempotentInsertIgnore(this, recordsDb);
+        this.insertReplaceAdapter = new IdempotentInsertReplace(this, recordsDb);
+        new IdempotentDeleteAdapter(recordsDb);
+        this.updateAdapter = new IdempotentUpdateAdapter(this, recordsDb);
+        new DeleteByAbandonedId(recordsDb);
+        new DeleteByAccessory(recordsDb);
+        this.deleteAccessesBelowStatement = new DeleteAccessesBelow(recordsDb);
+        new DeleteByAccessesIn(recordsDb);
+        new DeleteAllIdempotent(recordsDb);
+        this.deleteAllocatedStatement = new DeleteAllocatedBelowAccesses(recordsDb);
     }
 
     // Flags the rows with the given ids as allocated.
     @Override
     public final int markAllocated(ArrayList arrayList) {
-        this.db.d();
-        StringBuilder builder = f_2.b();
+        this.db.assertNotSuspendingTransaction();
+        StringBuilder builder = StringUtil.newStringBuilder();
         // The flag placeholder comes first, so it is parameter 1 and the ids start at 2.
         builder.append("UPDATE idempotent SET already_allocated = ");
         builder.append("?");
         builder.append(" WHERE abandoned_inline_playback in (");
         // The IN list must hold one placeholder per id: for ids [5, 7] the flag binds at 1 and the
         // ids bind at 2 and 3.
-        f_2.a(builder, arrayList.size());
+        StringUtil.appendPlaceholders(builder, arrayList.size());
         builder.append(")");
-        SupportSQLiteStatement statement = this.db.g(builder.toString());
+        SupportSQLiteStatement statement = this.db.compileStatement(builder.toString());
         // The flag is always bound to 1, so this method can only set it and never clear it.
         statement.bindLong(1, 1);
         int i = 2;
@@ -458,15 +458,15 @@ public final class IdempotentDaoImpl extends BaseDao {
             }
             i++;
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // Returns the number of rows whose flag was set; ids that have no row add nothing to
             // it.
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -476,12 +476,12 @@ public final class IdempotentDaoImpl extends BaseDao {
      */
     @Override
     public final int deleteByIds(List list) {
-        this.db.d();
-        StringBuilder builder = f_2.b();
+        this.db.assertNotSuspendingTransaction();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM idempotent WHERE abandoned_inline_playback IN (");
-        f_2.a(builder, list.size());
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
-        SupportSQLiteStatement statement = this.db.g(builder.toString());
+        SupportSQLiteStatement statement = this.db.compileStatement(builder.toString());
         // Binding starts at 1 here because, unlike markAllocated, there is no leading value
         // parameter.
         int i = 1;
@@ -494,13 +494,13 @@ public final class IdempotentDaoImpl extends BaseDao {
             }
             i++;
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -509,18 +509,18 @@ public final class IdempotentDaoImpl extends BaseDao {
      * ClassCastException before any database call.
      */
     @Override
-    public final int update(CacheEntry cacheEntry) {
+    public final int update(MuteRecord cacheEntry) {
         IdempotentEntity idempotentEntity = (IdempotentEntity) (Object) cacheEntry;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            // The adapter's result is returned only after db.D(); if h throws, db.j() still runs
+            // The adapter's result is returned only after db.setTransactionSuccessful(); if h throws, db.endTransaction() still runs
             // and nothing is returned.
-            int count = this.updateAdapter.h(idempotentEntity) + 0;
-            this.db.D();
+            int count = this.updateAdapter.handle(idempotentEntity) + 0;
+            this.db.setTransactionSuccessful();
             return count;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -531,31 +531,31 @@ public final class IdempotentDaoImpl extends BaseDao {
     @Override
     public final long insert(MuteRecord muteRecord) {
         IdempotentEntity idempotentEntity = (IdempotentEntity) muteRecord;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            long rowId = this.insertIgnoreAdapter.j(idempotentEntity);
-            this.db.D();
+            long rowId = this.insertIgnoreAdapter.insertAndReturnId(idempotentEntity);
+            this.db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     /**
-     * Inserts the whole list between a single db.e() and db.j() pair and returns the List that k
+     * Inserts the whole list between a single db.beginTransaction() and db.endTransaction() pair and returns the List that k
      * gives back.
      */
     @Override
     public final List insertAll(List list) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            List rowIds = this.insertIgnoreAdapter.k(list);
-            this.db.D();
+            List rowIds = this.insertIgnoreAdapter.insertAndReturnIdsList(list);
+            this.db.setTransactionSuccessful();
             return rowIds;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
@@ -565,29 +565,29 @@ public final class IdempotentDaoImpl extends BaseDao {
     @Override
     public final long insertOrReplace(MuteRecord muteRecord) {
         IdempotentEntity idempotentEntity = (IdempotentEntity) muteRecord;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            long rowId = this.insertReplaceAdapter.j(idempotentEntity);
-            this.db.D();
+            long rowId = this.insertReplaceAdapter.insertAndReturnId(idempotentEntity);
+            this.db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     // Runs the inherited lookup inside a transaction.
     @Override
-    public final MuteRecord find(String key, int type) {
-        // The cast requires super.find to return an IdempotentEntity or null; anything else throws
-        // ClassCastException inside the try, and db.j() still runs.
-        this.db.e();
+    public final MuteRecord fetch(String key, int type) {
+        // The cast requires super.fetch to return an IdempotentEntity or null; anything else throws
+        // ClassCastException inside the try, and db.endTransaction() still runs.
+        this.db.beginTransaction();
         try {
-            IdempotentEntity idempotentEntity = (IdempotentEntity) super.find(key, type);
-            this.db.D();
+            IdempotentEntity idempotentEntity = (IdempotentEntity) super.fetch(key, type);
+            this.db.setTransactionSuccessful();
             return idempotentEntity;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 }

@@ -6,26 +6,26 @@ package idempotent;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.IdempotentEntity;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class IdempotentDeleteAdapter extends f_2 {
+public final class IdempotentDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         // Every other field may differ from the stored row, because only the id decides which row
         // is removed.
         supportSQLiteStatement.bindLong(1, ((IdempotentEntity) object).abandonedInlinePlayback);
     }
 
-    public IdempotentDeleteAdapter(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public IdempotentDeleteAdapter(RecordsDb_Impl recordsDb) {
+        super(recordsDb);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM `idempotent` WHERE `abandoned_inline_playback` = ?";
     }
 }

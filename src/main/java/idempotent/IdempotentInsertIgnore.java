@@ -8,7 +8,7 @@ package idempotent;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.IdempotentEntity;
 
@@ -18,15 +18,15 @@ import app.velbelia.RetryJson;
 
 import location3.SourceFactory;
 
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.List;
 
-public final class IdempotentInsertIgnore extends g_2 {
+public final class IdempotentInsertIgnore extends EntityInsertionAdapter {
     public final IdempotentDaoImpl dao;
 
     @Override
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         IdempotentEntity entity = (IdempotentEntity) object;
         supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
         String adjust = entity.adjust;
@@ -63,13 +63,13 @@ public final class IdempotentInsertIgnore extends g_2 {
         }
     }
 
-    public IdempotentInsertIgnore(IdempotentDaoImpl idempotentDaoImpl, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public IdempotentInsertIgnore(IdempotentDaoImpl idempotentDaoImpl, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.dao = idempotentDaoImpl;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity whose id is 0 is inserted without an
         // explicit abandoned_inline_playback value.
         return "INSERT OR IGNORE INTO `idempotent` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`,`add_comment`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";

@@ -8,7 +8,7 @@ package idempotent;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.IdempotentEntity;
 
@@ -18,15 +18,15 @@ import app.velbelia.RetryJson;
 
 import location3.SourceFactory;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import java.util.List;
 
-public final class IdempotentUpdateAdapter extends f_2 {
+public final class IdempotentUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final IdempotentDaoImpl dao;
 
     @Override
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object object) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
         IdempotentEntity entity = (IdempotentEntity) object;
         // The id is bound both here as the new value and at index 9 as the key, so an update never
         // moves a row to another id.
@@ -64,13 +64,13 @@ public final class IdempotentUpdateAdapter extends f_2 {
         supportSQLiteStatement.bindLong(9, entity.abandonedInlinePlayback);
     }
 
-    public IdempotentUpdateAdapter(IdempotentDaoImpl idempotentDaoImpl, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-        super(wiseplayAppDb_Impl);
+    public IdempotentUpdateAdapter(IdempotentDaoImpl idempotentDaoImpl, RecordsDb_Impl recordsDb) {
+        super(recordsDb);
         this.dao = idempotentDaoImpl;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `idempotent` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ?,`add_comment` = ? WHERE `abandoned_inline_playback` = ?";
     }
 }

@@ -1,8 +1,8 @@
 package location3;
 
-import lp.l_2;
+import java.util.Objects;
 
-import strings.StringHash;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedValue {
     public final int id;
@@ -25,7 +25,7 @@ public final class KeyedValue {
             if (this.id != keyedValue.id) {
                 return false;
             }
-            if (!l_2.a(this.name, keyedValue.name)) {
+            if (!Intrinsics.areEqual(this.name, keyedValue.name)) {
                 return false;
             }
             return this.rank == keyedValue.rank;
@@ -34,7 +34,7 @@ public final class KeyedValue {
     }
 
     public final int hashCode() {
-        return StringHash.combine(this.name, this.id * 31, 31) + rank;
+        return (this.id * 31 + Objects.hashCode(this.name)) * 31 + rank;
     }
 
     public final String toString() {

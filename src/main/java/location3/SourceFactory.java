@@ -13,11 +13,11 @@ import app.location2.Step6;
 import app.location2.Step7;
 import app.location2.Step8;
 
-import zo.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SourceFactory {
     public static Step forIndex(int index) {
-        List cachedItems = r_2.l(new Step[]{
+        List cachedItems = CollectionsKt.listOf(new Step[]{
                 Step0.INSTANCE,
                 Step1.INSTANCE,
                 Step2.INSTANCE,

@@ -7,11 +7,11 @@ import status.LocalStatus;
 import status.SecondStatus;
 import status.ThirdStatus;
 
-import zo.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class StyleFactory {
     public static LocalStatus forIndex(int index) {
-        List cachedItems = r_2.l(new LocalStatus[]{
+        List cachedItems = CollectionsKt.listOf(new LocalStatus[]{
                 FirstStatus.INSTANCE,
                 SecondStatus.INSTANCE,
                 ThirdStatus.INSTANCE

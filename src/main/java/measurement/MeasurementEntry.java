@@ -14,13 +14,11 @@ import status.LocalStatus;
 
 import clock.DateFormatter;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import tags.BaseTag;
 
-import numerics.LongHashing;
-
-import strings.StringHashing;
+import java.util.Objects;
 
 import support.EmptyBase;
 
@@ -75,15 +73,13 @@ public final class MeasurementEntry extends ConfigBase
         }
         final MeasurementEntry measurementEntry = (MeasurementEntry)o;
         // Every field takes part, so two otherwise equal entries with different ids are not equal.
-        return this.id == measurementEntry.id && Equality.areEqual(this.name, measurementEntry.name) && Equality.areEqual(this.unit, measurementEntry.unit) && this.startTime == measurementEntry.startTime && this.endTime == measurementEntry.endTime && Equality.areEqual(this.source, measurementEntry.source) && this.active == measurementEntry.active && Equality.areEqual(this.payload, measurementEntry.payload) && Equality.areEqual(this.extras, measurementEntry.extras);
+        return this.id == measurementEntry.id && Intrinsics.areEqual(this.name, measurementEntry.name) && Intrinsics.areEqual(this.unit, measurementEntry.unit) && this.startTime == measurementEntry.startTime && this.endTime == measurementEntry.endTime && Intrinsics.areEqual(this.source, measurementEntry.source) && this.active == measurementEntry.active && Intrinsics.areEqual(this.payload, measurementEntry.payload) && Intrinsics.areEqual(this.extras, measurementEntry.extras);
     }
     
-    @Override
     public final long getId() {
         return this.id;
     }
     
-    @Override
     public final EmptyBase getBase() {
         return MeasurementEntry.TAG;
     }
@@ -117,7 +113,13 @@ public final class MeasurementEntry extends ConfigBase
     public final int hashCode() {
         // Fields are folded in constructor order, then the active flag adds 0 or 1. payload and
         // extras are dereferenced directly, so both must be non-null for hashCode.
-        return ((StringHashing.combine(this.source, LongHashing.combine(this.endTime, LongHashing.combine(this.startTime, StringHashing.combine(this.unit, StringHashing.combine(this.name, Long.hashCode(this.id) * 31, 31), 31), 31), 31), 31) + (this.active ? 1 : 0)) * 31 + this.payload.hashCode()) * 31 + this.extras.hashCode();
+        int h = Long.hashCode(this.id) * 31;
+        h = (h + Objects.hashCode(this.name)) * 31;
+        h = (h + Objects.hashCode(this.unit)) * 31;
+        h = (h + Long.hashCode(this.startTime)) * 31;
+        h = (h + Long.hashCode(this.endTime)) * 31;
+        h = (h + Objects.hashCode(this.source)) * 31;
+        return ((h + (this.active ? 1 : 0)) * 31 + this.payload.hashCode()) * 31 + this.extras.hashCode();
     }
     
     @Override

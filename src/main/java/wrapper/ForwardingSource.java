@@ -9,7 +9,7 @@ package wrapper;
 
 import app.cache.entry.CacheEntry;
 
-import core.BaseDao;
+import dao.BaseDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,72 +29,72 @@ public class ForwardingSource extends BaseDao {
     }
 
     @Override
-    public final int getIndexAt(long l) {
-        return delegate.getIndexAt(l);
+    public final int deleteBelowAccesses(long l) {
+        return delegate.deleteBelowAccesses(l);
     }
 
     @Override
-    public final int getIndexOf(CacheEntry c) {
-        return delegate.getIndexOf(c);
+    public final int update(MuteRecord c) {
+        return delegate.update(c);
     }
 
     @Override
-    public final List transformList(List list) {
-        return delegate.transformList(list);
+    public final List insertAll(List list) {
+        return delegate.insertAll(list);
     }
 
     @Override
-    public final MuteRecord getItemAt(long l) {
-        return delegate.getItemAt(l);
+    public final MuteRecord findById(long l) {
+        return delegate.findById(l);
     }
 
     @Override
-    public final List getItemsFrom(int i) {
-        return delegate.getItemsFrom(i);
+    public final List getTop(int i) {
+        return delegate.getTop(i);
     }
 
     @Override
-    public final MuteRecord getItemNear(long l) {
-        return delegate.getItemNear(l);
+    public final MuteRecord findNearest(long l) {
+        return delegate.findNearest(l);
     }
 
     @Override
-    public final List getItemsByKey(int i, String str) {
-        return delegate.getItemsByKey(i, str);
+    public final List getTopByAdjust(int i, String str) {
+        return delegate.getTopByAdjust(i, str);
     }
 
     @Override
-    public final int countItems(ArrayList arrayList) {
-        return delegate.countItems(arrayList);
+    public final int markAllocated(ArrayList arrayList) {
+        return delegate.markAllocated(arrayList);
     }
 
     @Override
-    public final long getStartOf(MuteRecord muteRecord) {
-        return delegate.getStartOf(muteRecord);
+    public final long insert(MuteRecord muteRecord) {
+        return delegate.insert(muteRecord);
     }
 
     @Override
-    public final int getCountAt(long l) {
-        return delegate.getCountAt(l);
+    public final int deleteAllocatedBelowAccesses(long l) {
+        return delegate.deleteAllocatedBelowAccesses(l);
     }
 
     @Override
-    public final long getEndOf(MuteRecord muteRecord) {
-        return delegate.getEndOf(muteRecord);
+    public final long insertOrReplace(MuteRecord muteRecord) {
+        return delegate.insertOrReplace(muteRecord);
     }
 
     @Override
-    public final MuteRecord getItemFor(String str, long l) {
-        return delegate.getItemFor(str, l);
+    public final MuteRecord findNearestByAdjust(String str, long l) {
+        return delegate.findNearestByAdjust(str, l);
     }
 
     @Override
-    public final int countMatching(List list) {
-        return delegate.countMatching(list);
+    public final int deleteByIds(List list) {
+        return delegate.deleteByIds(list);
     }
 
     @Override
-    public final List getSublist(int i) {
-        return delegate.getSublist(i);
+    public final List getUnallocated(int i) {
+        return delegate.getUnallocated(i);
     }
 }

@@ -4,16 +4,16 @@
  */
 package app.bravitec;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.m_2;
+import db.RecordsDb_Impl;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAbandonedDrawnQuery extends m_2 {
+public final class DeleteAbandonedDrawnQuery extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM drawn WHERE abandoned_inline_playback = ?";
     }
 
-    public DeleteAbandonedDrawnQuery(final WiseplayAppDb_Impl roomDatabase) {
+    public DeleteAbandonedDrawnQuery(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 }

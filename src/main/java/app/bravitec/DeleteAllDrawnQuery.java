@@ -3,16 +3,16 @@
  */
 package app.bravitec;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.m_2;
+import db.RecordsDb_Impl;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllDrawnQuery extends m_2 {
+public final class DeleteAllDrawnQuery extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM drawn";
     }
 
-    public DeleteAllDrawnQuery(final WiseplayAppDb_Impl roomDatabase) {
+    public DeleteAllDrawnQuery(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 }

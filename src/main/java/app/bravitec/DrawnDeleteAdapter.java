@@ -6,16 +6,16 @@ package app.bravitec;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.DrawnEntity;
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.f_2;
+import db.RecordsDb_Impl;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class DrawnDeleteAdapter extends f_2 {
-    public DrawnDeleteAdapter(final WiseplayAppDb_Impl roomDatabase) {
+public final class DrawnDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public DrawnDeleteAdapter(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void g(final SupportSQLiteStatement stmt, final Object obj) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object obj) {
         final DrawnEntity drawn = (DrawnEntity) obj;
 
         // The DELETE has a single placeholder, so every other field of the entity is ignored.
@@ -23,7 +23,7 @@ public final class DrawnDeleteAdapter extends f_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM `drawn` WHERE `abandoned_inline_playback` = ?";
     }
 }

@@ -7,13 +7,13 @@ package app.bravitec;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.DrawnEntity;
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.g_2;
+import db.RecordsDb_Impl;
+import androidx.room.EntityInsertionAdapter;
 
-public final class DrawnInsertIgnoreAdapter extends g_2 {
+public final class DrawnInsertIgnoreAdapter extends EntityInsertionAdapter {
 
     @Override
-    public final void g(final SupportSQLiteStatement stmt, final Object obj) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object obj) {
         final DrawnEntity drawn = (DrawnEntity) obj;
 
         // Placeholder 1 sits inside nullif(?, 0), so an abandonedInlinePlayback of 0 is stored as
@@ -63,13 +63,13 @@ public final class DrawnInsertIgnoreAdapter extends g_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // OR IGNORE makes SQLite skip a row that would break a constraint instead of failing the
         // statement. Reordering these columns means reordering the binds in g() too.
         return "INSERT OR IGNORE INTO `drawn` (`abandoned_inline_playback`,`marked`,`automated`,`new_age`,`multi_edit_clips`,`action_set_selection`,`apostrophe`,`surface_size`,`camera_motion`,`expandable`,`highest`,`lockscreen`,`accesses`,`accessory`,`slow_motion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public DrawnInsertIgnoreAdapter(final WiseplayAppDb_Impl roomDatabase) {
+    public DrawnInsertIgnoreAdapter(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -7,13 +7,13 @@ package app.bravitec;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.DrawnEntity;
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.g_2;
+import db.RecordsDb_Impl;
+import androidx.room.EntityInsertionAdapter;
 
-public final class DrawnInsertReplaceAdapter extends g_2 {
+public final class DrawnInsertReplaceAdapter extends EntityInsertionAdapter {
 
     @Override
-    public final void g(final SupportSQLiteStatement stmt, final Object obj) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object obj) {
         final DrawnEntity drawn = (DrawnEntity) obj;
 
         // nullif(?, 0) in the SQL turns an abandonedInlinePlayback of 0 into NULL; other values
@@ -64,13 +64,13 @@ public final class DrawnInsertReplaceAdapter extends g_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // OR REPLACE makes SQLite delete any existing row that conflicts on a unique constraint,
         // then insert this one. Column order must match the bind indexes in g().
         return "INSERT OR REPLACE INTO `drawn` (`abandoned_inline_playback`,`marked`,`automated`,`new_age`,`multi_edit_clips`,`action_set_selection`,`apostrophe`,`surface_size`,`camera_motion`,`expandable`,`highest`,`lockscreen`,`accesses`,`accessory`,`slow_motion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public DrawnInsertReplaceAdapter(final WiseplayAppDb_Impl roomDatabase) {
+    public DrawnInsertReplaceAdapter(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -7,13 +7,13 @@ package app.bravitec;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.DrawnEntity;
-import com.wiseplay.db.WiseplayAppDb_Impl;
-import x0.f_2;
+import db.RecordsDb_Impl;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class DrawnUpdateAdapter extends f_2 {
+public final class DrawnUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
-    public final void g(final SupportSQLiteStatement stmt, final Object obj) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object obj) {
         final DrawnEntity drawn = (DrawnEntity) obj;
 
         // No nullif wraps this placeholder, unlike in the insert SQL, so 0 is written as 0.
@@ -65,12 +65,12 @@ public final class DrawnUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // OR ABORT makes a constraint violation undo this statement's changes and report an error.
         return "UPDATE OR ABORT `drawn` SET `abandoned_inline_playback` = ?,`marked` = ?,`automated` = ?,`new_age` = ?,`multi_edit_clips` = ?,`action_set_selection` = ?,`apostrophe` = ?,`surface_size` = ?,`camera_motion` = ?,`expandable` = ?,`highest` = ?,`lockscreen` = ?,`accesses` = ?,`accessory` = ?,`slow_motion` = ? WHERE `abandoned_inline_playback` = ?";
     }
 
-    public DrawnUpdateAdapter(final WiseplayAppDb_Impl roomDatabase) {
+    public DrawnUpdateAdapter(final RecordsDb_Impl roomDatabase) {
         super(roomDatabase);
     }
 }

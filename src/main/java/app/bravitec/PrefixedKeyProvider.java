@@ -9,7 +9,7 @@ import lp.m_2;
 
 public final class PrefixedKeyProvider extends m_2 implements a_2 {
     public final SettingsStore store;
-    @Override public final String d() {
+    @Override public final String createQuery() {
         return store.getPairsKey() + "_" + store.getPairsKey();
     }
 

@@ -5,15 +5,13 @@
  */
 package app.lifecycle;
 
-import app.surfaces.SpeakerSurface;
+import surface.SpeakerSurface;
 
-import app.records.MuteRecord;
+import records.MuteRecord;
 
 import app.events.EventPermissionGroup;
 
-import app.hashing.LongHashes;
-
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateRecord extends MuteRecord {
   public static final ForegroundState EMPTY = new ForegroundState();
@@ -21,12 +19,10 @@ public final class StateRecord extends MuteRecord {
   public final long durationMillis;
   public final long sequence;
 
-  @Override
   public final long getTimestamp() {
     return this.timestamp;
   }
 
-  @Override
   public final EventPermissionGroup getState() {
     return EMPTY;
   }
@@ -58,8 +54,8 @@ public final class StateRecord extends MuteRecord {
     // changes the hash. label and source contribute 0 when null, but payload and detail are
     // dereferenced and throw NullPointerException if null.
     int result = Long.hashCode(this.timestamp) * 31;
-    int durationHash = LongHashes.combine(this.durationMillis, result, 31);
-    int sequenceHash = LongHashes.combine(this.sequence, durationHash, 31);
+    int durationHash = (result + Long.hashCode(this.durationMillis)) * 31;
+    int sequenceHash = (durationHash + Long.hashCode(this.sequence)) * 31;
     int payloadHash = (this.payload.hashCode() + sequenceHash) * 31;
     int labelHash = (payloadHash + (this.label == null ? 0 : this.label.hashCode())) * 31;
     int sourceHash = (labelHash + (this.source != null ? this.source.hashCode() : 0)) * 31;
@@ -71,9 +67,9 @@ public final class StateRecord extends MuteRecord {
     if (this != obj) {
       if (obj instanceof StateRecord) {
         StateRecord other = (StateRecord) obj;
-        // Primitives compare with == and object fields through l_2.a. Records that are equal under
+        // Primitives compare with == and object fields through Intrinsics.areEqual. Records that are equal under
         // this test also share a hash, because both methods use the same seven fields.
-        if (this.timestamp == other.timestamp && this.durationMillis == other.durationMillis && this.sequence == other.sequence && l_2.a(this.payload, other.payload) && l_2.a(this.label, other.label) && l_2.a(this.source, other.source) && l_2.a(this.detail, other.detail)) {
+        if (this.timestamp == other.timestamp && this.durationMillis == other.durationMillis && this.sequence == other.sequence && Intrinsics.areEqual(this.payload, other.payload) && Intrinsics.areEqual(this.label, other.label) && Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.detail, other.detail)) {
           return true;
         }
       }

@@ -1,12 +1,12 @@
 /*
- * Abstract MuteRecord, always built with argument 0, that requires a Step, a name, start and end
- * long values, and a Descriptor; the int constructor ignores its argument.
+ * Abstract MuteRecord, always built with argument 0, that requires a Step payload, a unit, start
+ * and end times, and a tag; the int constructor ignores its argument.
  */
 package app.media7;
 
 import app.location2.Step;
 
-import descriptor.Descriptor;
+import tags.BaseTag;
 
 import records.MuteRecord;
 
@@ -19,14 +19,14 @@ public abstract class ConfigBase extends MuteRecord {
     this();
   }
 
-  public abstract Step getStep();
+  public abstract Step getPayload();
 
-  public abstract String getName();
+  public abstract String getUnit();
 
-  public abstract long getStartMs();
+  public abstract long getStartTime();
 
-  public abstract long getEndMs();
+  public abstract long getEndTime();
 
-  public abstract Descriptor getDescriptor();
+  public abstract BaseTag getTag();
 
 }

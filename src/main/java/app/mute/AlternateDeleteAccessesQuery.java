@@ -4,17 +4,17 @@
  */
 package app.mute;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AlternateDeleteAccessesQuery extends m_2 {
-  public AlternateDeleteAccessesQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+public final class AlternateDeleteAccessesQuery extends SharedSQLiteStatement {
+  public AlternateDeleteAccessesQuery(RecordsDb_Impl recordsDb) {
+    super(recordsDb);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM alternate WHERE already_allocated = 1 AND accesses < ?";
   }
 }

@@ -4,17 +4,17 @@
  */
 package app.mute;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AlternateDeleteByAccessoryQuery extends m_2 {
-  public AlternateDeleteByAccessoryQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+public final class AlternateDeleteByAccessoryQuery extends SharedSQLiteStatement {
+  public AlternateDeleteByAccessoryQuery(RecordsDb_Impl recordsDb) {
+    super(recordsDb);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM alternate WHERE accessory = ?";
   }
 }

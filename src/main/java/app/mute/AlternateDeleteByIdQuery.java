@@ -6,24 +6,24 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.entities.AlternateRow;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class AlternateDeleteByIdQuery extends f_2 {
-  public AlternateDeleteByIdQuery(WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+public final class AlternateDeleteByIdQuery extends EntityDeletionOrUpdateAdapter {
+  public AlternateDeleteByIdQuery(RecordsDb_Impl recordsDb) {
+    super(recordsDb);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM `alternate` WHERE `abandoned_inline_playback` = ?";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
     supportSQLiteStatement.bindLong(1, ((AlternateRow) obj).abandonedInlinePlayback);
   }
 }

@@ -7,7 +7,7 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.entities.AlternateRow;
 
@@ -15,24 +15,24 @@ import location3.SourceFactory;
 
 import app.location2.Step;
 
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class AlternateInsertIgnoreStatement extends g_2 {
+public final class AlternateInsertIgnoreStatement extends EntityInsertionAdapter {
   public final AlternateDatabase database;
 
-  public AlternateInsertIgnoreStatement(AlternateDatabase alternateDatabase, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+  public AlternateInsertIgnoreStatement(AlternateDatabase alternateDatabase, RecordsDb_Impl recordsDb) {
+    super(recordsDb);
     this.database = alternateDatabase;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // nullif(?, 0) stores NULL, not 0, when abandonedInlinePlayback is 0.
     return "INSERT OR IGNORE INTO `alternate` (`abandoned_inline_playback`,`screen_brightness`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
     // Indexes 1 to 8 must follow the column list. adjust and accessory bind NULL explicitly when
     // absent, and alreadyAllocated is stored as 1 or 0.
     AlternateRow alternateRow = (AlternateRow) obj;

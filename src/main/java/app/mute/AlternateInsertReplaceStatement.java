@@ -7,7 +7,7 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.entities.AlternateRow;
 
@@ -15,24 +15,24 @@ import location3.SourceFactory;
 
 import app.location2.Step;
 
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class AlternateInsertReplaceStatement extends g_2 {
+public final class AlternateInsertReplaceStatement extends EntityInsertionAdapter {
   public final AlternateDatabase database;
 
-  public AlternateInsertReplaceStatement(AlternateDatabase alternateDatabase, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+  public AlternateInsertReplaceStatement(AlternateDatabase alternateDatabase, RecordsDb_Impl recordsDb) {
+    super(recordsDb);
     this.database = alternateDatabase;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // A bound 0 in the first column becomes NULL through nullif, so zero is never written there.
     return "INSERT OR REPLACE INTO `alternate` (`abandoned_inline_playback`,`screen_brightness`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
     // Indexes 1 to 8 follow the column list. String fields bind NULL when absent, and
     // alreadyAllocated maps to 1 or 0, so true binds 1.
     AlternateRow alternateRow = (AlternateRow) obj;

@@ -7,7 +7,7 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.entities.AlternateRow;
 
@@ -15,23 +15,23 @@ import location3.SourceFactory;
 
 import app.location2.Step;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class AlternateUpdateStatement extends f_2 {
+public final class AlternateUpdateStatement extends EntityDeletionOrUpdateAdapter {
   public final AlternateDatabase database;
 
-  public AlternateUpdateStatement(AlternateDatabase alternateDatabase, WiseplayAppDb_Impl wiseplayAppDb_Impl) {
-    super(wiseplayAppDb_Impl);
+  public AlternateUpdateStatement(AlternateDatabase alternateDatabase, RecordsDb_Impl recordsDb) {
+    super(recordsDb);
     this.database = alternateDatabase;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `alternate` SET `abandoned_inline_playback` = ?,`screen_brightness` = ?,`adjust` = ?,`allow_reload` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
     // Indexes 1 to 8 carry the new values in column order, with NULL for a missing adjust or
     // accessory and 1 or 0 for alreadyAllocated.
     AlternateRow alternateRow = (AlternateRow) obj;

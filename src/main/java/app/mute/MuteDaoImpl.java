@@ -2,8 +2,8 @@
  * Reads and writes the mute table and maps each row to and from a MeasurementEntry, with records
  * passed in as MuteRecord or CacheEntry and cast to that type. Single-row and whole-list writes go
  * through the adapter and statement objects built in the constructor. Each write calls
- * database.e(), runs the statement, calls database.D() only when the statement returns normally,
- * and calls database.j() in a finally. Statements that take a list of ids build their SQL on every
+ * database.beginTransaction(), runs the statement, calls database.setTransactionSuccessful() only when the statement returns normally,
+ * and calls database.endTransaction() in a finally. Statements that take a list of ids build their SQL on every
  * call, one placeholder per key. Reads bind a one-off query, walk a cursor, and rebuild entries
  * column by column, turning the ints stored in animated_titles and pinch back into Step and
  * LocalStatus through SourceFactory and StyleFactory.
@@ -15,22 +15,22 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dao.BaseDao;
-import model.MuteRecord;
+import records.MuteRecord;
 import measurement.MeasurementEntry;
 import app.location2.Step;
 import status.LocalStatus;
 import location3.SourceFactory;
 import location3.StyleFactory;
-import x0.l_2;
-import z0.b_2;
-import z0.c_2;
-import z0.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import app.cache.entry.CacheEntry;
 
 public final class MuteDaoImpl extends BaseDao {
@@ -38,7 +38,7 @@ public final class MuteDaoImpl extends BaseDao {
    * Every adapter and statement receives the same database. The insert, replace and update
    * adapters also receive this DAO.
    */
-  public MuteDaoImpl(final WiseplayAppDb_Impl __db) {
+  public MuteDaoImpl(final RecordsDb_Impl __db) {
     this.database = __db;
     this.insertAdapter = new MuteInsertIgnoreAdapter(this, __db);
     this.replaceAdapter = new MuteInsertReplaceAdapter(this, __db);
@@ -59,16 +59,16 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final long insert(final MuteRecord item) {
-    database.d();
-    database.e();
-    // database.j() is in the finally, so it runs even when the insert throws. database.D() is
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // database.endTransaction() is in the finally, so it runs even when the insert throws. database.setTransactionSuccessful() is
     // reached only when insertAdapter.j returns normally.
     try {
-      final long _result = insertAdapter.j((MeasurementEntry) item);
-      database.D();
+      final long _result = insertAdapter.insertAndReturnId((MeasurementEntry) item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -78,14 +78,14 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final long insertOrReplace(final MuteRecord item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = replaceAdapter.j((MeasurementEntry) item);
-      database.D();
+      final long _result = replaceAdapter.insertAndReturnId((MeasurementEntry) item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -96,18 +96,18 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final int markAllocated(final ArrayList item) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The number of placeholders follows the list size, so the SQL is assembled and passed to
     // database.g on every call instead of being held as a prebuilt statement.
-    final StringBuilder _sb = f_2.b();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("UPDATE mute SET already_allocated = ");
     _sb.append("?");
     _sb.append(" WHERE abandoned_inline_playback in (");
     final int _inputSize = item.size();
-    f_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final SupportSQLiteStatement _stmt = database.g(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     final int _tmp = 1;
     // Slot 1 is the constant flag value 1, so the ids must start at slot 2.
@@ -125,14 +125,14 @@ public final class MuteDaoImpl extends BaseDao {
       }
       _argIndex++;
     }
-    // All slots are bound before database.e(), so a binding failure leaves e, D and j uncalled.
-    database.e();
+    // All slots are bound before database.beginTransaction(), so a binding failure leaves e, D and j uncalled.
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.D();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -142,14 +142,14 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final List insertAll(final List item) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final List<Long> _result = insertAdapter.k(item);
-      database.D();
+      final List<Long> _result = insertAdapter.insertAndReturnIdsList(item);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -159,19 +159,19 @@ public final class MuteDaoImpl extends BaseDao {
    * ClassCastException.
    */
   @Override
-  public final int update(final CacheEntry item) {
-    database.d();
-    database.e();
+  public final int update(final MuteRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The running total starts at 0 and receives a single updateAdapter.h result, so the return
       // equals that one value.
       final int _total = 0;
-      final int _tmp = updateAdapter.h((MeasurementEntry) (Object) item);
+      final int _tmp = updateAdapter.handle((MeasurementEntry) (Object) item);
       final int _tmpTotal = _total + _tmp;
-      database.D();
+      database.setTransactionSuccessful();
       return _tmpTotal;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -182,20 +182,20 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final int deleteAllocatedBelowAccesses(final long allowReload) {
-    database.d();
-    // The statement comes from deleteAllocatedStatement.a(). It is passed back through f(_stmt) in
-    // the finally, after database.j(), on both the success and the failure path.
-    final SupportSQLiteStatement _stmt = deleteAllocatedStatement.a();
+    database.assertNotSuspendingTransaction();
+    // The statement comes from deleteAllocatedStatement.acquire(). It is passed back through f(_stmt) in
+    // the finally, after database.endTransaction(), on both the success and the failure path.
+    final SupportSQLiteStatement _stmt = deleteAllocatedStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, allowReload);
-    database.e();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.D();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
-      deleteAllocatedStatement.f(_stmt);
+      database.endTransaction();
+      deleteAllocatedStatement.release(_stmt);
     }
   }
 
@@ -205,18 +205,18 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final int deleteBelowAccesses(final long allowReload) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, allowReload);
-    database.e();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.D();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
-      deleteBelowAccessesStatement.f(_stmt);
+      database.endTransaction();
+      deleteBelowAccessesStatement.release(_stmt);
     }
   }
 
@@ -226,14 +226,14 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final int deleteByIds(final List keys) {
-    database.d();
-    final StringBuilder _sb = f_2.b();
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _sb = StringUtil.newStringBuilder();
     _sb.append("DELETE FROM mute WHERE abandoned_inline_playback IN (");
     final int _inputSize = keys.size();
-    f_2.a(_sb, _inputSize);
+    StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final SupportSQLiteStatement _stmt = database.g(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // An element that is not a Long throws ClassCastException during iteration. A null binds as
     // NULL and so matches nothing.
@@ -245,13 +245,13 @@ public final class MuteDaoImpl extends BaseDao {
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      database.D();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -263,23 +263,23 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final MuteRecord findNearest(final long showWatermark) {
     final String _sql = "SELECT * FROM mute ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, showWatermark);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once before any row is read. They name the same
       // nine columns the write adapters bind.
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       final MeasurementEntry _result;
       // An empty table makes moveToFirst false, which is the only path that returns null.
       if (_cursor.moveToFirst()) {
@@ -329,10 +329,10 @@ public final class MuteDaoImpl extends BaseDao {
       }
       return _result;
     } finally {
-      // The cursor close and _statement.k() are in the finally, so both run even if building the
+      // The cursor close and _statement.release() are in the finally, so both run even if building the
       // entry throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -342,13 +342,13 @@ public final class MuteDaoImpl extends BaseDao {
    */
   @Override
   public final MuteRecord fetch(final String accessory, final int active) {
-    database.e();
+    database.beginTransaction();
     try {
       final MeasurementEntry _result = (MeasurementEntry) super.fetch(accessory, active);
-      database.D();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -359,7 +359,7 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final MuteRecord findNearestByAdjust(final String accesses, final long showWatermark) {
     final String _sql = "SELECT * FROM mute WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final l_2 _statement = l_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (accesses == null) {
       _statement.bindNull(_argIndex);
@@ -369,18 +369,18 @@ public final class MuteDaoImpl extends BaseDao {
     // Slot 2 is the watermark used for the distance ordering.
     _argIndex = 2;
     _statement.bindLong(_argIndex, showWatermark);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       final MeasurementEntry _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -426,7 +426,7 @@ public final class MuteDaoImpl extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -437,21 +437,21 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final MuteRecord findById(final long allowReload) {
     final String _sql = "SELECT * FROM mute WHERE abandoned_inline_playback IN (?)";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, allowReload);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       final MeasurementEntry _result;
       // Only the first row is read. Any further matches are left on the cursor and discarded when
       // it closes.
@@ -499,7 +499,7 @@ public final class MuteDaoImpl extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -510,21 +510,21 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final List getTop(final int accesses) {
     final String _sql = "SELECT * FROM mute ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accesses);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       // The list is presized from getCount. moveToNext starts before the first row, so every row
       // is visited and an empty result gives an empty list, never null.
       final List<MeasurementEntry> _result = new ArrayList<MeasurementEntry>(_cursor.getCount());
@@ -572,7 +572,7 @@ public final class MuteDaoImpl extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -583,25 +583,25 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final List getUnallocated(final int accesses) {
     final String _sql = "SELECT * FROM mute WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Slot 1 binds the constant 0 for the flag, and slot 2 is the row limit.
     final int _tmp = 0;
     _statement.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     _statement.bindLong(_argIndex, accesses);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       final List<MeasurementEntry> _result = new ArrayList<MeasurementEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MeasurementEntry _item;
@@ -647,7 +647,7 @@ public final class MuteDaoImpl extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -658,7 +658,7 @@ public final class MuteDaoImpl extends BaseDao {
   @Override
   public final List getTopByAdjust(final int animatedTitles, final String adjust) {
     final String _sql = "SELECT * FROM mute WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (adjust == null) {
       _statement.bindNull(_argIndex);
@@ -672,18 +672,18 @@ public final class MuteDaoImpl extends BaseDao {
     // entry whatever arguments are passed.
     final int _tmp = 1;
     _statement.bindLong(_argIndex, _tmp);
-    database.d();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfName = b_2.e(_cursor, "insufficient_storage");
-      final int _cursorIndexOfUnit = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfStartTime = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfEndTime = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfPayload = b_2.e(_cursor, "animated_titles");
-      final int _cursorIndexOfExtras = b_2.e(_cursor, "pinch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "insufficient_storage");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+      final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "pinch");
       final List<MeasurementEntry> _result = new ArrayList<MeasurementEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MeasurementEntry _item;
@@ -729,7 +729,7 @@ public final class MuteDaoImpl extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 

@@ -3,17 +3,17 @@
  */
 package app.mute;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MuteDeleteAll extends m_2 {
-  public MuteDeleteAll(final WiseplayAppDb_Impl __db) {
+public final class MuteDeleteAll extends SharedSQLiteStatement {
+  public MuteDeleteAll(final RecordsDb_Impl __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     final String _query = "DELETE FROM mute";
     return _query;
   }

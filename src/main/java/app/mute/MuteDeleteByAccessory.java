@@ -4,17 +4,17 @@
  */
 package app.mute;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MuteDeleteByAccessory extends m_2 {
-  public MuteDeleteByAccessory(final WiseplayAppDb_Impl __db) {
+public final class MuteDeleteByAccessory extends SharedSQLiteStatement {
+  public MuteDeleteByAccessory(final RecordsDb_Impl __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     final String _query = "DELETE FROM mute WHERE accessory = ?";
     return _query;
   }

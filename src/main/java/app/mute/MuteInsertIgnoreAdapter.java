@@ -6,19 +6,19 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import measurement.MeasurementEntry;
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class MuteInsertIgnoreAdapter extends g_2 {
-  public MuteInsertIgnoreAdapter(final MuteDaoImpl dao, final WiseplayAppDb_Impl __db) {
+public final class MuteInsertIgnoreAdapter extends EntityInsertionAdapter {
+  public MuteInsertIgnoreAdapter(final MuteDaoImpl dao, final RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // nullif writes a bound id of 0 as NULL rather than 0. Every other value is bound as it
     // stands.
     final String _query = "INSERT OR IGNORE INTO `mute` (`abandoned_inline_playback`,`insufficient_storage`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`,`pinch`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -26,7 +26,7 @@ public final class MuteInsertIgnoreAdapter extends g_2 {
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // The item arrives typed as Object, so anything that is not a MeasurementEntry fails here with
     // ClassCastException.
     final MeasurementEntry entity = (MeasurementEntry) item;
@@ -51,7 +51,7 @@ public final class MuteInsertIgnoreAdapter extends g_2 {
     // already_allocated stores the flag as 1 or 0; the readers treat any nonzero value as true.
     final int _tmp = entity.active ? 1 : 0;
     statement.bindLong(7, _tmp);
-    statement.bindLong(8, entity.payload.value);
+    statement.bindLong(8, entity.payload.code);
     statement.bindLong(9, entity.extras.value);
   }
 

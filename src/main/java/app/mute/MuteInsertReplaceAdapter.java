@@ -6,19 +6,19 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import measurement.MeasurementEntry;
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class MuteInsertReplaceAdapter extends g_2 {
-  public MuteInsertReplaceAdapter(final MuteDaoImpl dao, final WiseplayAppDb_Impl __db) {
+public final class MuteInsertReplaceAdapter extends EntityInsertionAdapter {
+  public MuteInsertReplaceAdapter(final MuteDaoImpl dao, final RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // On a unique or primary key clash, SQLite's OR REPLACE deletes the existing row before
     // inserting this one. As with the ignore variant, nullif sends an id of 0 as NULL.
     final String _query = "INSERT OR REPLACE INTO `mute` (`abandoned_inline_playback`,`insufficient_storage`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`,`pinch`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -26,7 +26,7 @@ public final class MuteInsertReplaceAdapter extends g_2 {
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     // The cast throws ClassCastException for any item that is not a MeasurementEntry.
     final MeasurementEntry entity = (MeasurementEntry) item;
     statement.bindLong(1, entity.id);
@@ -51,7 +51,7 @@ public final class MuteInsertReplaceAdapter extends g_2 {
     statement.bindLong(7, _tmp);
     // payload and extras are stored through their value fields, so both must be non-null or
     // binding throws NullPointerException.
-    statement.bindLong(8, entity.payload.value);
+    statement.bindLong(8, entity.payload.code);
     statement.bindLong(9, entity.extras.value);
   }
 

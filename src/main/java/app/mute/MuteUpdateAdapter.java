@@ -7,19 +7,19 @@ package app.mute;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import measurement.MeasurementEntry;
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class MuteUpdateAdapter extends f_2 {
-  public MuteUpdateAdapter(final MuteDaoImpl dao, final WiseplayAppDb_Impl __db) {
+public final class MuteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public MuteUpdateAdapter(final MuteDaoImpl dao, final RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // With OR ABORT, a constraint clash makes SQLite undo this statement's changes and fail it,
     // instead of skipping or replacing the row.
     final String _query = "UPDATE OR ABORT `mute` SET `abandoned_inline_playback` = ?,`insufficient_storage` = ?,`adjust` = ?,`allow_reload` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ?,`pinch` = ? WHERE `abandoned_inline_playback` = ?";
@@ -27,7 +27,7 @@ public final class MuteUpdateAdapter extends f_2 {
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final MeasurementEntry entity = (MeasurementEntry) item;
     // The id is bound here with no nullif. It is bound again in slot 10 for the WHERE, so the key
     // column is rewritten with its own value.
@@ -51,9 +51,9 @@ public final class MuteUpdateAdapter extends f_2 {
     }
     final int _tmp = entity.active ? 1 : 0;
     statement.bindLong(7, _tmp);
-    // The stored ints come from payload.value and extras.value, so a null payload or null extras
+    // The stored ints come from payload.code and extras.value, so a null payload or null extras
     // throws NullPointerException.
-    statement.bindLong(8, entity.payload.value);
+    statement.bindLong(8, entity.payload.code);
     statement.bindLong(9, entity.extras.value);
     statement.bindLong(10, entity.id);
   }

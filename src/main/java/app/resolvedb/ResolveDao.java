@@ -16,9 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.location2.Step;
 
-import base.Row;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import dao.BaseDao;
 
@@ -31,11 +30,11 @@ import records.MuteRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 public final class ResolveDao extends BaseDao {
     /**
@@ -62,7 +61,7 @@ public final class ResolveDao extends BaseDao {
     public final ResolveDeleteBelowAccesses deleteBelowAccessesAdapter;
 
     /**
-     * Kept for deleteAllocatedBelow, bound the same way.
+     * Kept for deleteAllocatedBelowAccesses, bound the same way.
      */
     public final ResolveDeleteAllocatedBelow deleteAllocatedBelowAdapter;
 
@@ -72,7 +71,7 @@ public final class ResolveDao extends BaseDao {
      */
     public final SourceFactory converter = new SourceFactory();
 
-    public ResolveDao(WiseplayAppDb_Impl __db) {
+    public ResolveDao(RecordsDb_Impl __db) {
         this.db = __db;
         // The adapters receive this dao while its constructor is still running; they only store
         // the reference and read converter later, when binding.
@@ -94,81 +93,81 @@ public final class ResolveDao extends BaseDao {
         // A MuteRecord that is not a ResolveRecord fails here with ClassCastException, before db
         // is touched.
         final ResolveRecord _entity = (ResolveRecord) t;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // If the adapter call throws, D() is skipped while j() still runs in finally; the
             // result is returned only after D() has run.
-            long _result = this.insertAdapter.j(_entity);
-            this.db.D();
+            long _result = this.insertAdapter.insertAndReturnId(_entity);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public final List insertAll(List list) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // The whole list goes through one adapter call inside a single e()/j() pair, rather
             // than one pair per element.
-            List _result = this.insertAdapter.k(list);
-            this.db.D();
+            List _result = this.insertAdapter.insertAndReturnIdsList(list);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public final long insertOrReplace(MuteRecord t) {
         final ResolveRecord _entity = (ResolveRecord) t;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // Same bracket as insert, but through the replace adapter, so a conflicting row is
             // overwritten instead of kept.
-            long _result = this.replaceAdapter.j(_entity);
-            this.db.D();
+            long _result = this.replaceAdapter.insertAndReturnId(_entity);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
-    public final int update(Row row) {
+    public final int update(MuteRecord row) {
         // the base type is unrelated to the entity class, hence the cast through Object
         final ResolveRecord t = (ResolveRecord) (Object) row;
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // The record goes through the update adapter, whose WHERE matches on its
             // abandonedInlinePlayback.
-            int _result = 0 + this.updateAdapter.h(t);
-            this.db.D();
+            int _result = 0 + this.updateAdapter.handle(t);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public final int deleteByIds(List list) {
-        this.db.d();
-        StringBuilder _stringBuilder = StringUtil.b();
+        this.db.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // SQL is built per call because the IN list length depends on the input; the loop below
         // binds one argument per element at indexes 1 to n, so the text must hold exactly n
         // placeholders.
         _stringBuilder.append("DELETE FROM resolve WHERE abandoned_inline_playback IN (");
         // With an empty list nothing is bound, so the statement runs with no ids in its IN list.
         final int _inputSize = list.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.db.g(_sql);
+        final SupportSQLiteStatement _stmt = this.db.compileStatement(_sql);
         int _argIndex = 1;
         // A list holding anything but Long fails here with ClassCastException. For [5, null, 9]
         // the loop binds 5 at 1, NULL at 2 and 9 at 3; the NULL matches no row, since an IN test
@@ -182,32 +181,32 @@ public final class ResolveDao extends BaseDao {
             _argIndex++;
         }
         // All binding happens before e(), so only execution and D() sit inside the bracket.
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // The returned count is the number of rows removed; ids with no row add nothing to it.
             int _result = _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public final int markAllocated(ArrayList list) {
-        this.db.d();
+        this.db.assertNotSuspendingTransaction();
         // Builds SQL per call like deleteByIds, with one extra leading placeholder for the flag.
-        StringBuilder _stringBuilder = StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE resolve SET already_allocated = ");
-        // The flag is set through a placeholder bound to 1 below, the value deleteAllocatedBelow
-        // tests for and findTopUnallocated excludes.
+        // The flag is set through a placeholder bound to 1 below, the value deleteAllocatedBelowAccesses
+        // tests for and getUnallocated excludes.
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE abandoned_inline_playback in (");
         final int _inputSize = list.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.db.g(_sql);
+        final SupportSQLiteStatement _stmt = this.db.compileStatement(_sql);
         int _argIndex = 1;
         // Index 1 is taken by the flag, so ids start at 2: for [7, 8] the arguments are 1, 7, 8.
         _stmt.bindLong(_argIndex, 1);
@@ -220,75 +219,75 @@ public final class ResolveDao extends BaseDao {
             }
             _argIndex++;
         }
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // The count includes every matched row, even rows whose flag already held 1.
             int _result = _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public final int deleteBelowAccesses(long accesses) {
-        this.db.d();
-        final SupportSQLiteStatement _stmt = this.deleteBelowAccessesAdapter.a();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteBelowAccessesAdapter.acquire();
         int _argIndex = 1;
         // For accesses = 3, rows with 0, 1 or 2 accesses are deleted and rows with 3 or more stay.
         _stmt.bindLong(_argIndex, accesses);
-        this.db.e();
+        this.db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
+            this.db.endTransaction();
             // f() receives the statement after j(), on both the success and the failure path.
-            this.deleteBelowAccessesAdapter.f(_stmt);
+            this.deleteBelowAccessesAdapter.release(_stmt);
         }
     }
 
     @Override
-    public final int deleteAllocatedBelow(long accesses) {
-        this.db.d();
-        final SupportSQLiteStatement _stmt = this.deleteAllocatedBelowAdapter.a();
+    public final int deleteAllocatedBelowAccesses(long accesses) {
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllocatedBelowAdapter.acquire();
         int _argIndex = 1;
         // Only allocated rows are candidates: with accesses = 3, an allocated row at 2 goes while
         // an unallocated row at 0 stays.
         _stmt.bindLong(_argIndex, accesses);
-        this.db.e();
+        this.db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.j();
-            this.deleteAllocatedBelowAdapter.f(_stmt);
+            this.db.endTransaction();
+            this.deleteAllocatedBelowAdapter.release(_stmt);
         }
     }
 
     @Override
-    public final List findTop(int limit) {
+    public final List getTop(int limit) {
         // Rows come back highest accesses first, with no defined order among ties. In SQLite LIMIT
         // 0 gives an empty list and a negative limit gives every row.
         final String _sql = "SELECT * FROM resolve ORDER BY accesses DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // These calls run once per query, outside the row loop, and their results are reused
             // for every row.
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             // The list holds exactly the rows read, possibly none; an empty table returns an empty
             // list, never null.
             final List<MuteRecord> _result = new ArrayList<MuteRecord>(_cursor.getCount());
@@ -336,32 +335,32 @@ public final class ResolveDao extends BaseDao {
             _cursor.close();
             // The cursor is closed before k() is called on the query, on every path including a
             // failed read.
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
-    public final List findTopUnallocated(int limit) {
+    public final List getUnallocated(int limit) {
         // Binding 0 keeps only rows whose flag is 0, so rows set by markAllocated are left out;
         // the busiest remaining rows come first.
         final String _sql = "SELECT * FROM resolve WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, 0);
         _argIndex = 2;
         // The limit takes index 2, after the flag.
         _statement.bindLong(_argIndex, limit);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-            // The mapping below matches findTop column for column, so a new column must be added
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+            // The mapping below matches getTop column for column, so a new column must be added
             // to every query method here and to all three binding adapters.
             final List<MuteRecord> _result = new ArrayList<MuteRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -399,14 +398,14 @@ public final class ResolveDao extends BaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
-    public final List findTopByAdjust(int animatedTitlesKey, String adjustKey) {
+    public final List getTopByAdjust(int animatedTitlesKey, String adjustKey) {
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // Both filters must match exactly; a null adjustKey binds NULL, and adjust = NULL is never
         // true in SQL, so the result is then always empty.
@@ -422,16 +421,16 @@ public final class ResolveDao extends BaseDao {
         _argIndex = 3;
         // the limit is always one row
         _statement.bindLong(_argIndex, 1);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             // At most one element can come back because of the fixed limit, yet the result is
             // still a list.
             final List<MuteRecord> _result = new ArrayList<MuteRecord>(_cursor.getCount());
@@ -470,7 +469,7 @@ public final class ResolveDao extends BaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -480,19 +479,19 @@ public final class ResolveDao extends BaseDao {
         // give distances 20 and 10, so 130 is returned; equal distances leave the choice to
         // SQLite.
         final String _sql = "SELECT * FROM resolve ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, allowReloadKey);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             final MuteRecord _result;
             // Only the first row is read, and an empty result yields null rather than an
             // exception.
@@ -531,7 +530,7 @@ public final class ResolveDao extends BaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -540,7 +539,7 @@ public final class ResolveDao extends BaseDao {
         // Filters by adjust before ranking by distance, so a row closer in allow_reload but with
         // another adjust is never chosen.
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null adjustKey binds NULL, and adjust = NULL matches nothing, so the method then
         // returns null.
@@ -551,16 +550,16 @@ public final class ResolveDao extends BaseDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, allowReloadKey);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             final MuteRecord _result;
             // Returns null when no row has the given adjust; otherwise the nearest row among those
             // that do.
@@ -599,7 +598,7 @@ public final class ResolveDao extends BaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -608,19 +607,19 @@ public final class ResolveDao extends BaseDao {
         // IN with one placeholder tests equality with the bound id; the first matching row is
         // read, or null if there is none.
         final String _sql = "SELECT * FROM resolve WHERE abandoned_inline_playback IN (?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, abandonedInlinePlaybackKey);
-        this.db.d();
-        final Cursor _cursor = DBUtil.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             final MuteRecord _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpAbandonedInlinePlayback;
@@ -657,7 +656,7 @@ public final class ResolveDao extends BaseDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -665,16 +664,16 @@ public final class ResolveDao extends BaseDao {
     public final MuteRecord fetch(String accessory, int accesses) {
         // super.fetch runs entirely between e() and j(); D() is reached only when it returns
         // without throwing.
-        this.db.e();
+        this.db.beginTransaction();
         try {
             // The cast makes a non-null value of another MuteRecord type throw ClassCastException;
             // null passes through.
             MuteRecord _result = (ResolveRecord) super.fetch(accessory, accesses);
-            this.db.D();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
             // j() runs here even when super.fetch or the cast throws.
-            this.db.j();
+            this.db.endTransaction();
         }
     }
 }

@@ -3,17 +3,17 @@
  */
 package app.resolvedb;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import room.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResolveDeleteAll extends SharedSQLiteStatement {
-  public ResolveDeleteAll(WiseplayAppDb_Impl __db_1) {
+  public ResolveDeleteAll(RecordsDb_Impl __db_1) {
     super(__db_1);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     final String _query = "DELETE FROM resolve";
     return _query;
   }

@@ -4,17 +4,17 @@
  */
 package app.resolvedb;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import room.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResolveDeleteAllocatedBelow extends SharedSQLiteStatement {
-  public ResolveDeleteAllocatedBelow(WiseplayAppDb_Impl __db_1) {
+  public ResolveDeleteAllocatedBelow(RecordsDb_Impl __db_1) {
     super(__db_1);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     final String _query = "DELETE FROM resolve WHERE already_allocated = 1 AND accesses < ?";
     return _query;
   }

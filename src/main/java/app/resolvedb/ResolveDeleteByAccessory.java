@@ -4,17 +4,17 @@
  */
 package app.resolvedb;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import room.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ResolveDeleteByAccessory extends SharedSQLiteStatement {
-  public ResolveDeleteByAccessory(WiseplayAppDb_Impl __db_1) {
+  public ResolveDeleteByAccessory(RecordsDb_Impl __db_1) {
     super(__db_1);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     final String _query = "DELETE FROM resolve WHERE accessory = ?";
     return _query;
   }

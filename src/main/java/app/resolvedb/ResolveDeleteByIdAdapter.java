@@ -6,24 +6,24 @@ package app.resolvedb;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ResolveRecord;
 
-import room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 public final class ResolveDeleteByIdAdapter extends EntityDeletionOrUpdateAdapter {
-  public ResolveDeleteByIdAdapter(WiseplayAppDb_Impl __db) {
+  public ResolveDeleteByIdAdapter(RecordsDb_Impl __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM `resolve` WHERE `abandoned_inline_playback` = ?";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     int _argIndex = 1;
     stmt.bindLong(_argIndex, ((ResolveRecord) o).abandonedInlinePlayback);
   }

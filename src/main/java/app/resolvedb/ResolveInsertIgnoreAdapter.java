@@ -7,29 +7,29 @@ package app.resolvedb;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ResolveRecord;
 
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 public final class ResolveInsertIgnoreAdapter extends EntityInsertionAdapter {
   public final ResolveDao dao;
 
-  public ResolveInsertIgnoreAdapter(ResolveDao dao, WiseplayAppDb_Impl __db) {
+  public ResolveInsertIgnoreAdapter(ResolveDao dao, RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // nullif turns an id of 0 into NULL, so a record whose abandonedInlinePlayback is 0 is
     // inserted without an explicit key value.
     return "INSERT OR IGNORE INTO `resolve` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     final ResolveRecord entity = (ResolveRecord) o;
     int _argIndex = 1;
     stmt.bindLong(_argIndex, entity.abandonedInlinePlayback);
@@ -58,7 +58,7 @@ public final class ResolveInsertIgnoreAdapter extends EntityInsertionAdapter {
     _argIndex = 7;
     this.dao.converter.getClass();
     final int _tmp_1;
-    _tmp_1 = entity.animatedTitles.index;
+    _tmp_1 = entity.animatedTitles.code;
     stmt.bindLong(_argIndex, _tmp_1);
   }
 }

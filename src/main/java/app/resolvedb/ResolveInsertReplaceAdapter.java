@@ -7,29 +7,29 @@ package app.resolvedb;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ResolveRecord;
 
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 public final class ResolveInsertReplaceAdapter extends EntityInsertionAdapter {
   public final ResolveDao dao;
 
-  public ResolveInsertReplaceAdapter(ResolveDao dao, WiseplayAppDb_Impl __db) {
+  public ResolveInsertReplaceAdapter(ResolveDao dao, RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // Placeholder order here fixes the bind order in g(): index 1 is the id and 7 is
     // animated_titles, so reordering only one side swaps column values.
     return "INSERT OR REPLACE INTO `resolve` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     final ResolveRecord entity = (ResolveRecord) o;
     int _argIndex = 1;
     stmt.bindLong(_argIndex, entity.abandonedInlinePlayback);
@@ -58,7 +58,7 @@ public final class ResolveInsertReplaceAdapter extends EntityInsertionAdapter {
     final int _tmp_1;
     // animatedTitles must be non-null, since its index field is read directly; that int is what
     // the dao's readers pass to SourceFactory.forIndex.
-    _tmp_1 = entity.animatedTitles.index;
+    _tmp_1 = entity.animatedTitles.code;
     stmt.bindLong(_argIndex, _tmp_1);
   }
 }

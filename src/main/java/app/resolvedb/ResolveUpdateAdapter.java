@@ -7,27 +7,27 @@ package app.resolvedb;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import entity.ResolveRecord;
 
-import room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 public final class ResolveUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final ResolveDao dao;
 
-  public ResolveUpdateAdapter(ResolveDao dao, WiseplayAppDb_Impl __db) {
+  public ResolveUpdateAdapter(ResolveDao dao, RecordsDb_Impl __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `resolve` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
   }
 
   @Override
-  public final void g(SupportSQLiteStatement stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     final ResolveRecord entity = (ResolveRecord) o;
     int _argIndex = 1;
     // The id is bound twice, here for the SET and at index 8 for the WHERE; id 42 gives SET
@@ -58,7 +58,7 @@ public final class ResolveUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     _argIndex = 7;
     this.dao.converter.getClass();
     final int _tmp_1;
-    _tmp_1 = entity.animatedTitles.index;
+    _tmp_1 = entity.animatedTitles.code;
     stmt.bindLong(_argIndex, _tmp_1);
     _argIndex = 8;
     stmt.bindLong(_argIndex, entity.abandonedInlinePlayback);

@@ -15,31 +15,29 @@ import java.util.List;
 
 import location3.KeyedValue;
 
-import util.CollectionUtils;
-
 public final class RetryJson {
     public static String toJson(List list) {
         JsonArray array = new JsonArray();
         // Elements that are not KeyedValue fail here with ClassCastException.
         for (KeyedValue value : (List<KeyedValue>) list) {
             JsonObject object = new JsonObject();
-            object.s("entered", value.id);
-            object.t("absent", value.name);
-            object.s("retrying", value.rank);
-            array.q(object);
+            object.addProperty("entered", value.id);
+            object.addProperty("absent", value.name);
+            object.addProperty("retrying", value.rank);
+            array.add(object);
         }
         return array.toString();
     }
 
     public static ArrayList fromJson(String string) {
-        JsonArray array = JsonParser.c(string).f();
-        int size = CollectionUtils.sizeOrDefault(array, 10);
+        JsonArray array = JsonParser.parseString(string).getAsJsonArray();
+        int size = array.size();
         ArrayList<KeyedValue> list = new ArrayList<>(size);
         for (JsonElement element : array) {
-            JsonObject object = element.h();
-            int entered = object.w("entered").e();
-            String absent = object.w("absent").l();
-            int retrying = object.w("retrying").e();
+            JsonObject object = element.getAsJsonObject();
+            int entered = object.get("entered").getAsInt();
+            String absent = object.get("absent").getAsString();
+            int retrying = object.get("retrying").getAsInt();
             // The constructor receives the name last, after the retrying value, which differs from
             // the order the keys are read above.
             list.add(new KeyedValue(entered, retrying, absent));

@@ -6,8 +6,7 @@
  */
 package app.cache.entry;
 
-import app.record.MuteRecord;
-import app.util.HashUtil;
+import records.MuteRecord;
 import kotlin.jvm.internal.Intrinsics;
 import support.EmptyBase;
 
@@ -51,8 +50,8 @@ public final class CacheEntry extends MuteRecord {
     @Override
     public final int hashCode() {
         int hash = Long.hashCode(this.createdAt) * 31;
-        int withLastAccess = HashUtil.mix(this.lastAccess, hash, 31);
-        int withExpiresAt = HashUtil.mix(this.expiresAt, withLastAccess, 31);
+        int withLastAccess = (hash + Long.hashCode(this.lastAccess)) * 31;
+        int withExpiresAt = (withLastAccess + Long.hashCode(this.expiresAt)) * 31;
         // The flag contributes 1 when dirty and 0 otherwise before the final multiply by 31.
         int dirtyBit = this.dirty ? 1 : 0;
         int combined = (withExpiresAt + (dirtyBit != 0 ? 1 : dirtyBit)) * 31;
@@ -70,12 +69,10 @@ public final class CacheEntry extends MuteRecord {
         this.key = key;
     }
 
-    @Override
     public final long getCreatedAt() {
         return this.createdAt;
     }
 
-    @Override
     public final EmptyBase getFactory() {
         return FACTORY;
     }

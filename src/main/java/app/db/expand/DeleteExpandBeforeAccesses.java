@@ -1,16 +1,16 @@
 package app.db.expand;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteExpandBeforeAccesses extends m_2 {
-    public DeleteExpandBeforeAccesses(WiseplayAppDb_Impl __db) {
+public final class DeleteExpandBeforeAccesses extends SharedSQLiteStatement {
+    public DeleteExpandBeforeAccesses(RecordsDb_Impl __db) {
         super(__db);
     }
     
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM expand WHERE accesses < ?";
     }
 }

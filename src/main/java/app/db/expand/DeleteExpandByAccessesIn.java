@@ -1,16 +1,16 @@
 package app.db.expand;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteExpandByAccessesIn extends m_2 {
-    public DeleteExpandByAccessesIn(WiseplayAppDb_Impl database) {
+public final class DeleteExpandByAccessesIn extends SharedSQLiteStatement {
+    public DeleteExpandByAccessesIn(RecordsDb_Impl database) {
         super(database);
     }
 
     @Override
-    public String d() {
+    public String createQuery() {
         return "DELETE FROM expand WHERE accesses IN (?)";
     }
 }

@@ -7,12 +7,12 @@ package app.db.expand;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import model.ExpandEntity;
 
 public final class ExpandDeleteAdapter extends EntityDeletionOrUpdateAdapter {
-    public ExpandDeleteAdapter(WiseplayAppDb_Impl database) {
+    public ExpandDeleteAdapter(RecordsDb_Impl database) {
         super(database);
     }
 

@@ -6,10 +6,10 @@ package app.db.expand;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class ExpandDeleteByAccessoryStatement extends SharedSQLiteStatement {
-    public ExpandDeleteByAccessoryStatement(WiseplayAppDb_Impl database) {
+    public ExpandDeleteByAccessoryStatement(RecordsDb_Impl database) {
         super(database);
     }
 

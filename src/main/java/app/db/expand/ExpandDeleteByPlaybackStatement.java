@@ -6,10 +6,10 @@ package app.db.expand;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class ExpandDeleteByPlaybackStatement extends SharedSQLiteStatement {
-    public ExpandDeleteByPlaybackStatement(WiseplayAppDb_Impl database) {
+    public ExpandDeleteByPlaybackStatement(RecordsDb_Impl database) {
         super(database);
     }
 

@@ -10,7 +10,7 @@ package app.db.expand;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.bravitec.AppConfig;
 import app.bravitec.CacheSettings;
@@ -23,13 +23,13 @@ import entity.ExpandEntity;
 import location.LocationSettings;
 import media.MediaDescriptor;
 import sampling.SamplingSettings;
-import storage.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Holds no fields, so bind depends only on its arguments; the statement passed in must be compiled
  * from createQuery's text for the indexes to line up.
  */
-public final class ExpandInsertAdapter extends InsertAdapter {
+public final class ExpandInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object instance) {
@@ -243,9 +243,9 @@ public final class ExpandInsertAdapter extends InsertAdapter {
     }
 
     /**
-     * The database is only handed to InsertAdapter; this class keeps no state of its own.
+     * The database is only handed to EntityInsertionAdapter; this class keeps no state of its own.
      */
-    public ExpandInsertAdapter(WiseplayAppDb_Impl database) {
+    public ExpandInsertAdapter(RecordsDb_Impl database) {
         super(database);
     }
 }

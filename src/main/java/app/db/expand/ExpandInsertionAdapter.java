@@ -11,7 +11,7 @@ package app.db.expand;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import compression.CompressionSettings;
 import config.NetworkConfig;
@@ -30,7 +30,7 @@ import app.sync2.BoolFlag;
  * class.
  */
 public final class ExpandInsertionAdapter extends EntityInsertionAdapter {
-    public ExpandInsertionAdapter(WiseplayAppDb_Impl database) {
+    public ExpandInsertionAdapter(RecordsDb_Impl database) {
         super(database);
     }
 

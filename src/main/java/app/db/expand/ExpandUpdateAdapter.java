@@ -11,7 +11,7 @@ package app.db.expand;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import compression.CompressionSettings;
 import config.NetworkConfig;
@@ -26,7 +26,7 @@ import sampling.SamplingSettings;
 import app.sync2.BoolFlag;
 
 public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public ExpandUpdateAdapter(WiseplayAppDb_Impl database) {
+    public ExpandUpdateAdapter(RecordsDb_Impl database) {
         super(database);
     }
 

@@ -3,17 +3,17 @@
  */
 package app.db.interval;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllIntervals extends m_2 {
-  public DeleteAllIntervals(WiseplayAppDb_Impl database) {
+public final class DeleteAllIntervals extends SharedSQLiteStatement {
+  public DeleteAllIntervals(RecordsDb_Impl database) {
     super(database);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "DELETE FROM interval";
     return _query;
   }

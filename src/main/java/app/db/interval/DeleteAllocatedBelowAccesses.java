@@ -4,17 +4,17 @@
  */
 package app.db.interval;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllocatedBelowAccesses extends m_2 {
-  public DeleteAllocatedBelowAccesses(WiseplayAppDb_Impl database) {
+public final class DeleteAllocatedBelowAccesses extends SharedSQLiteStatement {
+  public DeleteAllocatedBelowAccesses(RecordsDb_Impl database) {
     super(database);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "DELETE FROM interval WHERE already_allocated = 1 AND accesses < ?";
     return _query;
   }

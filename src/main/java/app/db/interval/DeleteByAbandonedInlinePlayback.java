@@ -4,17 +4,17 @@
  */
 package app.db.interval;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAbandonedInlinePlayback extends m_2 {
-  public DeleteByAbandonedInlinePlayback(WiseplayAppDb_Impl database) {
+public final class DeleteByAbandonedInlinePlayback extends SharedSQLiteStatement {
+  public DeleteByAbandonedInlinePlayback(RecordsDb_Impl database) {
     super(database);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "DELETE FROM interval WHERE abandoned_inline_playback = ?";
     return _query;
   }

@@ -3,17 +3,17 @@
  */
 package app.db.interval;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAccessory extends m_2 {
-  public DeleteByAccessory(WiseplayAppDb_Impl database) {
+public final class DeleteByAccessory extends SharedSQLiteStatement {
+  public DeleteByAccessory(RecordsDb_Impl database) {
     super(database);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "DELETE FROM interval WHERE accessory = ?";
     return _query;
   }

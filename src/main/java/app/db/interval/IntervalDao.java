@@ -14,18 +14,18 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import dao.BaseDao;
 import app.cache.entry.CacheEntry;
 import app.location2.Step;
 import media.MediaItem;
-import model.MuteRecord;
+import records.MuteRecord;
 import location3.SourceFactory;
-import x0.l_2;
-import z0.b_2;
-import z0.c_2;
-import z0.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +44,13 @@ public final class IntervalDao extends BaseDao {
   public final RoomDatabase __db;
 
   /**
-   * Used by both insertIgnore and insertIgnoreAll, so single and batch inserts share one SQL text
+   * Used by both insert and insertAll, so single and batch inserts share one SQL text
    * and skip conflicting rows alike.
    */
   public final IntervalInsertIgnore insertIgnoreStatement;
 
   /**
-   * Kept for insertReplace, where conflicting rows are replaced instead of skipped.
+   * Kept for insertOrReplace, where conflicting rows are replaced instead of skipped.
    */
   public final IntervalInsertReplace insertReplaceStatement;
 
@@ -67,7 +67,7 @@ public final class IntervalDao extends BaseDao {
    */
   public final DeleteAllocatedBelowAccesses deleteAllocatedStatement;
 
-  public IntervalDao(WiseplayAppDb_Impl __db) {
+  public IntervalDao(RecordsDb_Impl __db) {
     this.__db = __db;
     this.insertIgnoreStatement = new IntervalInsertIgnore(this, __db);
     this.insertReplaceStatement = new IntervalInsertReplace(this, __db);
@@ -88,11 +88,11 @@ public final class IntervalDao extends BaseDao {
    * skipped and endTransaction rolls the insert back.
    */
   @Override
-  public final long insertIgnore(final MuteRecord item) {
+  public final long insert(final MuteRecord item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = insertIgnoreStatement.j((MediaItem) item);
+      long _result = insertIgnoreStatement.insertAndReturnId((MediaItem) item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -101,15 +101,15 @@ public final class IntervalDao extends BaseDao {
   }
 
   /**
-   * Same flow as insertIgnore, but conflicting rows are replaced rather than skipped, following
+   * Same flow as insert, but conflicting rows are replaced rather than skipped, following
    * the OR REPLACE rule in IntervalInsertReplace.
    */
   @Override
-  public final long insertReplace(final MuteRecord item) {
+  public final long insertOrReplace(final MuteRecord item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = insertReplaceStatement.j((MediaItem) item);
+      long _result = insertReplaceStatement.insertAndReturnId((MediaItem) item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -122,11 +122,11 @@ public final class IntervalDao extends BaseDao {
    * committed as a whole or, if the call throws, none of it is.
    */
   @Override
-  public final List insertIgnoreAll(final List items) {
+  public final List insertAll(final List items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      List _result = insertIgnoreStatement.k(items);
+      List _result = insertIgnoreStatement.insertAndReturnIdsList(items);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -135,15 +135,15 @@ public final class IntervalDao extends BaseDao {
   }
 
   /**
-   * Wraps the inherited BaseDao.find in a transaction that is committed only if it returns
+   * Wraps the inherited BaseDao.fetch in a transaction that is committed only if it returns
    * normally; unlike the other methods it does not call assertNotSuspendingTransaction. A null
    * result passes the MediaItem cast, while any other MuteRecord type throws ClassCastException.
    */
   @Override
-  public final MuteRecord find(final String title, final int durationMs) {
+  public final MuteRecord fetch(final String title, final int durationMs) {
     __db.beginTransaction();
     try {
-      MediaItem _result = (MediaItem) super.find(title, durationMs);
+      MediaItem _result = (MediaItem) super.fetch(title, durationMs);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -155,25 +155,25 @@ public final class IntervalDao extends BaseDao {
    * Reads the row whose abandoned_inline_playback equals key, or returns null when none matches.
    */
   @Override
-  public final MuteRecord findByKey(final long key) {
+  public final MuteRecord findById(final long key) {
     final String _sql = "SELECT * FROM interval WHERE abandoned_inline_playback IN (?)";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The key is bound to the single placeholder inside IN (?), so this matches one key value
     // only.
     _statement.bindLong(_argIndex, key);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       final MediaItem _result;
       // moveToFirst returns false on an empty cursor, which is the only path to a null result;
       // only the first row is ever read.
@@ -235,7 +235,7 @@ public final class IntervalDao extends BaseDao {
       // The cursor is closed on every path, including when a read or the MediaItem construction
       // throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -244,12 +244,12 @@ public final class IntervalDao extends BaseDao {
    * takes a single addition. The argument must be a MediaItem.
    */
   @Override
-  public final int update(final CacheEntry item) {
+  public final int update(final MuteRecord item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += updateStatement.h((MediaItem) item);
+      _total += updateStatement.handle((MediaItem) item);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -263,9 +263,9 @@ public final class IntervalDao extends BaseDao {
    * 15, so the row at 90 wins.
    */
   @Override
-  public final MuteRecord findNearestAdjust(final String adjust, final long allowReload) {
+  public final MuteRecord findNearestByAdjust(final String adjust, final long allowReload) {
     final String _sql = "SELECT * FROM interval WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final l_2 _statement = l_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null adjust is bound as NULL, and adjust = NULL is never true in SQL, so null always
     // yields a null result.
@@ -277,17 +277,17 @@ public final class IntervalDao extends BaseDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, allowReload);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       final MediaItem _result;
       // If several rows tie on distance, the SQL does not fix their order, so which one comes
       // first here is not determined.
@@ -338,32 +338,32 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   /**
-   * Same nearest-match search as findNearestAdjust but over the whole table, so it returns null
+   * Same nearest-match search as findNearestByAdjust but over the whole table, so it returns null
    * only when the table is empty.
    */
   @Override
-  public final MuteRecord findNearestAllowReload(final long allowReload) {
+  public final MuteRecord findNearest(final long allowReload) {
     final String _sql = "SELECT * FROM interval ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, allowReload);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       final MediaItem _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -412,7 +412,7 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -422,12 +422,12 @@ public final class IntervalDao extends BaseDao {
    * in, because the loop below binds one value per key.
    */
   @Override
-  public final int deleteByKeys(final List keys) {
+  public final int deleteByIds(final List keys) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM interval WHERE abandoned_inline_playback IN (");
     final int _inputSize = keys.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -464,7 +464,7 @@ public final class IntervalDao extends BaseDao {
     __db.assertNotSuspendingTransaction();
     // The statement comes from the cached deleteBelowAccessesStatement and is passed back to it
     // through f in the finally block after endTransaction, whether or not the delete succeeded.
-    final SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.a();
+    final SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, accesses);
     __db.beginTransaction();
@@ -474,7 +474,7 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       __db.endTransaction();
-      deleteBelowAccessesStatement.f(_stmt);
+      deleteBelowAccessesStatement.release(_stmt);
     }
   }
 
@@ -484,23 +484,23 @@ public final class IntervalDao extends BaseDao {
    * a negative count returns every row.
    */
   @Override
-  public final List findTopByAccesses(final int count) {
+  public final List getTop(final int count) {
     final String _sql = "SELECT * FROM interval ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       // The cursor starts before its first row, so the loop visits every row once and leaves the
       // list empty when none match.
       final List<MediaItem> _result = new ArrayList<MediaItem>(_cursor.getCount());
@@ -543,7 +543,7 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        // Each row's Step is made the same way as in findByKey, through SourceFactory.forIndex on
+        // Each row's Step is made the same way as in findById, through SourceFactory.forIndex on
         // the stored code.
         typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_1);
@@ -553,18 +553,18 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   /**
-   * Same as findTopByAccesses but restricted to rows whose already_allocated is 0, so every
+   * Same as getTop but restricted to rows whose already_allocated is 0, so every
    * returned item has explicit false.
    */
   @Override
-  public final List findUnallocatedTopByAccesses(final int count) {
+  public final List getUnallocated(final int count) {
     final String _sql = "SELECT * FROM interval WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     final int _tmp;
     // The first placeholder always takes 0, so rows set to 1 by markAllocated or inserted with
     // explicit true are left out.
@@ -574,17 +574,17 @@ public final class IntervalDao extends BaseDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       final List<MediaItem> _result = new ArrayList<MediaItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MediaItem _item;
@@ -635,7 +635,7 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -645,11 +645,11 @@ public final class IntervalDao extends BaseDao {
    * contains.
    */
   @Override
-  public final List findByAdjustAnimated(final int animatedTitles, final String adjust) {
+  public final List getTopByAdjust(final int animatedTitles, final String adjust) {
     final String _sql = "SELECT * FROM interval WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-    final l_2 _statement = l_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Arguments bind in SQL order, not parameter order: adjust goes to position 1 and
-    // animatedTitles to position 2. A null adjust matches nothing, as in findNearestAdjust.
+    // animatedTitles to position 2. A null adjust matches nothing, as in findNearestByAdjust.
     int _argIndex = 1;
     if (adjust == null) {
       _statement.bindNull(_argIndex);
@@ -663,17 +663,17 @@ public final class IntervalDao extends BaseDao {
     _tmp = 1;
     _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-      final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-      final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-      final int _cursorIndexOfRenamedFrom = b_2.e(_cursor, "renamed_from");
-      final int _cursorIndexOfParam = b_2.e(_cursor, "param");
-      final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-      final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-      final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-      final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+      final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+      final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+      final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+      final int _cursorIndexOfRenamedFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "renamed_from");
+      final int _cursorIndexOfParam = CursorUtil.getColumnIndexOrThrow(_cursor, "param");
+      final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+      final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+      final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+      final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
       final List<MediaItem> _result = new ArrayList<MediaItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MediaItem _item;
@@ -722,24 +722,24 @@ public final class IntervalDao extends BaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   /**
    * Sets already_allocated to 1 on every row whose abandoned_inline_playback is in keys and
-   * returns the affected row count. After this, findUnallocatedTopByAccesses skips those rows and
+   * returns the affected row count. After this, getUnallocated skips those rows and
    * deleteAllocatedBelowAccesses may remove them.
    */
   @Override
   public final int markAllocated(final ArrayList keys) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE interval SET already_allocated = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" WHERE abandoned_inline_playback in (");
     final int _inputSize = keys.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -780,7 +780,7 @@ public final class IntervalDao extends BaseDao {
     __db.assertNotSuspendingTransaction();
     // Follows the same order as deleteBelowAccesses: the statement is obtained from a, bound,
     // executed in a transaction and passed to f in the finally block.
-    final SupportSQLiteStatement _stmt = deleteAllocatedStatement.a();
+    final SupportSQLiteStatement _stmt = deleteAllocatedStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, maxAccesses);
     __db.beginTransaction();
@@ -792,7 +792,7 @@ public final class IntervalDao extends BaseDao {
       // endTransaction runs before the statement is passed back, so the hand-back always follows
       // the commit or rollback.
       __db.endTransaction();
-      deleteAllocatedStatement.f(_stmt);
+      deleteAllocatedStatement.release(_stmt);
     }
   }
 }

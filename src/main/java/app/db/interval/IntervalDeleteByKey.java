@@ -6,24 +6,24 @@ package app.db.interval;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import media.MediaItem;
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class IntervalDeleteByKey extends f_2 {
-  public IntervalDeleteByKey(WiseplayAppDb_Impl database) {
+public final class IntervalDeleteByKey extends EntityDeletionOrUpdateAdapter {
+  public IntervalDeleteByKey(RecordsDb_Impl database) {
     super(database);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "DELETE FROM `interval` WHERE `abandoned_inline_playback` = ?";
     return _query;
   }
 
   @Override
-  public final void g(SupportSQLiteStatement statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     final MediaItem _tmpValue = (MediaItem) value;
     statement.bindLong(1, _tmpValue.id);
   }

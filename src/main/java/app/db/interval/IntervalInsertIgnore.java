@@ -7,30 +7,30 @@ package app.db.interval;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.location2.Step;
 import media.MediaItem;
 import location3.SourceFactory;
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class IntervalInsertIgnore extends g_2 {
+public final class IntervalInsertIgnore extends EntityInsertionAdapter {
   public final IntervalDao dao;
 
-  public IntervalInsertIgnore(IntervalDao dao, WiseplayAppDb_Impl database) {
+  public IntervalInsertIgnore(IntervalDao dao, RecordsDb_Impl database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // An id of 0 is written as NULL through nullif, so id 0 stores NULL while id 42 stores 42.
     String _query = "INSERT OR IGNORE INTO `interval` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`renamed_from`,`param`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     return _query;
   }
 
   @Override
-  public final void g(SupportSQLiteStatement statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     final MediaItem _tmpValue = (MediaItem) value;
     // Bind positions 1 to 9 must follow the column list in d; moving one would store that field
     // under another column.

@@ -8,29 +8,29 @@ package app.db.interval;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.location2.Step;
 import media.MediaItem;
 import location3.SourceFactory;
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class IntervalUpdate extends f_2 {
+public final class IntervalUpdate extends EntityDeletionOrUpdateAdapter {
   public final IntervalDao dao;
 
-  public IntervalUpdate(IntervalDao dao, WiseplayAppDb_Impl database) {
+  public IntervalUpdate(IntervalDao dao, RecordsDb_Impl database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     String _query = "UPDATE OR ABORT `interval` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`renamed_from` = ?,`param` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
     return _query;
   }
 
   @Override
-  public final void g(SupportSQLiteStatement statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     final MediaItem _tmpValue = (MediaItem) value;
     // Position 1 sets the key column and position 10 selects the row; both take the same id, so
     // the key never changes.

@@ -3,17 +3,17 @@
  */
 package app.db.recorder;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RecorderDeleteAllQuery extends m_2 {
-    public RecorderDeleteAllQuery(WiseplayAppDb_Impl __db) {
+public final class RecorderDeleteAllQuery extends SharedSQLiteStatement {
+    public RecorderDeleteAllQuery(RecordsDb_Impl __db) {
         super(__db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM recorder";
     }
 }

@@ -4,17 +4,17 @@
  */
 package app.db.recorder;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RecorderDeleteByAccessoryQuery extends m_2 {
-    public RecorderDeleteByAccessoryQuery(WiseplayAppDb_Impl __db) {
+public final class RecorderDeleteByAccessoryQuery extends SharedSQLiteStatement {
+    public RecorderDeleteByAccessoryQuery(RecordsDb_Impl __db) {
         super(__db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM recorder WHERE accessory = ?";
     }
 }

@@ -8,22 +8,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.entry.CacheEntry;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class RecorderDeleteByIdAdapter extends f_2 {
-    public RecorderDeleteByIdAdapter(WiseplayAppDb_Impl __db) {
+public final class RecorderDeleteByIdAdapter extends EntityDeletionOrUpdateAdapter {
+    public RecorderDeleteByIdAdapter(RecordsDb_Impl __db) {
         super(__db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM `recorder` WHERE `abandoned_inline_playback` = ?";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // The cast throws ClassCastException for any object that is not a CacheEntry.
         statement.bindLong(1, ((CacheEntry) o).createdAt);
     }

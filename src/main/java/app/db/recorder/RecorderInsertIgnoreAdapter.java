@@ -8,24 +8,24 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.entry.CacheEntry;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RecorderInsertIgnoreAdapter extends g_2 {
-    public RecorderInsertIgnoreAdapter(WiseplayAppDb_Impl __db) {
+public final class RecorderInsertIgnoreAdapter extends EntityInsertionAdapter {
+    public RecorderInsertIgnoreAdapter(RecordsDb_Impl __db) {
         super(__db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // nullif turns a createdAt of 0 into NULL in the first column. The other four placeholders
         // follow the column list in order.
         return "INSERT OR IGNORE INTO `recorder` (`abandoned_inline_playback`,`backed`,`accesses`,`top_edge`,`accessory`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         CacheEntry value = (CacheEntry) o;
         statement.bindLong(1, value.createdAt);
         statement.bindLong(2, value.lastAccess);

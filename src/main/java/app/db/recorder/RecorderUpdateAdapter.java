@@ -8,22 +8,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.entry.CacheEntry;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
-import x0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class RecorderUpdateAdapter extends f_2 {
-    public RecorderUpdateAdapter(WiseplayAppDb_Impl __db) {
+public final class RecorderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public RecorderUpdateAdapter(RecordsDb_Impl __db) {
         super(__db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `recorder` SET `abandoned_inline_playback` = ?,`backed` = ?,`accesses` = ?,`top_edge` = ?,`accessory` = ? WHERE `abandoned_inline_playback` = ?";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         CacheEntry value = (CacheEntry) o;
         statement.bindLong(1, value.createdAt);
         statement.bindLong(2, value.lastAccess);

@@ -18,11 +18,13 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import app.lifecycle.StateRecord;
 import app.cache.entry.CacheEntry;
@@ -31,7 +33,7 @@ import dao.BaseDao;
 import surface.SpeakerSurface;
 import surface.SpeakerSurfaceLarge;
 import surface.SpeakerSurfaceSmall;
-import mute.MuteRecord;
+import records.MuteRecord;
 
 public final class SpeakerDaoImpl extends BaseDao {
 
@@ -44,14 +46,14 @@ public final class SpeakerDaoImpl extends BaseDao {
     public final SpeakerInsertOrReplaceAdapter insertOrReplaceAdapter;
     public final SpeakerUpdateAdapter updateAdapter;
     /**
-     * Kept so deleteById can acquire the compiled DELETE with accesses below a bound and hand it
+     * Kept so deleteBelowAccesses can acquire the compiled DELETE with accesses below a bound and hand it
      * back with release after each call.
      */
     public final SpeakerDeleteByAccessesBelowQuery deleteOlderThanStatement;
     public final SpeakerConverter converter = new SpeakerConverter();
 
     @Override
-    public final int countDeleted(ArrayList items) {
+    public final int markAllocated(ArrayList items) {
         return 0;
     }
 
@@ -62,7 +64,7 @@ public final class SpeakerDaoImpl extends BaseDao {
      * returned.
      */
     @Override
-    public final StateRecord findClosest(long accesses) {
+    public final StateRecord findNearest(long accesses) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM speaker ORDER BY ABS(accesses - ?) ASC LIMIT 1", 1);
         statement.bindLong(1, accesses);
         // Throws if the calling thread is inside a suspending Room transaction, where this
@@ -92,7 +94,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
                 // Reordering the two entries above would change which surface every stored bit
                 // reads back as.
-                SpeakerSurface payload = (SpeakerSurface) zo.r_2.l(payloadBitSet).get(payloadBit);
+                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(payloadBitSet).get(payloadBit);
                 // Each nullable text column is checked with isNull first so SQL NULL becomes a
                 // Java null in the record.
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
@@ -110,7 +112,7 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     @Override
-    public final int countDeletedById(long timestampThreshold) {
+    public final int deleteAllocatedBelowAccesses(long timestampThreshold) {
         return 0;
     }
 
@@ -118,7 +120,7 @@ public final class SpeakerDaoImpl extends BaseDao {
      * Field initialisers run before this body, so converter already exists when the adapters,
      * which read dao.converter while binding, are handed this DAO.
      */
-    public SpeakerDaoImpl(WiseplayAppDb_Impl database) {
+    public SpeakerDaoImpl(RecordsDb_Impl database) {
         this.database = database;
         insertAdapter = new SpeakerInsertAdapter(this, database);
         insertOrReplaceAdapter = new SpeakerInsertOrReplaceAdapter(this, database);
@@ -132,7 +134,7 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     @Override
-    public final int delete(CacheEntry query) {
+    public final int update(MuteRecord query) {
         StateRecord item = (StateRecord) (Object) query;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -152,11 +154,11 @@ public final class SpeakerDaoImpl extends BaseDao {
      * rolls back.
      */
     @Override
-    public final MuteRecord findByKey(String key, int alt) {
+    public final MuteRecord fetch(String key, int alt) {
         database.beginTransaction();
         StateRecord result = null;
         try {
-            result = (StateRecord) super.findByKey(key, alt);
+            result = (StateRecord) super.fetch(key, alt);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -165,11 +167,11 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     /**
-     * Returns up to limit rows in the table's own scan order, each mapped as in findClosest. A
+     * Returns up to limit rows in the table's own scan order, each mapped as in findNearest. A
      * limit of 0 gives an empty list, and a negative limit sets no upper bound in SQLite.
      */
     @Override
-    public final List getSpeakers(int limit) {
+    public final List getTop(int limit) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM speaker LIMIT ?", 1);
         statement.bindLong(1, limit);
         database.assertNotSuspendingTransaction();
@@ -191,7 +193,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 long sequence = cursor.getLong(sequenceIndex);
                 int payloadBit = cursor.getInt(payloadBitIndex);
                 converter.getClass();
-                SpeakerSurface payload = (SpeakerSurface) zo.r_2.l(new SpeakerSurface[]{ SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE })
+                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(new SpeakerSurface[]{ SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE })
                         .get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
                 String rotation = cursor.isNull(rotationIndex) ? null : cursor.getString(rotationIndex);
@@ -210,7 +212,7 @@ public final class SpeakerDaoImpl extends BaseDao {
      * and replaced rather than skipped.
      */
     @Override
-    public final long insertOrReplaceSpeaker(MuteRecord speaker) {
+    public final long insertOrReplace(MuteRecord speaker) {
         StateRecord item = (StateRecord) speaker;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -224,15 +226,15 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     /**
-     * Runs findClosest on accesses inside a transaction and returns its record, or null for an
+     * Runs findNearest on accesses inside a transaction and returns its record, or null for an
      * empty table.
      */
     @Override
-    public final MuteRecord findClosestByKey(String key, long accesses) {
+    public final MuteRecord findNearestByAdjust(String key, long accesses) {
         database.beginTransaction();
         StateRecord result = null;
         try {
-            result = findClosest(accesses);
+            result = findNearest(accesses);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -241,11 +243,11 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     @Override
-    public final List listFirstSpeakers(int offset, String query) {
+    public final List getTopByAdjust(int offset, String query) {
         database.beginTransaction();
         List result = null;
         try {
-            result = getSpeakers(1);
+            result = getTop(1);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -254,15 +256,15 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     /**
-     * Wraps getSpeakers in a transaction; if the read throws, endTransaction runs without the
+     * Wraps getTop in a transaction; if the read throws, endTransaction runs without the
      * success mark.
      */
     @Override
-    public final List getSpeakersLimited(int limit) {
+    public final List getUnallocated(int limit) {
         database.beginTransaction();
         List result = null;
         try {
-            result = getSpeakers(limit);
+            result = getTop(limit);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -296,7 +298,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 int payloadBit = cursor.getInt(payloadBitIndex);
                 converter.getClass();
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
-                SpeakerSurface payload = (SpeakerSurface) zo.r_2.l(payloadBitSet).get(payloadBit);
+                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(payloadBitSet).get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
                 String rotation = cursor.isNull(rotationIndex) ? null : cursor.getString(rotationIndex);
                 String detail = cursor.isNull(detailIndex) ? null : cursor.getString(detailIndex);
@@ -314,7 +316,7 @@ public final class SpeakerDaoImpl extends BaseDao {
      * an argument of 100 removes rows with accesses 0 through 99 and any negative values.
      */
     @Override
-    public final int deleteById(long timestampThreshold) {
+    public final int deleteBelowAccesses(long timestampThreshold) {
         database.assertNotSuspendingTransaction();
         // The shared statement is acquired and bound before the transaction opens and released in
         // finally, so it is handed back even when execution throws.
@@ -336,7 +338,7 @@ public final class SpeakerDaoImpl extends BaseDao {
      * an exception partway through rolls back rows already written.
      */
     @Override
-    public final List insertSpeakers(List items) {
+    public final List insertAll(List items) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -349,11 +351,11 @@ public final class SpeakerDaoImpl extends BaseDao {
     }
 
     /**
-     * Single-record form of insertSpeakers; a conflicting row is left in place rather than
+     * Single-record form of insertAll; a conflicting row is left in place rather than
      * replaced.
      */
     @Override
-    public final long insertSpeaker(MuteRecord speaker) {
+    public final long insert(MuteRecord speaker) {
         StateRecord item = (StateRecord) speaker;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -7,7 +7,7 @@ package app.speaker.db;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.lifecycle.StateRecord;
 
@@ -18,7 +18,7 @@ public final class SpeakerDeleteAdapter extends EntityDeletionOrUpdateAdapter {
         statement.bindLong(1, ((StateRecord) item).timestamp);
     }
 
-    public SpeakerDeleteAdapter(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteAdapter(RecordsDb_Impl database) {
         super(database);
     }
 

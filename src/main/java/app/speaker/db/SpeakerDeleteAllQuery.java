@@ -6,7 +6,7 @@ package app.speaker.db;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class SpeakerDeleteAllQuery extends SharedSQLiteStatement {
 
@@ -15,7 +15,7 @@ public final class SpeakerDeleteAllQuery extends SharedSQLiteStatement {
         return "DELETE FROM speaker";
     }
 
-    public SpeakerDeleteAllQuery(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteAllQuery(RecordsDb_Impl database) {
         super(database);
     }
 }

@@ -6,7 +6,7 @@ package app.speaker.db;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class SpeakerDeleteByAccessesBelowQuery extends SharedSQLiteStatement {
 
@@ -15,7 +15,7 @@ public final class SpeakerDeleteByAccessesBelowQuery extends SharedSQLiteStateme
         return "DELETE FROM speaker WHERE accesses < ?";
     }
 
-    public SpeakerDeleteByAccessesBelowQuery(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteByAccessesBelowQuery(RecordsDb_Impl database) {
         super(database);
     }
 }

@@ -6,7 +6,7 @@ package app.speaker.db;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class SpeakerDeleteByAccessesQuery extends SharedSQLiteStatement {
 
@@ -15,7 +15,7 @@ public final class SpeakerDeleteByAccessesQuery extends SharedSQLiteStatement {
         return "DELETE FROM speaker WHERE accesses IN (?)";
     }
 
-    public SpeakerDeleteByAccessesQuery(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteByAccessesQuery(RecordsDb_Impl database) {
         super(database);
     }
 }

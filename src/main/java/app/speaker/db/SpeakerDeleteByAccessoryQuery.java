@@ -6,7 +6,7 @@ package app.speaker.db;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class SpeakerDeleteByAccessoryQuery extends SharedSQLiteStatement {
 
@@ -15,7 +15,7 @@ public final class SpeakerDeleteByAccessoryQuery extends SharedSQLiteStatement {
         return "DELETE FROM speaker WHERE accessory = ?";
     }
 
-    public SpeakerDeleteByAccessoryQuery(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteByAccessoryQuery(RecordsDb_Impl database) {
         super(database);
     }
 }

@@ -6,7 +6,7 @@ package app.speaker.db;
 
 import androidx.room.SharedSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 public final class SpeakerDeleteByIdQuery extends SharedSQLiteStatement {
 
@@ -15,7 +15,7 @@ public final class SpeakerDeleteByIdQuery extends SharedSQLiteStatement {
         return "DELETE FROM speaker WHERE abandoned_inline_playback = ?";
     }
 
-    public SpeakerDeleteByIdQuery(WiseplayAppDb_Impl database) {
+    public SpeakerDeleteByIdQuery(RecordsDb_Impl database) {
         super(database);
     }
 }

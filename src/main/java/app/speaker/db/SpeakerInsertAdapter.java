@@ -8,7 +8,7 @@ package app.speaker.db;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.lifecycle.StateRecord;
 
@@ -55,7 +55,7 @@ public final class SpeakerInsertAdapter extends EntityInsertionAdapter {
         }
     }
 
-    public SpeakerInsertAdapter(SpeakerDaoImpl dao, WiseplayAppDb_Impl database) {
+    public SpeakerInsertAdapter(SpeakerDaoImpl dao, RecordsDb_Impl database) {
         super(database);
         this.dao = dao;
     }

@@ -7,7 +7,7 @@ package app.speaker.db;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.wiseplay.db.WiseplayAppDb_Impl;
+import db.RecordsDb_Impl;
 
 import app.lifecycle.StateRecord;
 
@@ -53,7 +53,7 @@ public final class SpeakerInsertOrReplaceAdapter extends EntityInsertionAdapter 
         }
     }
 
-    public SpeakerInsertOrReplaceAdapter(SpeakerDaoImpl dao, WiseplayAppDb_Impl database) {
+    public SpeakerInsertOrReplaceAdapter(SpeakerDaoImpl dao, RecordsDb_Impl database) {
         super(database);
         this.dao = dao;
     }
