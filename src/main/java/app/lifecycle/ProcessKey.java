@@ -61,7 +61,7 @@ public final class ProcessKey extends KeyBase {
     if (this != obj) {
       if (obj instanceof ProcessKey) {
         ProcessKey other = (ProcessKey) obj;
-        if (Intrinsics.a(this.tag, other.tag) && this.pid == other.pid && Intrinsics.a(this.name, other.name) && (this.importance == other.importance) && this.flags == other.flags && Intrinsics.a(this.uid, other.uid)) {
+        if (Intrinsics.areEqual(this.tag, other.tag) && this.pid == other.pid && Intrinsics.areEqual(this.name, other.name) && (this.importance == other.importance) && this.flags == other.flags && Intrinsics.areEqual(this.uid, other.uid)) {
           return true;
         }
       }

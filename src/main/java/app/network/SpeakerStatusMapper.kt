@@ -6,9 +6,9 @@ package app.network
 
 import app.kinds.SpeakerKindB
 import app.cydalor.CydaLorMarker
-import app.status.LocalStatus
-import app.status.LocalStatusOffline
-import app.status.LocalStatusOnline
+import status.FirstStatus
+import status.LocalStatus
+import status.SecondStatus
 import app.cydalor.ZeroCydaLor
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,8 +19,8 @@ class SpeakerStatusMapper(
         // Any other marker type throws NoWhenBranchMatchedException, which propagates out of emit
         // to the code feeding this collector.
         val mapped: LocalStatus = when (value) {
-            is SpeakerKindB -> LocalStatusOffline
-            is ZeroCydaLor -> LocalStatusOnline
+            is SpeakerKindB -> SecondStatus
+            is ZeroCydaLor -> FirstStatus
             else -> throw NoWhenBranchMatchedException()
         }
         upstream.emit(mapped)
