@@ -5,9 +5,9 @@
  */
 package telephony
 
-import ak.FlowSupport
 import android.telephony.PhoneStateListener
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
 
 class CellInfoListenerJob(
@@ -33,8 +33,7 @@ class CellInfoListenerJob(
             scope.close(cause = throwable)
         }
 
-        FlowSupport.awaitClose(
-            scope,
+        scope.awaitClose(
             ListenerDispatchJob(
                 provider,
                 listener

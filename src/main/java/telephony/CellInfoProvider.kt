@@ -14,7 +14,7 @@ import app.location2.Step0
 import app.scan.AwaitScanSessionAlt
 import app.scan.DataSource
 import clock.DateFormatter
-import kk.ExecutorFactory
+import executors.ExecutorFactory
 import kl.CellRecord
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull

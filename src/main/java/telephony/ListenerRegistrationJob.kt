@@ -4,9 +4,9 @@
  */
 package telephony
 
-import ak.FlowSupport
 import fo.CellSignalCallback
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class ListenerRegistrationJob(
     private val provider: CellInfoProvider
@@ -26,8 +26,7 @@ class ListenerRegistrationJob(
             scope.close(cause = throwable)
         }
 
-        FlowSupport.awaitClose(
-            scope,
+        scope.awaitClose(
             ListenerTask(
                 provider,
                 callback
