@@ -1,16 +1,15 @@
 /*
  * Turns stored options, input paths and an output path into an ffmpeg argument array, and starts a
- * run through e_2.c, keeping its result as session. Each execute first calls cancel on the
+ * run through FFmpegKit.executeWithArgumentsAsync, keeping its result as session. Each execute first calls cancel on the
  * previous session. onComplete fires only for the current session. Options persist across runs
  * because the lists are never cleared.
  */
 package app.media.ffmpeg
 
 import app.media.headers.toCommandLineArgs
-import com.arthenica.ffmpegkit.e_2
-import com.arthenica.ffmpegkit.f_2
-import com.arthenica.ffmpegkit.s_2
-import options.CommandOption
+import app.media.args.CommandOption
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 
 /**
@@ -26,7 +25,7 @@ class FfmpegCommand {
 
     /** A ffmpeg session is created with each execution.
      */
-    var session: f_2? = null
+    var session: FFmpegSession? = null
         private set
 
 
@@ -54,29 +53,29 @@ class FfmpegCommand {
         return args.toTypedArray()
     }
 
-    private fun onSessionComplete(it: s_2) {
+    private fun onSessionComplete(it: FFmpegSession) {
         // A callback from a run that a later execute replaced is ignored, so onComplete reflects
         // only the latest run.
         if (it != session)
             return
 
-        // The callback receives the negation of it.m().a().
-        onComplete?.invoke(!it.m().a())
+        // The callback receives whether the run failed.
+        onComplete?.invoke(!it.returnCode.isValueSuccess)
     }
 
     fun addOutputOption(name: String, value: String) {
         addOption(_outputOptions, name, value)
     }
 
-    fun addGlobalOption(name: String, value: String) {
-        addOption(_globalOptions, name, value)
+    fun addGlobalOption(option: String, argument: String) {
+        addOption(_globalOptions, option, argument)
     }
 
 
     fun execute(inputs: List<String>, output: File) = execute(inputs, output.path)
     fun execute(inputs: List<String>, output: String) {
         cancel()
-        session = e_2.c(
+        session = FFmpegKit.executeWithArgumentsAsync(
             buildArgs(inputs, output),
             ::onSessionComplete
         )
@@ -84,7 +83,7 @@ class FfmpegCommand {
 
 
     fun cancel() {
-        session?.a()
+        session?.cancel()
     }
 
 }

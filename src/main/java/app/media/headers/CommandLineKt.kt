@@ -4,9 +4,9 @@
  */
 package app.media.headers
 
-import app.media.ffmpeg.CommandArgument
+import app.media.args.CommandOption
 
-fun List<CommandArgument>.toCommandLineArgs(): List<String> {
+fun List<CommandOption>.toCommandLineArgs(): List<String> {
     return ArrayList<String>().also { list ->
         filter { argument -> argument.name.isNotEmpty() }
             .forEach { argument ->
