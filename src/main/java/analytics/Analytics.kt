@@ -6,7 +6,8 @@
 package analytics
 
 import android.content.Context
-import app.ext.addConnectivityListener
+import app.ext.addActiveConnectionListener
+import com.flurry.android.FlurryAgent
 import consent.ConsentManager
 
 /**
@@ -22,9 +23,9 @@ object Analytics {
             return
 
         // Initialize tracking
-        i3.b_2.a_2()
-                .b(false)
-                .a(context, "YOUR_ANALYTICS_API_KEY")
+        FlurryAgent.Builder()
+                .withLogEnabled(false)
+                .build(context, "YOUR_ANALYTICS_API_KEY")
 
     }
 
@@ -36,7 +37,7 @@ object Analytics {
         setupTracking(context)
 
         // Try again whenever the connectivity listener fires
-        addConnectivityListener {
+        addActiveConnectionListener {
             setupTracking(context)
         }
     }
@@ -46,6 +47,6 @@ object Analytics {
      */
     fun logEvent(name: String, data: Map<String, String>) {
         // Events are forwarded directly, with no consent check here.
-        i3.b_2.c(name, data)
+        FlurryAgent.logEvent(name, data)
     }
 }

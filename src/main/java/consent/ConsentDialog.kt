@@ -13,16 +13,16 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
-import app.R
+import com.ralrenor.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import databinding.ConsentBinding
-import ext.dismissSafely
-import ext.openUrlRes
+import app.ext.openUrl
+import app.ext.safeDismiss
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.android.HtmlUtil
+import app.android.fromHtml
 
 class ConsentDialog(private val activity: Activity, private val jurisdiction: Int) {
     /**
@@ -34,7 +34,7 @@ class ConsentDialog(private val activity: Activity, private val jurisdiction: In
     /**
      * Built once from textRes, so jurisdiction picks the text on first use.
      */
-    private val message: Spanned by lazy { HtmlUtil.fromHtml(activity.getString(textRes)) }
+    private val message: Spanned by lazy { activity.getString(textRes).fromHtml() }
 
     private var dialog: MaterialDialog? = null
 
@@ -90,7 +90,7 @@ class ConsentDialog(private val activity: Activity, private val jurisdiction: In
     }
 
     fun dismiss() {
-        dialog?.dismissSafely()
+        dialog?.safeDismiss()
     }
 
     fun isDialogShowing() = dialog?.isShowing == true
@@ -133,7 +133,7 @@ class ConsentDialog(private val activity: Activity, private val jurisdiction: In
      * Opens the page but leaves the dialog open.
      */
     private fun onSettingsClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        activity.openUrlRes(R.string.consent_settings_url)
+        activity.openUrl(R.string.consent_settings_url)
     }
 
     companion object {

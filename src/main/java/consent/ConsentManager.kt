@@ -9,14 +9,14 @@ package consent
 
 import android.app.Activity
 import android.content.Context
-import ext.ioScope
+import app.ext.ioScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
 import app.result.DeviceSupport
-import result.Result
+import app.result.Result
 import app.result.SupportLoader
 import app.startup.AppInitializer
 
@@ -26,11 +26,11 @@ object ConsentManager {
      */
     val storedConsent: Boolean?
         get() = when {
-            hasStoredConsent() -> PreferenceStore.getBoolean("consentGranted", false)
+            hasStoredConsent() -> PreferenceStore.getBoolean2("consentGranted", false)
             else -> null
         }
 
-    fun hasStoredConsent() = PreferenceStore.prefs.contains("consentGranted")
+    fun hasStoredConsent() = PreferenceStore.preferences.contains("consentGranted")
 
     /**
      * A null jurisdiction counts as required because null != false; jurisdiction 4 gives true and
@@ -119,7 +119,7 @@ object ConsentManager {
 
     private fun storeConsent(consent: Boolean?) {
         // Reads false when the key is absent.
-        val fromValue = PreferenceStore.getBoolean("consentGranted", false)
+        val fromValue = PreferenceStore.getBoolean2("consentGranted", false)
         when (consent) {
             null -> PreferenceStore.remove("consentGranted")
             else -> PreferenceStore.putBoolean("consentGranted", consent)

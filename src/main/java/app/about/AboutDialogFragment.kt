@@ -8,19 +8,19 @@ package app.about
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.args.FragmentArgs
-import app.common.CommonStrings
-import r1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.ralrenor.R
+import splitties.fragmentargs.arg
 
 class AboutDialogFragment : DialogFragment() {
 
-    private val versionStore = FragmentArgs.argument(this)
+    private val versionStore = arg<String>()
     internal var version: String by versionStore
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return c_2(requireContext())
-            .r(CommonStrings.dialogText)
-            .w(CommonStrings.feedbackButtonText) { sendFeedback() }
+        return MaterialDialog(requireContext())
+            .message(R.string.about_dialog_text)
+            .positiveButton(R.string.feedback_button) { sendFeedback() }
     }
 
     private fun sendFeedback() {

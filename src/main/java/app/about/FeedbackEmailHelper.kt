@@ -6,7 +6,7 @@ package app.about
 
 import android.content.Context
 import android.content.Intent
-import app.android.IntentLauncher
+import app.android.tryStartActivity
 import util.IntentHelper
 
 object FeedbackEmailHelper {
@@ -19,5 +19,5 @@ object FeedbackEmailHelper {
     }
 
     fun sendFeedback(context: Context, version: String) =
-        IntentLauncher.tryStartActivity(buildFeedbackIntent(version), context)
+        buildFeedbackIntent(version).tryStartActivity(context)
 }

@@ -1,11 +1,11 @@
 /*
- * Adds a Boolean callback to StateChangeNotifier's listener collection and returns that
- * collection's add result.
+ * Adds a Boolean callback to ConsentManager's listener collection and returns that collection's
+ * add result.
  */
 package app.ext
 
-import app.state.StateChangeNotifier
+import consent.ConsentManager
 
 fun addListener(listener: (Boolean) -> Unit): Boolean {
-    return StateChangeNotifier.listeners().add(listener)
+    return ConsentManager.listeners.add(listener)
 }

@@ -2,7 +2,7 @@ package app.license
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.R
+import com.ralrenor.R
 import app.databinding.LicenseItemBinding
 import ui.bindings.BindingItem
 
@@ -19,14 +19,13 @@ class LicenseAdapter(private val license: License) : BindingItem<LicenseItemBind
         binding.licenseName.text = license.getName()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): LicenseItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LicenseItemBinding {
         return LicenseItemBinding.inflate(inflater, parent, false)
     }
 
     /**
      * The layout resource id doubles as the item's view type, so all license items share one type.
      */
-    override fun getType(): Int {
-        return layoutId
-    }
+    override val type: Int
+        get() = layoutId
 }

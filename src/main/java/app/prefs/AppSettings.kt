@@ -3,12 +3,12 @@
  */
 package app.prefs
 
-import app.ui.PrefKeys
+import com.ralrenor.R
 
 object AppSettings {
     val scale: Float
-        get() = PreferenceStore.getIntRes(PrefKeys.scale, 100) / 100.0f
+        get() = PreferenceStore.getIntRes(R.string.prefScale, 100) / 100.0f
 
     val isFeatureEnabled: Boolean
-        get() = PreferenceStore.getBooleanRes(PrefKeys.featureEnabled, false)
+        get() = PreferenceStore.getBooleanRes(R.string.prefFeatureEnabled, false)
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.ListenerRegistry
+import app.ext.addListener
 import app.ext.openUrl
 import app.ui.text.linkifyText
 import kotlinx.coroutines.CoroutineScope
@@ -56,6 +56,7 @@ class PrivacySettingsAdapter() :
     }
 
     inner class PrivacyItemViewHolder(private val binding: PrivacyItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var listening = false
 
         /**
          * Picks the description resource. An OpenSignal item shows description while OpenSignal is
@@ -75,7 +76,7 @@ class PrivacySettingsAdapter() :
             val linkText =
                 c.getString(item.linkText)
             linkifyText(textView, linkText) {
-                openUrl(c, c.getString(item.privacyPolicyUrl))
+                c.openUrl(c.getString(item.privacyPolicyUrl))
             }
         }
 
@@ -89,14 +90,15 @@ class PrivacySettingsAdapter() :
             // stops taking clicks once OpenSignal is off.
             if (item is OpenSignalOptionItem) {
                 binding.btnOptOut.isEnabled = OpenSignalManager.isEnabled()
-                // Rebind this row on the main thread whenever the state changes
-                ListenerRegistry.addListener { isGranted ->
+                // Rebind this row on the main thread whenever the state changes; each row adds its
+                // listener once, as a rebind must not add another.
+                if (!listening) addListener { isGranted ->
                     CoroutineScope(Dispatchers.Default).launch {
                         withContext(Dispatchers.Main) {
-                            notifyItemChanged(o())
+                            notifyItemChanged(bindingAdapterPosition)
                         }
                     }
-                }
+                }.also { listening = true }
             }
             // The click runs whatever action the item was built with; the adapter itself changes
             // no state.

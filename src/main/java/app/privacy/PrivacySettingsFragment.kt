@@ -18,10 +18,11 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.ext.showSnackbar
+import com.google.android.material.snackbar.Snackbar
+import app.android.showSnackbar
 import app.theme.AppTheme
 import app.theme.ThemeManager
-import app.ui.text.ClipboardHelper
+import app.ui.text.copyToClipboard
 import app.ui.text.applySpan
 import com.ralrenor.R
 import com.umlaut.crowd.InsightCore
@@ -31,7 +32,7 @@ import opensignal.OpenSignalManager
 import outlogic.OutlogicClient
 import ui.binding.PrivacySettingsBinding
 import ui.options.OpenSignalOptionItem
-import ui.options.OutlogicOptionItem
+import ui.options.CopyOptionItem
 import ui.options.SettingsItem
 import ui.options.UmlautOptionItem
 
@@ -52,7 +53,7 @@ class PrivacySettingsFragment : Fragment(R.layout.fragment_privacy_settings) {
             }
         } else {
             ConsentManager.updateConsentAsync(requireActivity(), false)
-            showSnackbar(requireContext(), getBinding.root, R.string.disable_location_succesfully, R.string.ok)
+            showSnackbar(getBinding.root, R.string.disable_location_succesfully, R.string.ok, Snackbar.LENGTH_LONG) {}
         }
     }
 
@@ -62,12 +63,12 @@ class PrivacySettingsFragment : Fragment(R.layout.fragment_privacy_settings) {
      */
     private fun initItems() {
         items = listOf(
-            OutlogicOptionItem(action = {
+            CopyOptionItem(action = {
                 lifecycleScope.launch {
                     val outlogicId = OutlogicClient.fetchIdAsync(requireContext()).await()
                     // A null id copies nothing and shows no message.
                     if (outlogicId != null) {
-                        ClipboardHelper.copyToClipboard(
+                        copyToClipboard(
                             requireActivity(),
                             requireActivity().findViewById(android.R.id.content),
                             "OUTLOGIC_ID",
@@ -78,7 +79,7 @@ class PrivacySettingsFragment : Fragment(R.layout.fragment_privacy_settings) {
                 }
             }),
             UmlautOptionItem(action = {
-                ClipboardHelper.copyToClipboard(
+                copyToClipboard(
                     requireActivity(),
                     requireActivity().findViewById(android.R.id.content),
                     "UMLAUT_ID",
@@ -121,7 +122,7 @@ class PrivacySettingsFragment : Fragment(R.layout.fragment_privacy_settings) {
         binding.allowCollectionSwitch.apply {
             isChecked = ConsentManager.isConsentGranted()
             // Keeps the switch in sync once consent has been resolved
-            ConsentManager.setPendingCallback {
+            ConsentManager.pendingCallback = {
                 isChecked = ConsentManager.isConsentGranted()
             }
             // A click listener is used rather than a checked-change listener, so setting isChecked

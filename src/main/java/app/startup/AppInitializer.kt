@@ -31,7 +31,7 @@ object AppInitializer {
 
         ioScope.launch {
             ConsentManager.awaitLoad()
-            application.registerLifecycleCallbacks(callbacks, singleShot = true)
+            application.registerLifecycleCallbacks(callbacks, replayOnActive = true)
         }
     }
 
@@ -41,7 +41,7 @@ object AppInitializer {
         // leaves it cancelled.
         initJob?.cancel()
         val cm = ConsentManager
-        if (cm.isConsentRequired) return null
+        if (cm.isConsentRequired()) return null
 
         // Consent state: 0 - unknown, 1 - denied, 2 - granted
         initJob = SupportLoader.detectWithDefaults(

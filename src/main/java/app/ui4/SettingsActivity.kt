@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.ext.replaceFragment
 import com.ralrenor.R
-import net.xpece.android.support.preference.m_2
+import androidx.preference.PreferenceFragmentCompat
 
 @Suppress("MemberVisibilityCanPrivate")
 abstract class SettingsActivity : EventBusActivity() {
@@ -36,5 +36,5 @@ abstract class SettingsActivity : EventBusActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    protected abstract fun createSettingsFragment(): m_2
+    protected abstract fun createSettingsFragment(): PreferenceFragmentCompat
 }

@@ -6,10 +6,11 @@
  */
 package app.weather
 
-import app.weather2.WeatherResponse
-import app.weather2.WeatherResponse.WeatherItem
+import app.weather2.model.WeatherResponse
+import app.weather2.model.WeatherResponse.WeatherItem
 import com.ralrenor.weather.models.WeatherCondition
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * Maps [WeatherResponse] values to [WeatherData] values.
@@ -43,7 +44,8 @@ object WeatherMapper {
         val condition = requireNotNull(result.weather?.first())
         val cityName = requireNotNull(result.name)
         val weather = mapCondition(condition)
-        val timestamp = Date(requireNotNull(result.dt).toLong())
+        // dt counts seconds, and Date takes milliseconds.
+        val timestamp = Date(TimeUnit.SECONDS.toMillis(requireNotNull(result.dt).toLong()))
         val description = requireNotNull(condition.description)
         val main = result.main
         // feelsLike is required, so a missing main block throws here even though the other main
@@ -53,7 +55,7 @@ object WeatherMapper {
         // When the response has no wind block, both wind fields are null.
         return WeatherData(
             cityName = cityName,
-            weather = weather,
+            condition = weather,
             timestamp = timestamp,
             description = description,
             temperature = main?.temp,

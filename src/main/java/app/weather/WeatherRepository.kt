@@ -8,9 +8,9 @@ package app.weather
 
 import android.content.Context
 import consent.ConsentManager
-import app.location.LocationProvider
+import com.ralrenor.location.bases.LocationProvider
 import app.prefs.PreferenceStore
-import app.weather2.WeatherApiProvider
+import app.weather2.getApi
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,13 +25,13 @@ object WeatherRepository {
     private val CACHE_DURATION_MS = TimeUnit.HOURS.toMillis(6)
 
     val cachedWeather: WeatherData?
-        get() = PreferenceStore.shared.getObject(
+        get() = PreferenceStore.getObject(
             key = "weatherData",
-            objectType = WeatherData::class.java,
+            clazz = WeatherData::class.java,
         )
 
     private val hasLocationPermission: Boolean
-        get() = ConsentManager.instance.isConsentGranted
+        get() = ConsentManager.isConsentGranted()
 
     /**
      * With no stored time, cacheTimestamp is 0, so the cache counts as expired. Data stored at
@@ -41,7 +41,7 @@ object WeatherRepository {
         get() = System.currentTimeMillis() - cacheTimestamp > CACHE_DURATION_MS
 
     val cacheTimestamp: Long
-        get() = PreferenceStore.shared.getLong("weatherTime", 0L)
+        get() = PreferenceStore.getLong2("weatherTime", 0L)
 
     private val loadCachedWeather: WeatherData?
         get() {
@@ -57,10 +57,10 @@ object WeatherRepository {
 
     private fun cacheWeather(data: WeatherData): Boolean {
         return try {
-            PreferenceStore.shared.putObject(key = "weatherData", value = data)
+            PreferenceStore.putObject(key = "weatherData", value = data)
             // The time is written after the object, so if storing the object throws, the old
             // timestamp stays.
-            PreferenceStore.shared.putLong(key = "weatherTime", value = System.currentTimeMillis())
+            PreferenceStore.putLong(key = "weatherTime", value = System.currentTimeMillis())
             true
         } catch (e: Exception) {
             false
@@ -71,7 +71,7 @@ object WeatherRepository {
         try {
             require(hasLocationPermission)
             val lastLocation = LocationProvider.lastLocation(context) ?: return null
-            val response = WeatherApiProvider.getApi().fetchWeather(
+            val response = getApi().weather(
                 appId = OPEN_WEATHER_API_KEY,
                 latitude = lastLocation.latitude,
                 longitude = lastLocation.longitude,

@@ -4,14 +4,17 @@
  */
 package app.weather2
 
+import app.prefs.PreferenceStore
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlin.reflect.KClass
 
 object RetrofitClient{
 
 	private val retrofit = Retrofit.Builder()
-			.addConverterFactory(qt.a_2.f())
-			.baseUrl("https://api.openweathermap.org/data/2.5/")
+			.addConverterFactory(GsonConverterFactory.create())
+			// The setting weatherServiceUrl points it at another service of the same API.
+			.baseUrl(PreferenceStore.getString2("weatherServiceUrl", null) ?: "https://api.openweathermap.org/data/2.5/")
 			.build()
 
 	fun <T: Any> create(clazz: KClass<T>): T{

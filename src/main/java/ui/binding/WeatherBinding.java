@@ -1,5 +1,5 @@
 /*
- * Builds or wraps a weather layout: a LinearLayout root with an icon image and city and summary
+ * Builds or wraps a weather layout: a FrameLayout root (the WeatherView) with an icon image and city and summary
  * texts. inflate creates it detached and optionally adds it to parent, then bind finds the three
  * children by id in that order. It returns direct references or throws a NullPointerException that
  * names the first missing id.
@@ -9,8 +9,8 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ import com.ralrenor.R;
 
 public final class WeatherBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout root;
+  private final FrameLayout root;
 
   @NonNull
   public final ImageView imageIcon;
@@ -33,7 +33,7 @@ public final class WeatherBinding implements ViewBinding {
   @NonNull
   public final TextView textSummary;
 
-  private WeatherBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageIcon,
+  private WeatherBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageIcon,
       @NonNull TextView textCity, @NonNull TextView textSummary) {
     this.root = rootView;
     this.imageIcon = imageIcon;
@@ -43,7 +43,7 @@ public final class WeatherBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return root;
   }
 
@@ -84,7 +84,7 @@ public final class WeatherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WeatherBinding((LinearLayout) rootView, imageIcon, textCity, textSummary);
+      return new WeatherBinding((FrameLayout) rootView, imageIcon, textCity, textSummary);
     }
     // Example: with textSummary missing, id holds its value here and the message ends in
     // id/textSummary.

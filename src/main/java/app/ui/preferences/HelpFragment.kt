@@ -1,6 +1,6 @@
 /*
  * Shows the help screen from preferences_help and fills in the version summary. Taps on known keys
- * open a URL string resource through openUrlRes, add FormatListFragment through addFragment, or
+ * open a URL string resource through openUrl, add FormatListFragment through addFragment, or
  * hand AboutDialogFragment to FragmentTransactions. Unknown keys return false, and the action bar
  * title is set again on every resume.
  */
@@ -10,8 +10,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import com.ralrenor.R
-import app.android.FragmentTransactions
-import app.ext.openUrlRes
+import app.android.replaceInFragmentManager
+import app.ext.openUrl
 import app.ext.addFragment
 import app.about.AboutDialogFragment
 import app.res.VersionInfo
@@ -25,7 +25,7 @@ class HelpFragment : PreferencesFragment() {
         // The safe call skips the summary when the XML has no "version" key;
         // VersionInfo.versionName is formatted into R.string.version.
         findPreference<Preference>("version")?.summary =
-            getString(R.string.version, VersionInfo.versionName)
+            getString(R.string.version, VersionInfo.getVersionName())
     }
 
     override fun onPreferenceTreeClick(preference: Preference, key: String): Boolean {
@@ -33,22 +33,22 @@ class HelpFragment : PreferencesFragment() {
         val ctx = activity ?: return false
         when (key) {
             "privacyPolicy" -> {
-                ctx.openUrlRes(R.string.privacy_policy_url)
+                ctx.openUrl(R.string.privacy_policy_url)
                 return true
             }
 
             "website" -> {
-                ctx.openUrlRes(R.string.website_url)
+                ctx.openUrl(R.string.website_url)
                 return true
             }
 
             "legalInformation" -> {
-                ctx.openUrlRes(R.string.terms_url)
+                ctx.openUrl(R.string.terms_url)
                 return true
             }
 
             "disclaimer" -> {
-                ctx.openUrlRes(R.string.disclaimer_url)
+                ctx.openUrl(R.string.disclaimer_url)
                 return true
             }
 
@@ -72,8 +72,8 @@ class HelpFragment : PreferencesFragment() {
     }
 
     private fun sendContactEmail() {
-        FragmentTransactions.replaceInFragmentManager(
-            AboutDialogFragment.newInstance(VersionInfo.versionName),
+        replaceInFragmentManager(
+            AboutDialogFragment.create(VersionInfo.getVersionName()),
             this,
         )
     }

@@ -9,8 +9,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.view.View
-import app.ext.showSnackbar
-import app.ext.showToast
+import app.android.makeAndShowToast
+import app.android.showSnackbar
+import com.google.android.material.snackbar.Snackbar
 import com.ralrenor.R
 
 fun copyToClipboard(context: Context, view: View, label: String, text: String, messageRes: Int) {
@@ -19,6 +20,6 @@ fun copyToClipboard(context: Context, view: View, label: String, text: String, m
 	// Up to API 32 the confirmation is a snackbar with an OK action; newer releases show a toast
 	// instead.
 	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-		showSnackbar(context, view, messageRes, R.string.ok)
-	} else showToast(context, messageRes)
+		showSnackbar(view, messageRes, R.string.ok, Snackbar.LENGTH_LONG) {}
+	} else context.makeAndShowToast(messageRes)
 }

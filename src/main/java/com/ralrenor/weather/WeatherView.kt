@@ -12,10 +12,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.android.themeColor
-import app.drawables.setTintColor
+import app.android.getThemeColor
 import app.weather.WeatherRepository
-import app.icons.IconDrawable
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.colorInt
 import app.weather.WeatherData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -49,9 +49,8 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
             return
         }
 
-        binding.imageIcon.setImageDrawable(IconDrawable(context).apply {
-            this.setTintColor(context.themeColor(android.R.attr.textColorSecondary))
-            this.icon = weather.condition.icon
+        binding.imageIcon.setImageDrawable(IconicsDrawable(context, weather.condition.icon).apply {
+            this.colorInt = context.getThemeColor(android.R.attr.textColorSecondary)
         })
 
         binding.textCity.text = weather.cityName
@@ -60,7 +59,7 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         // The temperature is rounded to the nearest integer and the description's first character
         // is uppercased, so 21.6 with "light rain" becomes "22º - Light rain". An empty
         // description is left as it is.
-        binding.textSummary.text = "${weather.temperature.roundToInt()}º - ${
+        binding.textSummary.text = "${weather.temperature?.roundToInt()}º - ${
             if (description.isNotEmpty()) {
                 description[0].uppercase() + description.substring(1)
             } else {

@@ -11,7 +11,7 @@ import android.content.Context
 import android.location.Location
 import com.ralrenor.location.bases.LocationProvider
 import com.google.android.gms.location.LocationServices
-import ext.isGooglePlayServicesAvailable
+import app.ext.checkPlayServices
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -31,6 +31,6 @@ internal class FusedLocationImpl(context: Context) : LocationProvider(context) {
      * The base value is always true, so availability here rests only on the Google Play services
      * check.
      */
-    override val isAvailable: Boolean get() = super.isAvailable && context.isGooglePlayServicesAvailable()
+    override val isAvailable: Boolean get() = super.isAvailable && context.checkPlayServices()
 
 }

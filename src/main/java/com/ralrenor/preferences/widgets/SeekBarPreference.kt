@@ -11,7 +11,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.SeekBar
-import app.res.StyleableIds
+import com.ralrenor.R
 
 class SeekBarPreference : net.xpece.android.support.preference.SeekBarPreference {
 
@@ -41,17 +41,17 @@ class SeekBarPreference : net.xpece.android.support.preference.SeekBarPreference
 
     @SuppressLint("Recycle")
     private fun initAttributes(context: Context, attrs: AttributeSet) {
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.seekBarPreference)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SeekBarPreference)
         unitSuffix = a.getString(6)
         a.recycle()
-        b1(true)
+        showSeekBarValue = true
         // The listener is already initialized here because property initializers run before the
         // secondary constructor body.
-        super.Z0(seekBarChangeListener)
+        super.setOnSeekBarChangeListener(seekBarChangeListener)
     }
 
     private fun updateSummary() {
-        if (T0()) X0(formatValue(S0()))
+        if (isShowSeekBarValue()) setInfo(formatValue(value))
     }
 
     override fun onSetInitialValue(restorePersistedValue: Boolean, defaultValue: Any?) {
@@ -66,7 +66,7 @@ class SeekBarPreference : net.xpece.android.support.preference.SeekBarPreference
     private val seekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(bar: SeekBar, i: Int, z: Boolean) {
             userSeekBarListener?.onProgressChanged(bar, i, z)
-            X0(formatValue(i))
+            setInfo(formatValue(i))
         }
 
         override fun onStartTrackingTouch(bar: SeekBar) {
