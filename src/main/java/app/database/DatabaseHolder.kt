@@ -8,5 +8,5 @@ import app.res.CommonApplication
 import com.ralrenor.database.AppDatabase
 
 val database: AppDatabase by lazy {
-    Room.databaseBuilder(CommonApplication.getInstance(), AppDatabase::class.java, "app").f().build()
+    Room.databaseBuilder(CommonApplication.getInstance(), AppDatabase::class.java, "app").allowMainThreadQueries().build()
 }

@@ -8,9 +8,9 @@ package app.download
 
 import app.download.store.MainHandler
 import callbacks.Reason
+import app.downloader.DownloadStatus
+import app.downloader.DownloadTask
 import downloads.DownloadListener
-import downloads.DownloadStatus
-import downloads.DownloadTask
 import downloads.Group
 
 class DownloadGroup(

@@ -5,16 +5,16 @@
  */
 package app.download2
 
-import app.database.DatabaseHolder
+import app.database.database
 import app.ext.launchInApp
 import video.PlaybackState
 
 object CacheManager {
 
     /**
-     * The repository is fetched from DatabaseHolder on first use only.
+     * The repository is fetched from the database on first use only.
      */
-    private val cacheLazy = lazy { DatabaseHolder.database.recordRepository() }
+    private val cacheLazy = lazy { database.secondaryDao }
 
     private val cache get() = cacheLazy.value
 

@@ -10,14 +10,14 @@ package app.download2
 
 import android.content.ContextWrapper
 import android.net.Uri
-import app.android.DateUtil
-import app.android.ToastUtil
+import app.android.formatDate
+import app.android.makeAndShowToast
 import app.download.DownloadConfig
-import app.download.DownloadList
 import app.download.DownloadRequest
 import app.download3.HttpDownloader
+import app.downloader.DownloadList
 import app.ext.hasScheme
-import app.filename.FileNames
+import app.filename.buildFileName
 import media.player.MediaTypeResolver
 import app.media3.Media
 import app.media3.TrackType
@@ -44,7 +44,7 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
             .setAutoStart(true)
             .setTrackProgress(true)
             .setMaxParallel(3)
-            .setDownloader(HttpDownloader(ExecutionMode.PARALLEL))
+            .setDownloader(HttpDownloader(downloaderType = ExecutionMode.PARALLEL))
             .setPollInterval(500L)
             .build()
     }
@@ -61,19 +61,19 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
 
     private val queue get() = queueLazy.value
 
-    private val downloader get() = downloaderLazy.value
+    val downloader get() = downloaderLazy.value
 
-    private val downloadDir get() = DownloadCache.downloads.directory
+    private val downloadDir get() = DownloadCache.downloads.getDirectory()
 
     /**
      * Dots stand between hours, minutes and seconds in this pattern, unlike a colon-based time.
      */
-    private fun createTimestamp(): String = DateUtil.formatDate(Date(), "yyyy-MM-dd HH.mm.ss")
+    private fun createTimestamp(): String = Date().formatDate("yyyy-MM-dd HH.mm.ss")
 
     private fun createTargetFile(media: Media): File {
         // The lambda supplies the fallback name used by buildFileName, "Video " plus the current
         // timestamp.
-        val f = FileNames.buildFileName(media) { "Video %s".format(createTimestamp()) }
+        val f = media.buildFileName { "Video %s".format(createTimestamp()) }
         return UniqueFiles.create(downloadDir, f, extension = "tmp")
     }
 
@@ -122,7 +122,7 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
         } ?: return false
 
         downloader.enqueue(item)
-        Bus.instance.post(AppEventType.DOWNLOAD_STARTED)
+        Bus.post(AppEventType.DOWNLOAD_STARTED)
         return true
     }
 
@@ -133,7 +133,7 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
      */
     fun download(task: Media): Boolean {
         if (!canDownload(task)) {
-            ToastUtil.makeAndShowToast(this, R.string.download_not_supported)
+            makeAndShowToast(R.string.download_not_supported)
             return false
         }
 
@@ -147,7 +147,7 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
         val ret = request != null && enqueue(request)
 
         return if (ret) {
-            ToastUtil.makeAndShowToast(this, R.string.download_started)
+            makeAndShowToast(R.string.download_started)
             true
         } else {
             false

@@ -1,5 +1,6 @@
 /*
- * Drives RecorderService by sending it explicit intents for begin, start, pause, resume and stop.
+ * Drives RecorderService by sending it explicit intents: begin starts a recording, startRecording
+ * cancels one and pauseRecording stops one by id, stop stops all and resume cancels all.
  * Each action goes through startService, which names the service class, lets the caller add extras
  * and hands the intent to IntentLauncher.tryStartService. beginRecording makes a unique output
  * file under the downloads directory and passes its path with ".rec" appended. Recording is
@@ -9,10 +10,10 @@ package app.download2
 
 import android.content.Context
 import android.content.Intent
-import app.android.DateUtil
-import app.android.IntentLauncher
-import app.android.ToastUtil
-import app.filename.FileNames
+import app.android.formatDate
+import app.android.makeAndShowToast
+import app.android.tryStartService
+import app.filename.buildFileName
 import app.media3.Media
 import app.media3.RemuxTask
 import app.storage.DownloadCache
@@ -35,7 +36,7 @@ object RecorderLauncher {
 
     private val File.isRecordingFile get() = extension == "rec"
 
-    private val recordDir get() = DownloadCache.downloads.directory
+    private val recordDir get() = DownloadCache.downloads.getDirectory()
 
     /**
      * Media that DownloadManager can download is routed there instead, so recording and
@@ -44,7 +45,7 @@ object RecorderLauncher {
     fun canRecord(media: Media) = !media.needsDownload && !DownloadManager.canDownload(media)
 
     fun startRecording(context: Context, id: Int) {
-        startService(context, RecorderService.actionStartRecording()) { putExtra("id", id) }
+        startService(context, RecorderService.ACTION_CANCEL) { putExtra("id", id) }
     }
 
     /**
@@ -52,7 +53,7 @@ object RecorderLauncher {
      */
     fun startRecordingFor(context: Context, task: RemuxTask) = startRecording(context, task.mediaId)
 
-    fun stop(context: Context) = startService(context, RecorderService.actionStopRecording())
+    fun stop(context: Context) = startService(context, RecorderService.ACTION_STOP_ALL)
 
     fun deleteRecordings() {
         // Each matching file is deleted one by one, and the delete results are ignored.
@@ -63,33 +64,33 @@ object RecorderLauncher {
         val path = createOutputFile(media)
         // The event below is posted after this call no matter what tryStartService did with the
         // intent.
-        startService(context, RecorderService.actionBeginRecording()) {
+        startService(context, RecorderService.ACTION_START) {
             putExtra("media", media)
             putExtra("path", "${path.path}.rec")
         }
 
-        Bus.instance.post(AppEventType.RECORDING_STARTED)
+        Bus.post(AppEventType.RECORDING_STARTED)
     }
 
     fun beginRecordingWithToast(context: Context, media: Media) {
         beginRecording(context, media)
-        ToastUtil.makeAndShowToast(context, R.string.recording_started)
+        context.makeAndShowToast(R.string.recording_started)
     }
 
     private fun createOutputFile(media: Media): File {
         // Falls back to "Recording " plus the timestamp when buildFileName needs a default name.
-        val name = FileNames.buildFileName(media) { "Recording %s".format(createTimestamp()) }
+        val name = media.buildFileName { "Recording %s".format(createTimestamp()) }
         // Both "mp4" and "rec" are passed to UniqueFiles.create when choosing the name.
         return UniqueFiles.create(recordDir, name, "mp4", "rec")
     }
 
     fun pauseRecording(context: Context, id: Int) {
-        startService(context, RecorderService.actionPauseRecording()) { putExtra("id", id) }
+        startService(context, RecorderService.ACTION_STOP) { putExtra("id", id) }
     }
 
     fun pauseRecordingFor(context: Context, task: RemuxTask) = pauseRecording(context, task.mediaId)
 
-    fun resume(context: Context) = startService(context, RecorderService.actionResumeRecording())
+    fun resume(context: Context) = startService(context, RecorderService.ACTION_CANCEL_ALL)
 
     private fun createIntent(context: Context, action: String): Intent {
         return Intent(action).setClass(context, RecorderService::class.java)
@@ -101,11 +102,11 @@ object RecorderLauncher {
     private fun startService(context: Context, action: String, configure: (Intent.() -> Unit)? = null) {
         val i = createIntent(context, action)
         configure?.invoke(i)
-        IntentLauncher.tryStartService(i, context)
+        i.tryStartService(context)
     }
 
     /**
      * Uses the same pattern as DownloadManager's timestamps.
      */
-    private fun createTimestamp() = DateUtil.formatDate(Date(), "yyyy-MM-dd HH.mm.ss")
+    private fun createTimestamp() = Date().formatDate("yyyy-MM-dd HH.mm.ss")
 }

@@ -1,10 +1,10 @@
 package app.download3
 
-import callbacks.h_2
-import ps.n_2
-import ps.x_2
+import callbacks.FetchCoreUtils
+import okhttp3.CookieJar
+import okhttp3.JavaNetCookieJar
 
 /**
- * Each call returns a newly constructed x_2 built from h_2.i().
+ * Each call returns a newly constructed JavaNetCookieJar over a new accept-all CookieManager.
  */
-fun createCookieJar(): n_2 = x_2(h_2.i())
+fun createCookieJar(): CookieJar = JavaNetCookieJar(FetchCoreUtils.getDefaultCookieManager())

@@ -1,50 +1,48 @@
 /*
- * Implements e_2 on a shared a0_2 client. n0 builds a request, adds a Referer when none is set,
- * executes it and follows at most one 301, 302 or 303 redirect. It reports the result to
- * notifyListener without a stream and returns a response that carries the stream. Each returned
- * response is remembered with its underlying response, so C0 or close can release it later.
+ * Implements Downloader on a shared OkHttpClient. execute builds a request, adds a Referer when
+ * none is set, executes it and follows at most one 301, 302 or 303 redirect. It reports the result
+ * to notifyListener without a stream and returns a response that carries the stream. Each returned
+ * response is remembered with its underlying response, so disconnect or close can release it later.
  */
 package app.download3
 
-import callbacks.e_2
-import callbacks.h_2
-import callbacks.q_2
+import callbacks.Downloader
+import callbacks.ExecutionMode
+import callbacks.FetchCoreUtils
+import callbacks.InterruptMonitor
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import ps.a0_2
-import ps.c0_2
-import ps.e0_2
-import zo.l0_2
-import zo.t0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 open class HttpDownloader @JvmOverloads constructor(
-    okHttpClient: a0_2? = null,
-    private val downloaderType: e_2.a_2,
-) : e_2<a0_2, c0_2> {
+    okHttpClient: OkHttpClient? = null,
+    private val downloaderType: ExecutionMode,
+) : Downloader<OkHttpClient, Request> {
 
     /**
-     * Keyed by the e_2.b_2 that n0 returns; the synchronizedMap wrapper lets n0 and C0 run on
-     * different threads.
+     * Keyed by the Response that execute returns; the synchronizedMap wrapper lets execute and
+     * disconnect run on different threads.
      */
-    private val activeResponses: MutableMap<e_2.b_2, e0_2> = Collections.synchronizedMap(HashMap())
+    private val activeResponses: MutableMap<Downloader.Response, okhttp3.Response> = Collections.synchronizedMap(HashMap())
     /**
      * The default client gets the values 20000 and 15000 milliseconds and the result of
      * createCookieJar(); Volatile makes the reference visible across threads.
      */
-    @Volatile private var client: a0_2 = okHttpClient ?: a0_2.a_2()
-        .N(20000, TimeUnit.MILLISECONDS)
-        .d(15000, TimeUnit.MILLISECONDS)
-        .c(null)
-        .g(true)
-        .h(true)
-        .O(false)
-        .e(createCookieJar())
-        .b()
+    @Volatile private var client: OkHttpClient = okHttpClient ?: OkHttpClient.Builder()
+        .readTimeout(20000, TimeUnit.MILLISECONDS)
+        .connectTimeout(15000, TimeUnit.MILLISECONDS)
+        .cache(null)
+        .followRedirects(true)
+        .followSslRedirects(true)
+        .retryOnConnectionFailure(false)
+        .cookieJar(createCookieJar())
+        .build()
 
-    private fun closeResponse(response: e0_2?) {
+    private fun closeResponse(response: okhttp3.Response?) {
         // Exceptions are swallowed, so one failing response never stops close from releasing the
         // rest.
         try {
@@ -53,27 +51,26 @@ open class HttpDownloader @JvmOverloads constructor(
         }
     }
 
-    private fun withRedirect(oldRequest: e_2.c_2, redirectUrl: String): e_2.c_2 {
-        // Copies the old request's fields in order, setting the tenth argument to true and the
-        // eleventh to redirectUrl.
-        return e_2.c_2(
-            oldRequest.e(),
-            oldRequest.j(),
-            oldRequest.d(),
-            oldRequest.b(),
-            oldRequest.c(),
-            oldRequest.i(),
-            oldRequest.f(),
-            oldRequest.g(),
-            oldRequest.a(),
+    private fun withRedirect(oldRequest: Downloader.ServerRequest, redirectUrl: String): Downloader.ServerRequest {
+        // Copies the old request's fields in order, setting redirected to true and redirectUrl.
+        return Downloader.ServerRequest(
+            oldRequest.id,
+            oldRequest.url,
+            oldRequest.headers,
+            oldRequest.file,
+            oldRequest.fileUri,
+            oldRequest.tag,
+            oldRequest.identifier,
+            oldRequest.requestMethod,
+            oldRequest.extras,
             true,
             redirectUrl,
-            oldRequest.h()
+            oldRequest.segment
         )
     }
 
-    override fun C0(downloadResponse: e_2.b_2) {
-        // Responses that n0 did not register are ignored.
+    override fun disconnect(downloadResponse: Downloader.Response) {
+        // Responses that execute did not register are ignored.
         if (activeResponses.containsKey(downloadResponse)) {
             val response = activeResponses[downloadResponse]
             activeResponses.remove(downloadResponse)
@@ -81,10 +78,10 @@ open class HttpDownloader @JvmOverloads constructor(
         }
     }
 
-    override fun I0(request: e_2.c_2, hash: String): Boolean {
-        // An empty hash, or a null result from h_2.m, counts as a match.
+    override fun verifyContentHash(request: Downloader.ServerRequest, hash: String): Boolean {
+        // An empty hash, or a file that can't be read, counts as a match.
         if (hash.isEmpty()) return true
-        return h_2.m(request.b())?.contentEquals(hash) ?: true
+        return FetchCoreUtils.getFileMd5String(request.file)?.contentEquals(hash) ?: true
     }
 
     override fun close() {
@@ -94,64 +91,64 @@ open class HttpDownloader @JvmOverloads constructor(
         activeResponses.clear()
     }
 
-    override fun f0(request: e_2.c_2): Int = 8192
+    override fun getRequestBufferSize(request: Downloader.ServerRequest): Int = 8192
 
     open fun getContentMd5(responseHeaders: Map<String, List<String>>): String {
-        return h_2.q(responseHeaders, "Content-MD5") ?: ""
+        return FetchCoreUtils.getHeaderValue(responseHeaders, "Content-MD5") ?: ""
     }
 
-    open fun buildOkRequest(client: a0_2, request: e_2.c_2): c0_2 {
-        val builder = c0_2.a_2().j(request.j()).f(request.g(), null)
-        // Every entry of request.d() is added to the builder through builder.a.
-        for (entry in request.d().entries) {
-            builder.a(entry.key, entry.value)
+    open fun buildOkRequest(client: OkHttpClient, request: Downloader.ServerRequest): Request {
+        val builder = Request.Builder().url(request.url).method(request.requestMethod, null)
+        // Every entry of request.headers is added to the builder through builder.addHeader.
+        for (entry in request.headers.entries) {
+            builder.addHeader(entry.key, entry.value)
         }
 
-        return builder.b()
+        return builder.build()
     }
 
-    override fun U0(request: e_2.c_2): Boolean = false
+    override fun getHeadRequestMethodSupported(request: Downloader.ServerRequest): Boolean = false
 
-    override fun i1(request: e_2.c_2): Set<e_2.a_2> {
-        // SEQUENTIAL skips h_2.v, and any exception from h_2.v falls back to the same result.
-        if (downloaderType == e_2.a_2.SEQUENTIAL) {
-            return t0_2.f(downloaderType)
+    override fun getRequestSupportedFileDownloaderTypes(request: Downloader.ServerRequest): Set<ExecutionMode> {
+        // SEQUENTIAL skips the range probe, and any exception from it falls back to the same result.
+        if (downloaderType == ExecutionMode.SEQUENTIAL) {
+            return mutableSetOf(downloaderType)
         }
         return try {
-            h_2.v(request, this)
+            FetchCoreUtils.getRequestSupportedFileDownloaderTypes(request, this)
         } catch (e: Exception) {
-            t0_2.f(downloaderType)
+            mutableSetOf(downloaderType)
         }
     }
 
     @Throws(IOException::class)
-    override fun n0(request: e_2.c_2, interruptMonitor: q_2): e_2.b_2 {
+    override fun execute(request: Downloader.ServerRequest, interruptMonitor: InterruptMonitor): Downloader.Response {
         var okRequest = buildOkRequest(client, request)
-        // The Referer is added only when buildOkRequest did not set one; its value comes from
-        // h_2.u applied to request.j().
-        if (okRequest.d("Referer") == null) {
-            val referer = h_2.u(request.j())
-            okRequest = okRequest.h().a("Referer", referer).b()
+        // The Referer is added only when buildOkRequest did not set one; its value is the scheme
+        // and host of request.url.
+        if (okRequest.header("Referer") == null) {
+            val referer = FetchCoreUtils.getRefererFromUrl(request.url)
+            okRequest = okRequest.newBuilder().addHeader("Referer", referer).build()
         }
 
-        var resp = client.a(okRequest).execute()
-        var responseHeaders = resp.u().k()
-        var statusCode = resp.k()
+        var resp = client.newCall(okRequest).execute()
+        var responseHeaders = resp.headers.toMultimap()
+        var statusCode = resp.code
         // Only one hop is handled, so a second redirect status is returned to the caller
         // unchanged.
         if ((statusCode == HttpURLConnection.HTTP_MOVED_TEMP ||
                 statusCode == HttpURLConnection.HTTP_MOVED_PERM ||
                 statusCode == HttpURLConnection.HTTP_SEE_OTHER) &&
-            h_2.q(responseHeaders, "Location") != null
+            FetchCoreUtils.getHeaderValue(responseHeaders, "Location") != null
         ) {
-            val location = h_2.q(responseHeaders, "Location")
+            val location = FetchCoreUtils.getHeaderValue(responseHeaders, "Location")
             val locationRequest = withRedirect(request, location ?: "")
             var redirectOkRequest = buildOkRequest(client, locationRequest)
-            if (redirectOkRequest.d("Referer") == null) {
+            if (redirectOkRequest.header("Referer") == null) {
                 // The fallback Referer is derived from the original request, not from the redirect
                 // target.
-                val referer = h_2.u(request.j())
-                redirectOkRequest = redirectOkRequest.h().a("Referer", referer).b()
+                val referer = FetchCoreUtils.getRefererFromUrl(request.url)
+                redirectOkRequest = redirectOkRequest.newBuilder().addHeader("Referer", referer).build()
             }
             try {
                 // The first response is closed here because only the final resp is registered for
@@ -159,21 +156,21 @@ open class HttpDownloader @JvmOverloads constructor(
                 resp.close()
             } catch (ignored: Exception) {
             }
-            resp = client.a(redirectOkRequest).execute()
-            responseHeaders = resp.u().k()
-            statusCode = resp.k()
+            resp = client.newCall(redirectOkRequest).execute()
+            responseHeaders = resp.headers.toMultimap()
+            statusCode = resp.code
         }
 
-        val success = resp.x()
-        val contentLength = h_2.h(responseHeaders, -1L)
-        val responseBody = resp.g()
-        val inputStream = responseBody?.g()
-        val errorResponse = if (!success) h_2.e(inputStream, false) else null
-        val contentMd5 = getContentMd5(l0_2.u(responseHeaders))
-        val resumable = h_2.a(statusCode, responseHeaders)
+        val success = resp.isSuccessful
+        val contentLength = FetchCoreUtils.getContentLengthFromHeader(responseHeaders, -1L)
+        val responseBody = resp.body
+        val inputStream = responseBody?.byteStream()
+        val errorResponse = if (!success) FetchCoreUtils.copyStreamToString(inputStream, false) else null
+        val contentMd5 = getContentMd5(responseHeaders.toMutableMap())
+        val resumable = FetchCoreUtils.acceptRanges(statusCode, responseHeaders)
         notifyListener(
             request,
-            e_2.b_2(
+            Downloader.Response(
                 statusCode,
                 success,
                 contentLength,
@@ -186,8 +183,8 @@ open class HttpDownloader @JvmOverloads constructor(
             )
         )
         // This second response carries inputStream and is the one stored in activeResponses, so
-        // only it is accepted by C0.
-        val downloadResponse = e_2.b_2(
+        // only it is accepted by disconnect.
+        val downloadResponse = Downloader.Response(
             statusCode,
             success,
             contentLength,
@@ -203,12 +200,12 @@ open class HttpDownloader @JvmOverloads constructor(
         return downloadResponse
     }
 
-    override fun A(request: e_2.c_2, contentLength: Long): Int? = null
+    override fun getFileSlicingCount(request: Downloader.ServerRequest, contentLength: Long): Int? = null
 
-    override fun o0(
-        request: e_2.c_2,
-        supportedFileDownloaderTypes: Set<e_2.a_2>
-    ): e_2.a_2 = downloaderType
+    override fun getRequestFileDownloaderType(
+        request: Downloader.ServerRequest,
+        supportedFileDownloaderTypes: Set<ExecutionMode>
+    ): ExecutionMode = downloaderType
 
-    open fun notifyListener(request: e_2.c_2, response: e_2.b_2) {}
+    open fun notifyListener(request: Downloader.ServerRequest, response: Downloader.Response) {}
 }

@@ -3,8 +3,8 @@
  */
 package app.ext
 
-import app.downloads.DownloadStatus
-import app.downloads.DownloadTask
+import app.downloader.DownloadStatus
+import app.downloader.DownloadTask
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@
  */
 package app.ext
 
-import app.downloads.DownloadList
+import app.downloader.DownloadList
 
 fun DownloadList.observeAnyActive(onAnyActive: (Boolean) -> Unit) {
     observe { onAnyActive(it.filterActive().isNotEmpty()) }

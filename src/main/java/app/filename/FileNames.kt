@@ -5,7 +5,7 @@
 package app.filename
 
 import app.media3.Media
-import app.media4.getFileExtension
+import app.media4.fileExtension
 import media.format.MediaFormatLookup
 
 fun Media.buildFileName(
@@ -28,6 +28,6 @@ fun Media.buildFileName(
     return if (format?.isAudio == true || format?.isVideo == true) {
         bounded
     } else {
-        "$bounded.${this.getFileExtension() ?: fallbackExtension}"
+        "$bounded.${this.fileExtension ?: fallbackExtension}"
     }
 }

@@ -25,21 +25,21 @@ class RemuxTask(val media: Media, val outputFile: File) {
                 addOutputOption("c:a", "copy") // Copy the audio stream
                 addOutputOption("c:v", "copy") // Copy the video stream
                 addOutputOption("f", "mp4") // Set output format
-                setOnComplete { notifyFinished() }
+                onComplete = { notifyFinished() }
             }
     }
 
-    private val statistics get() = session.session?.s()
+    private val statistics get() = session.session?.lastReceivedStatistics
 
     private var running = false
     private var cancelled = false
 
-    val duration get() = statistics?.a()
+    val duration get() = statistics?.size
     /**
      * Computed once; the same URL gives the same id, and different URLs can share one.
      */
     val mediaId = computeMediaId(media)
-    val returnCode get() = statistics?.b()
+    val returnCode get() = statistics?.time
 
     fun cancel() {
         // Set before stopping so the completion callback skips onFinished.

@@ -12,11 +12,11 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.alert.AlertDialogs
 import app.download2.DownloadManager
-import app.ext.fileNameWithoutTmp
+import app.downloader.DownloadStatus
+import app.downloader.DownloadTask
 import app.ext.isActive
+import app.ext.name
 import com.ralrenor.R
-import download.DownloadStatus
-import download.DownloadTask
 
 class DownloadMenu(
     private val download: DownloadTask,
@@ -35,7 +35,7 @@ class DownloadMenu(
      * are fixed at construction and do not follow later state changes.
      */
     private val isDownloading: Boolean
-        get() = download.isActive
+        get() = download.isActive()
 
     private val isPaused: Boolean
         get() = download.status == DownloadStatus.PAUSED
@@ -73,14 +73,14 @@ class DownloadMenu(
             }
 
             R.id.itemPause -> {
-                DownloadManager.instance.resumeDownload(downloadId)
+                DownloadManager.pauseDownload(downloadId)
             }
 
             R.id.itemResume -> {
                 if (isPaused) {
-                    DownloadManager.instance.cancelDownload(downloadId)
+                    DownloadManager.resumeDownload(downloadId)
                 } else {
-                    DownloadManager.instance.retryDownload(downloadId)
+                    DownloadManager.retryDownload(downloadId)
                 }
             }
         }
@@ -93,13 +93,12 @@ class DownloadMenu(
      * Show confirmation dialog before deleting a video.
      */
     private fun confirmDelete() {
-        // The task's file name from fileNameWithoutTmp is passed as the prompt's params.
-        AlertDialogs.instance.buildAlert(
+        // The task's file name without ".tmp" fills the prompt.
+        AlertDialogs.buildAlert(
             context,
-            msgRes = R.string.prompt_delete_video,
-            params = fileNameWithoutTmp(download)
+            messageText = context.getString(R.string.prompt_delete_video, download.name)
         ) {
-            DownloadManager.instance.pauseDownload(downloadId)
+            DownloadManager.removeDownload(downloadId)
         }
     }
 }

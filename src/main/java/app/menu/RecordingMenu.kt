@@ -29,7 +29,7 @@ class RecordingMenu(
      * current output file.
      */
     private val fileName: String
-        get() = ip.c_2.d(recording.outputFile)
+        get() = recording.outputFile.nameWithoutExtension
 
     init {
         populateMenu()
@@ -71,12 +71,11 @@ class RecordingMenu(
      */
     private fun confirmCancel() {
 
-        AlertDialogs.instance.buildAlert(
+        AlertDialogs.buildAlert(
             context,
-            msgRes = R.string.prompt_cancel_recording,
-            params = fileName
+            messageText = context.getString(R.string.prompt_cancel_recording, fileName)
         ) {
-            RecorderLauncher.instance.startRecordingFor(context, recording)
+            RecorderLauncher.startRecordingFor(context, recording)
         }
     }
 
@@ -85,12 +84,11 @@ class RecordingMenu(
      */
     private fun confirmStop() {
 
-        AlertDialogs.instance.buildAlert(
+        AlertDialogs.buildAlert(
             context,
-            msgRes = R.string.prompt_stop_recording,
-            params = fileName
+            messageText = context.getString(R.string.prompt_stop_recording, fileName)
         ) {
-            RecorderLauncher.instance.pauseRecordingFor(context, recording)
+            RecorderLauncher.pauseRecordingFor(context, recording)
         }
     }
 }

@@ -1,13 +1,13 @@
 /*
  * Closeable store of DownloadTask entries addressed by integer ids, with changes reported through
- * DownloadEventListener. Bulk operations take lists of ids and return lists of tasks.
+ * DownloadListener. Bulk operations take lists of ids and return lists of tasks.
  */
 package app.download.store
 
-import app.download.model.DownloadEventListener
-import app.download.model.DownloadInfo
-import app.download.model.DownloadRequest
-import app.download.model.DownloadTask
+import app.download.DownloadRequest
+import app.downloader.DownloadError
+import app.downloader.DownloadListener
+import app.downloader.DownloadTask
 import java.io.Closeable
 
 interface DownloadManager : Closeable {
@@ -23,16 +23,16 @@ interface DownloadManager : Closeable {
 	fun resume(ids: List<Int>): List<DownloadTask>
 	fun pause(ids: List<Int>): List<DownloadTask>
 	fun enqueue(ids: List<Int>): List<DownloadTask>
-	fun addListener(listener: DownloadEventListener)
+	fun addListener(listener: DownloadListener)
 
 	fun updateStatus(
-		listener: DownloadEventListener?,
+		listener: DownloadListener?,
 		notifyListeners: Boolean,
 		force: Boolean,
 	)
 
 	/**
-	 * Enqueues several requests at once, and each result pairs a task with its DownloadInfo.
+	 * Enqueues several requests at once, and each result pairs a task with its DownloadError.
 	 */
-	fun enqueueRequests(downloadRequests: List<DownloadRequest>): List<Pair<DownloadTask, DownloadInfo>>
+	fun enqueueRequests(downloadRequests: List<DownloadRequest>): List<Pair<DownloadTask, DownloadError>>
 }

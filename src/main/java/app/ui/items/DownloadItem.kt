@@ -11,18 +11,18 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.android.ThemeUtil
-import app.download.DownloadStatus
-import app.download.DownloadTask
-import app.ext.fileNameWithoutTmp
+import app.android.getThemeColor
+import app.downloader.DownloadStatus
+import app.downloader.DownloadTask
+import app.ext.name
 import com.ralrenor.R
+import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
-import gf.a_2
-import gf.b_2
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizeDp
 import ui.binding.DownloadItemBinding
 import ui.bindings.BindingItem
 import util.DurationFormatter
-import we.e_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -36,7 +36,7 @@ class DownloadItem(
     init {
         // The id is taken once at construction, so assigning a different task to download later
         // does not change it.
-        setItemId(download.getId().toLong())
+        setItemId(download.id.toLong())
     }
 
     override fun getType(): Int = R.id.itemDownload
@@ -46,7 +46,7 @@ class DownloadItem(
 
         val context = binding.getRoot().getContext()
 
-        binding.iconView.setIcon(buildStatusIcon(context))
+        binding.iconView.icon = buildStatusIcon(context)
         binding.progressBar.setProgress(progressPercent)
         binding.textName.setText(statusLabel)
         binding.textProgress.setText(sizeText)
@@ -60,7 +60,7 @@ class DownloadItem(
 		this.bytesPerSecond = value
 	}
  
-    private fun buildStatusIcon(context: Context): e_2 {
+    private fun buildStatusIcon(context: Context): IconicsDrawable {
         // FAILED and CANCELLED share the close icon. Any other status, including a null one, falls
         // through to the play icon.
         val iconValue = when (status) {
@@ -71,14 +71,14 @@ class DownloadItem(
             else -> MaterialDesignIconic.Icon.gmi_play
         }
 
-        val iconicsDrawable = e_2(context, iconValue)
-        b_2.f(iconicsDrawable, ThemeUtil.getThemeColor(context, android.R.attr.textColorSecondary))
-        a_2.b(iconicsDrawable, 16)
+        val iconicsDrawable = IconicsDrawable(context, iconValue)
+        iconicsDrawable.colorInt = context.getThemeColor(android.R.attr.textColorSecondary)
+        iconicsDrawable.sizeDp = 16
         return iconicsDrawable
     }
 
     private fun getRemainingText(context: Context): String {
-        val remaining: Long = download.getRemainingMillis()
+        val remaining: Long = download.remainingMillis
         // A negative value means the remaining time is unknown
         val formatted = if (remaining >= 0) {
 			DurationFormatter.formatDuration(remaining, TimeUnit.MILLISECONDS)
@@ -99,19 +99,19 @@ class DownloadItem(
         get() = String.format("%d KB/s", bytesPerSecond / 1024)
 
     private val statusLabel: String
-        get() = fileNameWithoutTmp(download)
+        get() = download.name
 
     private val downloadedMb: Float
-        get() = max(0f, download.getDownloadedBytes().toFloat() / 1048576.0f)
+        get() = max(0f, download.downloadedBytes.toFloat() / 1048576.0f)
 
     private val totalMb: Float
-        get() = max(0f, download.getTotalBytes().toFloat() / 1048576.0f)
+        get() = max(0f, download.totalBytes.toFloat() / 1048576.0f)
 
     private val progressPercent: Int
-        get() = max(0, download.getProgress())
+        get() = max(0, download.progress)
 
     private val status: DownloadStatus?
-        get() = download.getStatus()
+        get() = download.status
 
     companion object
 }

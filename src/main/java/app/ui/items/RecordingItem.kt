@@ -21,7 +21,7 @@ class RecordingItem(
 ) : BindingItem<RecordingItemBinding>() {
 
     init {
-		setItemId(recording.getMediaId())
+		setItemId(recording.mediaId.toLong())
 	}
 
     override fun getType(): Int = R.id.itemRecording
@@ -39,17 +39,17 @@ class RecordingItem(
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordingItemBinding = RecordingItemBinding.inflate(inflater, parent, false)
 
     private val dateText: String
-        get() = FileNames.displayName(recording.getOutputFile())
+        get() = FileNames.displayName(recording.outputFile)
 
     private fun getDurationText(): String =
 		DurationFormatter.formatDuration(durationMillis, TimeUnit.MILLISECONDS)
 
     private val durationMillis: Int
-        get() = recording.getReturnCode() ?: 0
+        get() = recording.returnCode ?: 0
 
     // Converts the byte count to megabytes, 0 when unknown
     private fun getDurationHours(): Double {
-        val durationMillis: Long? = recording.getDuration()?.toLong()
+        val durationMillis: Long? = recording.duration?.toLong()
         // getDuration is divided by 1048576.0, so for example 2097152 gives 2.0.
         return if (durationMillis != null) durationMillis / 1048576.0 else 0.0
     }
