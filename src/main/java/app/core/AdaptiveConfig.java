@@ -9,6 +9,7 @@
  */
 package app.core;
 
+
 import java.io.Serializable;
 
 public final class AdaptiveConfig implements Serializable {
@@ -24,7 +25,7 @@ public final class AdaptiveConfig implements Serializable {
     public final int minDurationToRetainAfterDiscardMs;
 
     /**
-     * Stored as a float: equals compares it through lp.l_2.a, and hashCode uses its raw bit
+     * Stored as a float: equals compares it through Float.compare, and hashCode uses its raw bit
      * pattern from Float.floatToIntBits.
      */
     public final float bandwidthFraction;
@@ -122,32 +123,32 @@ public final class AdaptiveConfig implements Serializable {
 
     /**
      * Starts from the first field times 31 and folds each later field in with a multiplier of 31,
-     * through IntHashing.mix, LongHashing.mix or inline arithmetic for the floats and the boolean.
+     * through the same step for ints and longs, or inline arithmetic for the floats and the boolean.
      * For example, a minDurationForQualityIncreaseMs of 10 gives a starting value of 310. The
      * order of the steps therefore decides the result.
      */
     @Override
     public int hashCode() {
         int result = this.minDurationForQualityIncreaseMs * 31;
-        result = IntHashing.mix(this.maxDurationForQualityDecreaseMs, result, 31);
-        result = IntHashing.mix(this.minDurationToRetainAfterDiscardMs, result, 31);
+        result = (result + Integer.hashCode(this.maxDurationForQualityDecreaseMs)) * 31;
+        result = (result + Integer.hashCode(this.minDurationToRetainAfterDiscardMs)) * 31;
         // Floats contribute their raw IEEE bit pattern through Float.floatToIntBits, not a numeric
         // value.
         result = (Float.floatToIntBits(this.bandwidthFraction) + result) * 31;
-        result = LongHashing.mix(this.initialBitrateEstimate, result, 31);
-        result = IntHashing.mix(this.slidingWindowMaxWeight, result, 31);
-        result = IntHashing.mix(this.bandwidthOverride, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimateWifi, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate2G, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate3G, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimateLte, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate5G, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate5GNsa, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate5GSa, result, 31);
-        result = LongHashing.mix(this.initialBitrateEstimate5GMmWave, result, 31);
-        result = LongHashing.mix(this.liveTargetOffsetMs, result, 31);
-        result = LongHashing.mix(this.liveMinOffsetMs, result, 31);
-        result = LongHashing.mix(this.liveMaxOffsetMs, result, 31);
+        result = (result + Long.hashCode(this.initialBitrateEstimate)) * 31;
+        result = (result + Integer.hashCode(this.slidingWindowMaxWeight)) * 31;
+        result = (result + Integer.hashCode(this.bandwidthOverride)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimateWifi)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate2G)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate3G)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimateLte)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate5G)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate5GNsa)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate5GSa)) * 31;
+        result = (result + Long.hashCode(this.initialBitrateEstimate5GMmWave)) * 31;
+        result = (result + Long.hashCode(this.liveTargetOffsetMs)) * 31;
+        result = (result + Long.hashCode(this.liveMinOffsetMs)) * 31;
+        result = (result + Long.hashCode(this.liveMaxOffsetMs)) * 31;
         // The boolean adds 1 for true and 0 for false before the multiplication.
         result = (result + (this.ignoreDeviceScreenResolution ? 1 : 0)) * 31;
         result = (Float.floatToIntBits(this.liveMinPlaybackSpeed) + result) * 31;
@@ -159,7 +160,7 @@ public final class AdaptiveConfig implements Serializable {
      * Returns true for the same reference, and false for null or any object that is not an
      * AdaptiveConfig, since instanceof rejects null. Otherwise it compares every field in
      * declaration order and stops at the first mismatch; int and long fields use !=, while the
-     * three float fields go through lp.l_2.a.
+     * three float fields go through Float.compare.
      */
     @Override
     public boolean equals(Object other) {
@@ -172,7 +173,7 @@ public final class AdaptiveConfig implements Serializable {
             return false;
         if (this.minDurationToRetainAfterDiscardMs != adaptiveServerConfig.minDurationToRetainAfterDiscardMs)
             return false;
-        if (!lp.l_2.a(this.bandwidthFraction, adaptiveServerConfig.bandwidthFraction)) return false;
+        if (Float.compare(this.bandwidthFraction, adaptiveServerConfig.bandwidthFraction) != 0) return false;
         if (this.initialBitrateEstimate != adaptiveServerConfig.initialBitrateEstimate) return false;
         if (this.slidingWindowMaxWeight != adaptiveServerConfig.slidingWindowMaxWeight) return false;
         if (this.bandwidthOverride != adaptiveServerConfig.bandwidthOverride) return false;
@@ -194,9 +195,9 @@ public final class AdaptiveConfig implements Serializable {
         if (this.liveMaxOffsetMs != adaptiveServerConfig.liveMaxOffsetMs) return false;
         if (this.ignoreDeviceScreenResolution != adaptiveServerConfig.ignoreDeviceScreenResolution)
             return false;
-        if (!lp.l_2.a(this.liveMinPlaybackSpeed, adaptiveServerConfig.liveMinPlaybackSpeed))
+        if (Float.compare(this.liveMinPlaybackSpeed, adaptiveServerConfig.liveMinPlaybackSpeed) != 0)
             return false;
-        if (!lp.l_2.a(this.liveMaxPlaybackSpeed, adaptiveServerConfig.liveMaxPlaybackSpeed))
+        if (Float.compare(this.liveMaxPlaybackSpeed, adaptiveServerConfig.liveMaxPlaybackSpeed) != 0)
             return false;
         return true;
     }

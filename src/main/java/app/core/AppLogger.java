@@ -57,9 +57,9 @@ public final class AppLogger {
         // DeadSystemException is logged at warning level with its stack trace instead of being
         // reported as an error.
         if (exception.getClass().toString().contains("DeadSystemException")) {
-            logInternal(LogLevel.WARNING.low, tag, "DeadSystemException thrown: " + message + Arrays.toString(exception.getStackTrace()), exception);
+            logInternal(LogLevel.WARNING.high, tag, "DeadSystemException thrown: " + message + Arrays.toString(exception.getStackTrace()), exception);
         } else {
-            ErrorReporter.report(exception, new StringBuilder().append("Exception thrown: ").append(message), LogLevel.ERROR.low, tag, exception);
+            ErrorReporter.report(exception, new StringBuilder().append("Exception thrown: ").append(message), LogLevel.ERROR.high, tag, exception);
         }
     }
 

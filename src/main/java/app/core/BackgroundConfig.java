@@ -2,14 +2,18 @@
  * Holds one immutable set of background settings: fifteen final fields, set once by the
  * constructor and read directly, with no getters or validation. Two instances are equal exactly
  * when all fifteen fields match, and hashCode folds the same fields in the same order, so equal
- * configs always hash alike. The two String fields are compared through l_2.a and hashed through
- * StringHash.combine, while numbers go through IntHash or LongHash and booleans count as 1 or 0.
+ * configs always hash alike. The two String fields are compared through Intrinsics.areEqual and hashed through
+ * Objects.hashCode, while numbers go through Integer.hashCode or Long.hashCode and booleans count
+ * as 1 or 0.
  * Adding or removing a field means updating the constructor, hashCode, equals and toString
  * together.
  */
 package app.core;
 
-import lp.l_2;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class BackgroundConfig {
     public final boolean is5gFieldsCollectionEnabled;
@@ -57,22 +61,22 @@ public final class BackgroundConfig {
         // Starts the chain from the first boolean: true gives 1 * 31 = 31 and false gives 0, and
         // each later step mixes the next field into this running value with multiplier 31.
         int result = (is5gFieldsCollectionEnabled ? 1 : 0) * 31;
-        result = StringHash.combine(regexNrState, result, 31);
+        result = (result + Objects.hashCode(regexNrState)) * 31;
         // Booleans are folded inline: with a running value of 100 and ipCollectionEnabled true,
         // the result becomes (100 + 1) * 31 = 3131.
         result = (result + (ipCollectionEnabled ? 1 : 0)) * 31;
-        result = StringHash.combine(ipLookupUrl, result, 31);
+        result = (result + Objects.hashCode(ipLookupUrl)) * 31;
         // Every field that equals compares appears exactly once in this chain, which keeps equal
         // configs hashing alike.
-        result = IntHash.combine(maxReportsPerUpload, result, 31);
-        result = IntHash.combine(targetDtDeltaInterval, result, 31);
-        result = IntHash.combine(cellInfoUpdaterMethod, result, 31);
-        result = LongHash.combine(ipFreshnessTimeMs, result, 31);
-        result = LongHash.combine(storeResultsForMaxMs, result, 31);
+        result = (result + Integer.hashCode(maxReportsPerUpload)) * 31;
+        result = (result + Integer.hashCode(targetDtDeltaInterval)) * 31;
+        result = (result + Integer.hashCode(cellInfoUpdaterMethod)) * 31;
+        result = (result + Long.hashCode(ipFreshnessTimeMs)) * 31;
+        result = (result + Long.hashCode(storeResultsForMaxMs)) * 31;
         result = (result + (wifiIdentityCollectionEnabled ? 1 : 0)) * 31;
         result = (result + (useTelephonyCallbackForApi31Plus ? 1 : 0)) * 31;
         result = (result + (connectionTrackingEnabled ? 1 : 0)) * 31;
-        result = IntHash.combine(mmwaveDetectionMethod, result, 31);
+        result = (result + Integer.hashCode(mmwaveDetectionMethod)) * 31;
         result = (result + (loggingThreadFactoryEnabled ? 1 : 0)) * 31;
         // The last boolean is added without a final multiply, so it changes the hash by exactly 1
         // when set.
@@ -83,9 +87,9 @@ public final class BackgroundConfig {
     public boolean equals(final Object o) {
         // Short-circuits on identity, then requires the same class and each field equal in turn,
         // and the first mismatch stops the chain. Int, long and boolean fields use ==, the two
-        // strings go through l_2.a, and a null or non-BackgroundConfig argument fails the
+        // strings go through Intrinsics.areEqual, and a null or non-BackgroundConfig argument fails the
         // instanceof check and returns false.
-        return this == o || (o instanceof BackgroundConfig && is5gFieldsCollectionEnabled == ((BackgroundConfig)o).is5gFieldsCollectionEnabled && l_2.a(regexNrState, ((BackgroundConfig)o).regexNrState) && ipCollectionEnabled == ((BackgroundConfig)o).ipCollectionEnabled && l_2.a(ipLookupUrl, ((BackgroundConfig)o).ipLookupUrl) && maxReportsPerUpload == ((BackgroundConfig)o).maxReportsPerUpload && targetDtDeltaInterval == ((BackgroundConfig)o).targetDtDeltaInterval && cellInfoUpdaterMethod == ((BackgroundConfig)o).cellInfoUpdaterMethod && ipFreshnessTimeMs == ((BackgroundConfig)o).ipFreshnessTimeMs && storeResultsForMaxMs == ((BackgroundConfig)o).storeResultsForMaxMs && wifiIdentityCollectionEnabled == ((BackgroundConfig)o).wifiIdentityCollectionEnabled && useTelephonyCallbackForApi31Plus == ((BackgroundConfig)o).useTelephonyCallbackForApi31Plus && connectionTrackingEnabled == ((BackgroundConfig)o).connectionTrackingEnabled && mmwaveDetectionMethod == ((BackgroundConfig)o).mmwaveDetectionMethod && loggingThreadFactoryEnabled == ((BackgroundConfig)o).loggingThreadFactoryEnabled && useFlagUpdateCurrentToCancelAlarms == ((BackgroundConfig)o).useFlagUpdateCurrentToCancelAlarms);
+        return this == o || (o instanceof BackgroundConfig && is5gFieldsCollectionEnabled == ((BackgroundConfig)o).is5gFieldsCollectionEnabled && Intrinsics.areEqual(regexNrState, ((BackgroundConfig)o).regexNrState) && ipCollectionEnabled == ((BackgroundConfig)o).ipCollectionEnabled && Intrinsics.areEqual(ipLookupUrl, ((BackgroundConfig)o).ipLookupUrl) && maxReportsPerUpload == ((BackgroundConfig)o).maxReportsPerUpload && targetDtDeltaInterval == ((BackgroundConfig)o).targetDtDeltaInterval && cellInfoUpdaterMethod == ((BackgroundConfig)o).cellInfoUpdaterMethod && ipFreshnessTimeMs == ((BackgroundConfig)o).ipFreshnessTimeMs && storeResultsForMaxMs == ((BackgroundConfig)o).storeResultsForMaxMs && wifiIdentityCollectionEnabled == ((BackgroundConfig)o).wifiIdentityCollectionEnabled && useTelephonyCallbackForApi31Plus == ((BackgroundConfig)o).useTelephonyCallbackForApi31Plus && connectionTrackingEnabled == ((BackgroundConfig)o).connectionTrackingEnabled && mmwaveDetectionMethod == ((BackgroundConfig)o).mmwaveDetectionMethod && loggingThreadFactoryEnabled == ((BackgroundConfig)o).loggingThreadFactoryEnabled && useFlagUpdateCurrentToCancelAlarms == ((BackgroundConfig)o).useFlagUpdateCurrentToCancelAlarms);
     }
 
     @Override

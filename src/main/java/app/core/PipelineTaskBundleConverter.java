@@ -22,7 +22,7 @@ public final class PipelineTaskBundleConverter implements Codec {
         // The schedule is rebuilt only when key_initial_delay is present, otherwise
         // ScheduleState.EMPTY is used; encode always writes that key, so any bundle it produced
         // decodes to a new ScheduleState, with fields it does not store filled from fixed values.
-        return new ExecutionBundle(j, string, bundle.containsKey("key_initial_delay") ? new ScheduleState(null, bundle.getLong("key_initial_delay"), bundle.getLong("key_repeat_period"), bundle.getInt("key_repeat_count"), bundle.getLong("key_last_successful_execution_time"), bundle.getLong("key_schedule_execution_time"), 0, bundle.getInt("key_current_execution_count"), false, false, 7459) : ScheduleState.EMPTY);
+        return new ExecutionBundle(j, string, bundle.containsKey("key_initial_delay") ? new ScheduleState(null, bundle.getLong("key_initial_delay"), bundle.getLong("key_repeat_period"), bundle.getInt("key_repeat_count"), bundle.getLong("key_last_successful_execution_time"), bundle.getLong("key_schedule_execution_time"), 0, bundle.getInt("key_current_execution_count"), false, false) : ScheduleState.EMPTY);
     }
 
     @Override

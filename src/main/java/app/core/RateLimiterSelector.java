@@ -1,5 +1,5 @@
 /*
- * Maps each RateState to the strategy that handles its window type, so callers can hand any state
+ * Maps each ScheduleState to the strategy that handles its window type, so callers can hand any state
  * to the single right ScheduleRule.
  */
 package app.core;
@@ -18,7 +18,7 @@ public final class RateLimiterSelector {
         this.eventBased = eventBased;
     }
     
-    public ScheduleRule limiterFor(RateState state) {
+    public ScheduleRule limiterFor(ScheduleState state) {
         WindowType algo = state.type;
         // A null type throws NullPointerException, and since there is no default branch, every new
         // WindowType constant needs its own case here.

@@ -1,6 +1,6 @@
 /*
  * Base for rate-limiting strategies: each subclass decides in tryConsume how a cost is charged
- * against a RateState within a window, sharing the injected clock.
+ * against a ScheduleState within a window, sharing the injected clock.
  */
 package app.core;
 
@@ -11,10 +11,10 @@ public abstract class ScheduleRule {
         this.clock = clock;
     }
     
-    public abstract RateState tryConsume(RateState state, int cost, long windowMillis);
+    public abstract ScheduleState tryConsume(ScheduleState state, int cost, long windowMillis);
     
     // True once the current time has reached the state's deadline.
-    public boolean isWindowExpired(RateState state) {
+    public boolean isWindowExpired(ScheduleState state) {
         long currentTime = System.currentTimeMillis();
         long deadline = state.deadline;
         return currentTime >= deadline;

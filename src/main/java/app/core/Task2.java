@@ -10,19 +10,20 @@ import java.io.IOException;
 import org.json.JSONException;
 
 public abstract class Task2 {
-    public final TimeProvider clock;
+    public final ConfigHolder clock;
     public boolean reversed;
     public String data;
     public ResultListener callback;
-    public TaskLifecycle.TaskState state;
+    public TaskState state;
     public String taskName;
     public long startTime;
     public long timestamp;
-    public TaskOwner owner;
+    public ConfigHolder owner;
 
-    public Task2(TimeProvider clock) {
+    public Task2(ConfigHolder clock) {
         this.clock = clock;
-        this.state = TaskLifecycle.TaskState.READY;
+        this.owner = clock;
+        this.state = TaskState.READY;
         // -1 marks a time that has not been set yet.
         this.startTime = -1L;
         this.timestamp = -1L;
@@ -40,8 +41,8 @@ public abstract class Task2 {
         return startTime;
     }
 
-    public final TaskOwner getOwner() {
-        TaskOwner current = this.owner;
+    public final ConfigHolder getOwner() {
+        ConfigHolder current = this.owner;
         if (current != null) {
             return current;
         } else {
@@ -63,7 +64,7 @@ public abstract class Task2 {
     public void stop(long timestamp, String taskName) {
         this.timestamp = timestamp;
         this.taskName = taskName;
-        this.state = TaskLifecycle.TaskState.STOPPED;
+        this.state = TaskState.STOPPED;
         ResultListener callback = this.callback;
         if (callback != null) {
             callback.onTaskStopped(this.getTaskKey());
@@ -74,7 +75,7 @@ public abstract class Task2 {
     }
 
     public void start(long timestamp, String taskName, String data, boolean reversed) throws IOException, InterruptedException, JSONException {
-        this.state = TaskLifecycle.TaskState.STARTED;
+        this.state = TaskState.STARTED;
         this.timestamp = timestamp;
         this.taskName = taskName;
         this.data = data;

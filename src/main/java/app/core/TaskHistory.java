@@ -2,7 +2,7 @@
  * Keeps an in-memory list of completed tasks, each stamped with its insertion time, and bounds it
  * by age and by count. Every operation locks the tasks list itself, and Java monitors are
  * reentrant, so addCompletedTask can call the trim methods while it holds that lock. Adding a task
- * appends it, passes the list with an ExpiredTaskPredicate to zo.r_2.D, trims tasks named "core"
+ * appends it, removes the entries that ExpiredTaskPredicate finds expired, trims tasks named "core"
  * to ten, and finally trims the whole list to fifteen.
  */
 package app.core;
@@ -11,6 +11,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskHistory implements CompletedTaskStore {
 
@@ -59,8 +64,8 @@ public final class TaskHistory implements CompletedTaskStore {
     }
 
     /**
-     * Splits the list, through lp.l_2.a, into tasks named exactly "core" and all others. With more
-     * than ten core tasks, for example thirteen, the excess count 3 goes to zo.r_2.R. The list is
+     * Splits the list into tasks named exactly "core" and all others. With more
+     * than ten core tasks, for example thirteen, the first 3, the oldest, are dropped. The list is
      * then rebuilt with the returned core tasks first and the others after them, which also
      * changes the relative order. With ten or fewer core tasks the list is left untouched.
      */
@@ -68,33 +73,32 @@ public final class TaskHistory implements CompletedTaskStore {
         synchronized (this.tasks) {
             Collection<TaskData> otherTasks = new ArrayList<>();
             for (TaskData task : this.tasks) {
-                if (!lp.l_2.a(task.taskName, "core")) {
+                if (!Intrinsics.areEqual(task.taskName, "core")) {
                     otherTasks.add(task);
                 }
             }
 
             ArrayList<TaskData> coreTasks = new ArrayList<>();
             for (TaskData task : this.tasks) {
-                if (lp.l_2.a(task.taskName, "core")) {
+                if (Intrinsics.areEqual(task.taskName, "core")) {
                     coreTasks.add(task);
                 }
             }
 
             if (coreTasks.size() > 10) {
                 int dropCount = coreTasks.size() - 10;
-                List<TaskData> keptCoreTasks = zo.r_2.R(coreTasks, dropCount);
+                List<TaskData> keptCoreTasks = CollectionsKt.drop(coreTasks, dropCount);
                 this.tasks.clear();
                 this.tasks.addAll(keptCoreTasks);
                 this.tasks.addAll(otherTasks);
             }
 
-            yo.a0_2 unit = yo.a0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     /**
-     * With eighteen tasks, the excess of 3 is passed to zo.r_2.R and the list is replaced by the
-     * returned tasks; fifteen or fewer leave it unchanged.
+     * With eighteen tasks, the 3 oldest are dropped; fifteen or fewer leave it unchanged.
      */
     public final void trimTasks() {
         synchronized (this.tasks) {
@@ -102,19 +106,19 @@ public final class TaskHistory implements CompletedTaskStore {
             int size = taskList.size();
             if (size > 15) {  // Allow max 15 tasks in the list
                 int dropCount = taskList.size() - 15;
-                List<TaskData> keptTasks = zo.r_2.R(taskList, dropCount);
+                List<TaskData> keptTasks = CollectionsKt.drop(taskList, dropCount);
                 this.tasks.clear();
                 this.tasks.addAll(keptTasks);
             }
 
-            yo.a0_2 unit = yo.a0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public final void addCompletedTask(final ConditionContext ctx) {
         synchronized (this.tasks) {
-            lp.l_2.e(ctx.getLogPrefix(), " Adding to completed tasks");
+            Intrinsics.stringPlus(ctx.getLogPrefix(), " Adding to completed tasks");
 
             long tid = ctx.id;
             String tname = ctx.name;
@@ -124,14 +128,14 @@ public final class TaskHistory implements CompletedTaskStore {
             this.tasks.add(insertPt);
 
             synchronized (this.tasks) {
-                zo.r_2.D(this.tasks, new ExpiredTaskPredicate(this));
+                CollectionsKt.removeAll(this.tasks, new ExpiredTaskPredicate(this));
             }
 
             // The core trim runs before the overall trim, so core tasks are held to ten before the
             // total limit of fifteen is applied.
             this.trimCoreTasks();
             this.trimTasks();
-            yo.a0_2 unit = yo.a0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -139,7 +143,7 @@ public final class TaskHistory implements CompletedTaskStore {
     public final void clearTasks() {
         synchronized (this.tasks) {
             this.tasks.clear();
-            yo.a0_2 unit = yo.a0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -161,7 +165,7 @@ public final class TaskHistory implements CompletedTaskStore {
         @Override
         public int hashCode() {
             int result = Long.hashCode(this.taskId) * 31;
-            result = StringHashing.mix(this.taskName, result, 31);
+            result = (result + Objects.hashCode(this.taskName)) * 31;
             return Long.hashCode(this.insertedAt) + result;
         }
 
@@ -175,7 +179,7 @@ public final class TaskHistory implements CompletedTaskStore {
             if (this == other) return true;
             if (!(other instanceof TaskHistory.TaskData)) return false;
             if (this.taskId != ((TaskHistory.TaskData)other).taskId) return false;
-            if (!lp.l_2.a(this.taskName, ((TaskHistory.TaskData)other).taskName))
+            if (!Intrinsics.areEqual(this.taskName, ((TaskHistory.TaskData)other).taskName))
                 return false;
             return this.insertedAt == ((TaskHistory.TaskData)other).insertedAt;
         }

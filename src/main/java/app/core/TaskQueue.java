@@ -29,7 +29,7 @@ public final class TaskQueue {
     boolean contains = false;
     //check if the tag exists in Q
     for (int listIter = 0; listIter < QueueHolder.queue.size(); listIter++) {
-      if (tag.equals(QueueHolder.queue.get(listIter).tag)) {
+      if (tag.equals(QueueHolder.queue.get(listIter).name)) {
         contains = true;
       }
     }
@@ -58,7 +58,7 @@ public final class TaskQueue {
             taskToRemove.add(namedRunnableTask);
           } else {
             // The task exists: Compare the tags
-            if (tag.equals(namedRunnableTask.tag)) {
+            if (tag.equals(namedRunnableTask.name)) {
               // Then add it to the remove-list
               taskToRemove.add(namedRunnableTask);
             }

@@ -4,7 +4,7 @@
  */
 package app.core;
 
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimedScheduleRule extends ScheduleRule {
     public final Clock config;
@@ -15,26 +15,28 @@ public final class TimedScheduleRule extends ScheduleRule {
     }
 
     @Override
-    public final Schedule tryConsume(Schedule schedule, int increment, long now) {
-        // Builds the next Schedule through Schedule.copy with now and increment; it does not
-        // consult isWindowExpired.
-        return Schedule.copy(schedule, 0, 0, now, -1, increment, false, false, false, 7487);
+    public final ScheduleState tryConsume(ScheduleState schedule, int increment, long now) {
+        // Builds the next ScheduleState with now as the last run and the run count raised by
+        // increment; it does not consult isWindowExpired.
+        return new ScheduleState(schedule.type, schedule.initialDelay, schedule.repeatPeriod, schedule.repeatCount, now,
+                schedule.scheduleExecutionTime, schedule.deadline, schedule.currentExecutionCount + increment,
+                schedule.manualExecution, schedule.persistent);
     }
 
     @Override
-    public final boolean isWindowExpired(Schedule schedule) {
-        l_2.e("isReadyForNextExecution() called with: schedule = ", schedule);
+    public final boolean isWindowExpired(ScheduleState schedule) {
+        Intrinsics.stringPlus("isReadyForNextExecution() called with: schedule = ", schedule);
         // Strictly later is required: with startTime 1000 and initialDelay 500, a first run is due
         // from 1501, not 1500; after any run the base switches to lastRunTime plus interval.
-        if (schedule.runCount <= 0) {
+        if (schedule.currentExecutionCount <= 0) {
             this.config.getClass();
-            if (System.currentTimeMillis() > schedule.startTime + schedule.initialDelay) {
+            if (System.currentTimeMillis() > schedule.scheduleExecutionTime + schedule.initialDelay) {
                 return true;
             }
         }
         else {
             this.config.getClass();
-            if (System.currentTimeMillis() > schedule.lastRunTime + schedule.interval) {
+            if (System.currentTimeMillis() > schedule.lastSuccessfulExecutionTime + schedule.repeatPeriod) {
                 return true;
             }
         }
