@@ -8,8 +8,8 @@ package app.analytics.sdk
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.core.BundleHelper
-import app.core.SdkComponentsHolder
+import app.core.SdkServices
+import app.core.TaskBundle
 import app.sdk.command.TaskType
 import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
 import com.opensignal.sdk.data.task.TaskSdkService
@@ -21,28 +21,28 @@ object SdkInitializer : OpenSignalLifecycle() {
 
     fun initialise(context: Context, apiKey: String) {
         val app = context.applicationContext as Application
-        val sdk = SdkComponentsHolder.serviceLocator
+        val sdk = SdkServices.locator
 
-        sdk.appContext
-            ?: run { sdk.appContext = app }
+        sdk.application
+            ?: run { sdk.application = app }
 
-        if (!sdk.fileSystem.isAvailable()) return
+        if (!sdk.fileSystem.isEnabled()) return
 
         // Only the first call to pass the file-system check runs this block. Later calls return
         // without effect, even with another key, because this flag is never reset in this object.
         if (initStarted.compareAndSet(false, true)) {
             val extras = Bundle().also {
-                BundleHelper.type(it, TaskType.INITIALISE_SDK)
+                TaskBundle.putTaskType(it, TaskType.INITIALISE_SDK)
                 it.putString("API_KEY", apiKey)
             }
 
             val safeContext = context.applicationContext
             val currentApp = safeContext as Application
-            sdk.appContext
-                ?: run { sdk.appContext = currentApp }
+            sdk.application
+                ?: run { sdk.application = currentApp }
 
             when {
-                sdk.sdkState.isEnabled() -> JobSchedulerTaskExecutorService.a(context, extras)
+                sdk.sdkState.useJobScheduler() -> JobSchedulerTaskExecutorService.a(context, extras)
                 else -> context.startService(TaskSdkService.a(context, extras))
             }
 
