@@ -1,0 +1,72 @@
+package app.core
+
+import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.Intent
+import app.analytics.sdk.SdkInitializer
+import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Puts the process-wide SDK state back to a fresh start for each test, runs its work on the
+ * calling thread, and plays the part of the platform's job scheduler.
+ */
+object SdkTestSupport {
+    fun reset(app: Application) {
+        val sdk = SdkServices.locator
+        sdk.application = app
+        sdk.executor = java.util.concurrent.Executor { it.run() }
+        sdk.apiSettings = null
+        sdk.fileSystem = null
+        sdk.sdkState = null
+        sdk.appIdentity = null
+        sdk.sdkStorage = null
+        sdk.mobileDataMonitor = null
+        sdk.mainHandler = null
+        sdk.chunkStoreProvider = null
+        sdk.configHolder = null
+        sdk.wakeLockHelper = null
+        sdk.sdkKey = null
+        val started = SdkInitializer::class.java.getDeclaredField("initStarted")
+        started.isAccessible = true
+        (started.get(null) as AtomicBoolean).set(false)
+    }
+
+    fun scheduler(context: Context) =
+        context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+
+    fun pendingTaskJobs(context: Context): List<JobInfo> = scheduler(context).allPendingJobs
+        .filter { it.id >= JobSchedulerTaskExecutorService.TASK_JOB_ID_BASE }.sortedBy { it.id }
+
+    /** Runs one pending job through the job service, as the platform would, and drops it. */
+    fun runJob(context: Context, job: JobInfo) {
+        scheduler(context).cancel(job.id)
+        val service = Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get()
+        service.onBind(Intent())
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Runs the pending command jobs, in the order of their command ids, until none is left. */
+    fun runPendingCommands(context: Context) {
+        while (true) {
+            val job = scheduler(context).allPendingJobs
+                .filter { it.id < JobSchedulerTaskExecutorService.TASK_JOB_ID_BASE }.minByOrNull { it.id } ?: return
+            runJob(context, job)
+        }
+    }
+
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + 5_000_000_000L
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("Timed out waiting for $what")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+}
