@@ -14,7 +14,7 @@ import android.os.Looper
 import app.ads.AdsInitializer
 import app.download2.ActivityTracker
 import app.ext.registerLifecycleCallbacks
-import app.lifecycle.ActivityLifecycleAdapter
+import lifecycle.ActivityLifecycleAdapter
 import app.res.CommonApplication
 import app.startup2.ConnectionState
 import com.ralrenor.R

@@ -7,8 +7,8 @@ package util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.android.IntentLauncher
-import app.android.toUri
+import androidx.core.net.toUri
+import app.android.tryStartActivity
 
 object IntentHelper {
     fun createEmailIntent(addresses: Array<String>, subject: String): Intent = Intent.createChooser(
@@ -23,7 +23,7 @@ object IntentHelper {
     )
 
     fun openUri(context: Context, uri: Uri): Boolean {
-        return IntentLauncher.tryStartActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW).setData(uri), null), context)
+        return Intent.createChooser(Intent(Intent.ACTION_VIEW).setData(uri), null).tryStartActivity(context)
     }
 
     fun openUrl(context: Context, url: String) = openUri(context, url.toUri())

@@ -12,7 +12,7 @@ import app.res.CommonApplication
 object TypefaceHelper {
     fun createTypeface(familyName: String): Typeface = Typeface.create(familyName, Typeface.NORMAL)
 
-    fun loadTypeface(@FontRes resId: Int): Typeface? = ResourcesCompat.i(CommonApplication.getInstance(), resId)
+    fun loadTypeface(@FontRes resId: Int): Typeface? = ResourcesCompat.getFont(CommonApplication.getInstance(), resId)
 
     fun mediumTypeface(): Typeface = createTypeface("sans-serif-medium")
 }

@@ -11,7 +11,7 @@ fun File.createFileIfAbsent() = exists() || try {
 fun File.ensureDirectory() = exists() || mkdirs()
 
 internal fun File.renameWithExtension(extension: String): File {
-    val name = fs.m_2.s0(path, "." + extension)
+    val name = path.removeSuffix("." + extension)
     if (name == path) return this
     val result = File(name)
     renameTo(result)

@@ -6,7 +6,7 @@ import java.io.File
 /** Returns a [File] for this URI's path, or null if it has none. */
 internal fun Uri.toFile() = path?.let(::File)
 
-internal fun String.stringToFile() = if (fs.m_2.H(this, "/", false, 2, null)) {
+internal fun String.stringToFile() = if (startsWith("/")) {
     File(this)
 } else {
     parseUri().toFile()

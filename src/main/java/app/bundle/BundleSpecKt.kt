@@ -6,6 +6,7 @@ package app.bundle
 
 import android.os.Bundle
 import kotlin.properties.ReadWriteProperty
+import splitties.bundle.put
 
 /**
  * The single shared BundleProperty is cast, unchecked, to whatever T the caller declares.
@@ -21,6 +22,6 @@ internal fun BundleSpec.putChecked(key: String?, value: Any?) {
             "mutate extras of an Activity, use putExtras instead of withExtras.")
 
     requireBundle().also {
-        BundleWriter.put(it, key, value)
+        it.put(key!!, value)
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.ext
 
-import ps.c0_2
+import okhttp3.Request
 
 /**
  * Adds an `Accept-Language` header to this request builder, built from the
  * default locale list.
  */
-fun c0_2.a_2.addAcceptLanguage() {
-    val locale = androidx.core.os.i_2.d().e()
-    d("Accept-Language", locale)
+fun Request.Builder.addAcceptLanguage() {
+    val locale = androidx.core.os.LocaleListCompat.getDefault().toLanguageTags()
+    header("Accept-Language", locale)
 }

@@ -19,7 +19,7 @@ fun Application.registerLifecycleCallbacks(
     lifecycleCallbacks: Application.ActivityLifecycleCallbacks,
     replayOnActive: Boolean,
 ) {
-    val active = ActivityTracker.instance.resumedActivity?.get()
+    val active = ActivityTracker.getResumedActivity()?.get()
     // The tracker reference and its target may each be null; in either case nothing is replayed.
     // The replay passes null as the saved state.
     if (active != null && replayOnActive) {

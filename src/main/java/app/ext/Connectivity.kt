@@ -13,5 +13,5 @@ import consent.ConsentManager
  * @return The result of adding it to the listener collection.
  */
 fun addActiveConnectionListener(listener: (Boolean) -> Unit): Boolean {
-    return ConsentManager.instance.listeners.add(listener)
+    return ConsentManager.listeners.add(listener)
 }

@@ -9,5 +9,5 @@ import analytics.Analytics
  * Forwards [event] and its [data] to the analytics tracker.
  */
 fun cookieSync(event: String, data: Map<String, String>) {
-    Analytics.instance.logEvent(event, data)
+    Analytics.logEvent(event, data)
 }

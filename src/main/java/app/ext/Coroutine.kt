@@ -5,10 +5,10 @@ package app.ext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private val appScope by lazy { CoroutineScope(d1_2.b()) }
+private val appScope by lazy { CoroutineScope(Dispatchers.IO) }
 
 /**
  * MainScope runs on Dispatchers.Main with a SupervisorJob, so blocks passed to launchIo start on

@@ -7,5 +7,5 @@ package app.ext
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 
 fun MaterialDrawerSliderView.setSliderDrawerOpen(animate: Boolean = true) {
-    drawerLayout?.g(this, animate)
+    drawerLayout?.openDrawer(this, animate)
 }

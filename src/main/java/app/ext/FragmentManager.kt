@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.R
+import com.ralrenor.R
 
 /**
  * This is both the default for containerId and the id the fragment property reads, so they refer
@@ -35,11 +35,11 @@ fun FragmentManager.addFragmentToContainer(
     fragmentTag: String? = null
 ) {
     commitFragment(newFragment, animate, containerId, fragmentTag) {
-        // fragment is the manager's extension property. It is read before h() runs, so it sees the
+        // fragment is the manager's extension property. It is read before commit() runs, so it sees the
         // container's earlier content, and it always checks the default container even when
         // containerId names another one.
         if (fragment != null) {
-            g(null)
+            addToBackStack(null)
         }
     }
 }
@@ -60,19 +60,19 @@ fun FragmentManager.commitFragment(
     fragmentTag: String? = null,
     applyTransitions: (FragmentTransaction.() -> Unit)? = null
 ) {
-    val transaction = m()
+    val transaction = beginTransaction()
     if (animate) {
-        transaction.q(
+        transaction.setCustomAnimations(
             android.R.anim.fade_in,
             0,
             android.R.anim.fade_in,
             0
         )
     }
-    transaction.p(containerId, newFragment, fragmentTag)
-    // This runs after p and before h(), so its changes belong to the same transaction.
+    transaction.replace(containerId, newFragment, fragmentTag)
+    // This runs after replace and before commit(), so its changes belong to the same transaction.
     applyTransitions?.invoke(transaction)
-    transaction.h()
+    transaction.commit()
 }
 
 /**
@@ -81,7 +81,7 @@ fun FragmentManager.commitFragment(
  * animation; setting null does nothing.
  */
 var FragmentManager.fragment: Fragment?
-    get() = f0(supportContainerId)
+    get() = findFragmentById(supportContainerId)
     set(value) {
         // A null value is ignored. A non-null value is committed without animation, without a tag
         // and without applyTransitions.
@@ -101,11 +101,11 @@ fun FragmentManager.instantiateFragment(
     fragmentName: String,
     args: Bundle? = null
 ): Fragment {
-    return q0().a(
+    return fragmentFactory.instantiate(
         context.classLoader,
         fragmentName
     ).apply {
-        // e3 is called with args even when args is null.
-        e3(args)
+        // setArguments is called with args even when args is null.
+        arguments = args
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Lets a fragment add another one through d1().addFragmentToContainer, using the default container
+ * Lets a fragment add another one through parentFragmentManager.addFragmentToContainer, using the default container
  * and no tag.
  */
 package app.ext
@@ -13,5 +13,5 @@ import androidx.fragment.app.Fragment
  * @param animate Whether to fade the change in.
  */
 fun Fragment.addFragment(newFragment: Fragment, animate: Boolean = true) {
-    d1().addFragmentToContainer(newFragment, animate)
+    parentFragmentManager.addFragmentToContainer(newFragment, animate)
 }

@@ -7,9 +7,11 @@ package app.ext
 import android.content.Context
 import android.net.Uri
 import androidx.annotation.StringRes
-import app.R
-import app.android.ThemeUtil
-import app.android.UriUtil
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import app.android.getThemeColor
+import app.android.parseUri
+import com.ralrenor.R
 
 /**
  * Opens the URL from the given string resource in a custom tab.
@@ -19,7 +21,7 @@ fun Context.openUrl(@StringRes linkResId: Int): Boolean = openUrl(getString(link
 /**
  * Opens the given URL in a custom tab.
  */
-fun Context.openUrl(urlString: String) : Boolean = openUrl(UriUtil.toUri(urlString))
+fun Context.openUrl(urlString: String) : Boolean = openUrl(urlString.parseUri())
 
 /**
  * Opens the given [uri] in a custom tab.
@@ -30,15 +32,15 @@ fun Context.openUrl(uri: Uri): Boolean {
     // Any exception while building or launching yields false; true means the launch call returned
     // without throwing.
     return try {
-        val intent = p.a_2.a_3()
-            .b(ThemeUtil.resolveColor(this, R.attr.colorPrimary))
-            .a()
+        val intent = CustomTabColorSchemeParams.Builder()
+            .setToolbarColor(getThemeColor(R.attr.colorPrimary))
+            .build()
 
-        p.d_2.a_2()
-            .b(intent)
-            .e(true)
-            .a()
-            .a(this, uri)
+        CustomTabsIntent.Builder()
+            .setDefaultColorSchemeParams(intent)
+            .setShowTitle(true)
+            .build()
+            .launchUrl(this, uri)
         true
     } catch (e: Exception) {
         false

@@ -7,13 +7,13 @@ package app.ext
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.android.IntentLauncher
-import app.android.UriUtil
+import app.android.parseUri
+import app.android.tryStartActivity
 
-fun viewIntentForUrl(url: String): Intent = buildViewIntent(uri = UriUtil.parseUri(url))
+fun viewIntentForUrl(url: String): Intent = buildViewIntent(uri = url.parseUri())
 
 fun buildViewIntent(uri: Uri): Intent =
     Intent(Intent.ACTION_VIEW).setData(uri)
 
 fun Sequence<Intent>.firstResolvable(context: Context): Intent? =
-    find { IntentLauncher.tryStartActivity(it, context) }
+    find { it.tryStartActivity(context) }

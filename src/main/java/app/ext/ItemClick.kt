@@ -6,20 +6,20 @@ package app.ext
 import android.view.View
 import androidx.annotation.IdRes
 import app.list.ViewClickHandler
-import ne.b_2
-import ne.k_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Creates a click handler for the view with [viewId] in this adapter's items,
  * registers it on the adapter and returns it.
  */
-fun <Item : k_2<*>> b_2<Item>.onItemClick(
+fun <Item : IItem<*>> FastAdapter<Item>.onItemClick(
     @IdRes viewId: Int,
-    clickAction: (View, Int, b_2<Item>, Item) -> Unit
+    clickAction: (View, Int, FastAdapter<Item>, Item) -> Unit
 ) = ViewClickHandler<Item>(
     viewId = viewId,
-    clickAction = clickAction
+    listener = clickAction
 ).apply {
     // this@onItemClick names the adapter, since a plain this inside apply is the handler.
-    this@onItemClick.R(this)
+    this@onItemClick.addEventHook(this)
 }

@@ -22,10 +22,10 @@ fun Context.showSnackbarWithAction(
 ) {
     Snackbar.make(this, view, resources.getString(message), Snackbar.LENGTH_SHORT).apply {
         setAction(actionTextId) {
-            // invoke returns Unit, which is non-null, so q() runs only when onAction is null.
-            onAction?.invoke() ?: q()
+            // invoke returns Unit, which is non-null, so dismiss() runs only when onAction is null.
+            onAction?.invoke() ?: dismiss()
         }
-    }.R()
+    }.show()
 }
 
 /** Shows a [Toast] with the given [message]. */

@@ -7,7 +7,7 @@ package app.ext
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.android.ReflectionUtil
+import app.android.getDeclaredFieldOf
 
 /**
  * Reflectively enables a marquee scrolling effect on the toolbar title.
@@ -20,8 +20,7 @@ import app.android.ReflectionUtil
  */
 fun Toolbar.marqueeTitle() {
     val textView = try {
-        val textField = ReflectionUtil.getDeclaredFieldOf(
-            Toolbar::class,
+        val textField = Toolbar::class.getDeclaredFieldOf(
             "mTitleTextView"
         ).apply {
             isAccessible = true

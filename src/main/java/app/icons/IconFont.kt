@@ -6,11 +6,12 @@ package app.icons
 
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
+import app.res.CommonApplication
 
 interface IconFont {
 	val fontRes: Int
 	val rawTypeface: Typeface
-		get() = runCatching { ResourcesCompat.getFont(appContext(), fontRes) }.getOrNull() ?: Typeface.DEFAULT
+		get() = runCatching { ResourcesCompat.getFont(CommonApplication.getInstance(), fontRes) }.getOrNull() ?: Typeface.DEFAULT
 	val mappingPrefix: String
 	fun getIcon(key: String): Icon
 }

@@ -6,24 +6,24 @@ package app.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ne.b_2
-import ne.k_2
-import te.a_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 /**
  * A click handler that gives access to clicked view through given id.
  */
-class ViewClickHandler<Item: k_2<*>>(
+class ViewClickHandler<Item: IItem<*>>(
     private val viewId: Int,
-    private val listener: (View, Int, b_2<Item>, Item) -> Unit
-): a_2<Item>() {
+    private val listener: (View, Int, FastAdapter<Item>, Item) -> Unit
+): ClickEventHook<Item>() {
 
-    override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
         // findViewById returns null when the item layout has no view with this id.
         return viewHolder.itemView.findViewById(viewId)
     }
 
-    override fun c(v: View, position: Int, fastAdapter: b_2<Item>, item: Item) {
+    override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<Item>, item: Item) {
         listener.invoke(v, position, fastAdapter, item)
     }
 }

@@ -1,12 +1,11 @@
 /*
- * Process-wide singleton list of b_2 entries plus a nullable Application reference.
+ * Process-wide singleton list of entries plus a nullable Application reference.
  */
 package app.observer
 
 import android.app.Application
-import sp.b_2
 
-object ObserverRegistry : kotlin.collections.ArrayList<b_2<Any>>() {
+object ObserverRegistry : kotlin.collections.ArrayList<Any>() {
     @JvmStatic
     var application: Application? = null
 }

@@ -17,7 +17,7 @@ import app.result.SupportLoader
 import consent.ConsentManager
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import lifecycle.ActivityCallbacksAdapter
+import lifecycle.ActivityLifecycleAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AppInitializer {
@@ -54,7 +54,7 @@ object AppInitializer {
         return initJob
     }
 
-    class InitActivityCallbacks : ActivityCallbacksAdapter() {
+    class InitActivityCallbacks : ActivityLifecycleAdapter() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Trigger initialization when the first activity is created
             if (!activityStarted.compareAndSet(false, true)) return

@@ -4,7 +4,7 @@
  */
 package app.util;
 
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringBoolPair {
     public final Boolean flag;
@@ -19,8 +19,8 @@ public final class StringBoolPair {
         if (this == other) return true;
         if (!(other instanceof StringBoolPair)) return false;
         final StringBoolPair stringBoolPair = (StringBoolPair) other;
-        if (!l_2.a(this.key, stringBoolPair.key)) return false;
-        if (!l_2.a(this.flag, stringBoolPair.flag)) return false;
+        if (!Intrinsics.areEqual(this.key, stringBoolPair.key)) return false;
+        if (!Intrinsics.areEqual(this.flag, stringBoolPair.flag)) return false;
         return true;
     }
 

@@ -9,7 +9,7 @@ import android.content.Context
 import app.observer.ObserverRegistry
 
 val Application: Application
-    get() = requireNotNull(ObserverRegistry.getApplication()) { "Vihosts has not been initialized." }
+    get() = requireNotNull(ObserverRegistry.application) { "Vihosts has not been initialized." }
 
 val Context: Context
     get() = Application

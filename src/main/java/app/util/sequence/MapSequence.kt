@@ -10,11 +10,11 @@ class MapSequence<T, R>(
 ) : Sequence<R> {
 
     /**
-     * Passes the original source and transform, plus the given iterator function, on to
-     * FlatteningSequence.
+     * Maps the source with transform, then flattens each result through the given iterator
+     * function.
      */
     fun <E> flatMap(iterator: (R) -> Iterator<E>): Sequence<E> =
-        FlatteningSequence<T, R, E>(source, transform, iterator)
+        source.map(transform).flatMap { iterator(it).asSequence() }
 
     override fun iterator(): Iterator<R> = MapIterator()
 

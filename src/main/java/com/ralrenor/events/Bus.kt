@@ -1,12 +1,12 @@
 /*
- * App-wide event bus front: a single lazily created c_2 instance takes registrations, posts and
+ * App-wide event bus front: a single lazily created EventBus instance takes registrations, posts and
  * queries. registerLifecycle ties a subscriber's registration to a lifecycle.
  */
 package com.ralrenor.events
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import mt.c_2
+import org.greenrobot.eventbus.EventBus
 
 object Bus {
 
@@ -14,7 +14,7 @@ object Bus {
      * Created on the first call to any Bus function, so every caller shares one instance.
      */
     val bus by lazy {
-        c_2()
+        EventBus()
     }
 
     fun registerLifecycle(viewLifecycleOwner: LifecycleOwner) {
@@ -23,23 +23,23 @@ object Bus {
     }
 
     fun register(subscriber: Any) {
-        bus.o(subscriber)
+        bus.register(subscriber)
     }
 
     fun unregister(subscriber: Any) {
-        bus.r(subscriber)
+        bus.unregister(subscriber)
     }
 
     fun post(event: Any) {
-        bus.j(event)
+        bus.post(event)
     }
 
     fun postSticky(event: Any) {
-        bus.m(event)
+        bus.postSticky(event)
     }
 
     fun isRegistered(event: Any): Boolean {
-        return bus.p(event)
+        return bus.isRegistered(event)
     }
 
     // Keeps the subscriber registered between its lifecycle's create and destroy.

@@ -11,11 +11,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-class FragmentViewBindingDelegate<T : a_2>
+class FragmentViewBindingDelegate<T : ViewBinding>
 
     constructor(private val fragment: Fragment,
                 private val viewBindingFactory: (View) -> T) : ReadOnlyProperty<Fragment, T?> {
