@@ -1,18 +1,17 @@
 /*
- * Formats a time in milliseconds as the calendar day it falls on (yyyy-MM-dd, device time zone).
- * Records store it in their accessory column, which groups them by day.
+ * Formats a wall-clock time in milliseconds as an ISO-8601 date and time in UTC.
  */
 package clock;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateFormatter {
-    private DateFormatter() {
-    }
-
     public static String formatDate(long timeMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(timeMillis));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(timeMillis));
     }
 }

@@ -10,7 +10,7 @@ import app.location2.Step;
 
 import app.media7.ConfigBase;
 
-import status.LocalStatus;
+import app.status.LocalStatus;
 
 import clock.DateFormatter;
 

@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import status.FirstStatus
-import status.SecondStatus
+import app.status.LocalStatusOnline
+import app.status.LocalStatusOffline
 import surface.SpeakerSurfaceLarge
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class RecordsDbTest {
     }
 
     private fun entry(name: String, unit: String, end: Long, step: app.location2.Step = Step3) =
-        MeasurementEntry(0L, name, unit, end - 500, end, "2024-01-01", false, step, SecondStatus)
+        MeasurementEntry(0L, name, unit, end - 500, end, "2024-01-01", false, step, LocalStatusOffline)
 
     @Test
     fun measurementIsStoredReadBackAndDroppedOnceHandedOn() {
@@ -44,7 +44,7 @@ class RecordsDbTest {
         val id = dao.insert(entry("download", "kbps", 2000))
 
         val stored = dao.findById(id) as MeasurementEntry
-        assertEquals(MeasurementEntry(id, "download", "kbps", 1500, 2000, "2024-01-01", false, Step3, SecondStatus), stored)
+        assertEquals(MeasurementEntry(id, "download", "kbps", 1500, 2000, "2024-01-01", false, Step3, LocalStatusOffline), stored)
 
         // handed on: marked allocated, no longer pending, then removed by age
         assertEquals(1, dao.markAllocated(arrayListOf(id)))
@@ -57,9 +57,9 @@ class RecordsDbTest {
     fun insertKeepsOrReplacesAnExistingRowByItsKey() {
         val dao = db.muteDao()
         val id = dao.insert(entry("download", "kbps", 2000))
-        assertEquals(-1L, dao.insert(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, FirstStatus)))
+        assertEquals(-1L, dao.insert(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, LocalStatusOnline)))
         assertEquals("download", (dao.findById(id) as MeasurementEntry).name)
-        assertEquals(id, dao.insertOrReplace(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, FirstStatus)))
+        assertEquals(id, dao.insertOrReplace(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, LocalStatusOnline)))
         assertEquals("upload", (dao.findById(id) as MeasurementEntry).name)
     }
 

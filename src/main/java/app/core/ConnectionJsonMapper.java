@@ -8,8 +8,8 @@
  */
 package app.core;
 
-import app.format.StringUtils;
-import app.logging.Equality;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.network.NetworkGeneration;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
   public final Object mapFrom(Object value) {
     try {
       final JSONObject input = (JSONObject) value;
-      Equality.log("mapFrom() called with input : ", input);
+      Intrinsics.stringPlus("mapFrom() called with input : ", input);
       // Common fields are read before the connection fields, so a missing common key aborts the
       // mapping before any connection-specific key is examined.
       final JsonReportSerializer.CommonFields common = readCommonFields(input);
@@ -65,10 +65,10 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
 
       CellTowerInfo cellTowerInfo = null;
       // Parsing is skipped when the string is null, empty or reported blank by
-      // StringUtils.isBlank, and cellTowerInfo then stays null.
+      // StringsKt.isBlank, and cellTowerInfo then stays null.
       if (deviceConnectionCellTower != null
           && !deviceConnectionCellTower.isEmpty()
-          && !StringUtils.isBlank(deviceConnectionCellTower)) {
+          && !StringsKt.isBlank(deviceConnectionCellTower)) {
         try {
           // The cell tower value is a JSON document stored as a string and parsed here in a second
           // step, separate from the outer input object.
@@ -97,14 +97,14 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
         } catch (JSONException e) {
           // A malformed nested string is logged and swallowed, so the record is still built with
           // cellTowerInfo left null rather than failing the whole report.
-          Equality.log("Trying to parse invalid JSON: ", deviceConnectionCellTower);
+          Intrinsics.stringPlus("Trying to parse invalid JSON: ", deviceConnectionCellTower);
         }
       }
 
       LocationData dcLocationInfo = null;
       if (networkLocationJson != null
           && !networkLocationJson.isEmpty()
-          && !StringUtils.isBlank(networkLocationJson)) {
+          && !StringsKt.isBlank(networkLocationJson)) {
         try {
           final JSONObject object = new JSONObject(networkLocationJson);
           final Double altitude = JsonFieldReader.optDouble(object, "altitude");
@@ -130,7 +130,7 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
         } catch (JSONException e) {
           // As with the cell tower, a malformed location string only costs the location; every
           // other field is still mapped.
-          Equality.log("Trying to parse invalid JSON: ", networkLocationJson);
+          Intrinsics.stringPlus("Trying to parse invalid JSON: ", networkLocationJson);
         }
       }
 
@@ -187,7 +187,7 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
       // same object.
       final JSONObject result = super.writeCommonFields(input);
 
-      Equality.log("mapTo() called with input : ", input);
+      Intrinsics.stringPlus("mapTo() called with input : ", input);
       // These version and configuration keys are written unconditionally, which matches mapFrom
       // reading them with the strict getters.
       result.put("APP_VRS_CODE", input.appVrsCode);
@@ -242,6 +242,10 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
       final String simNetworkNameJson = input.networkNameSim;
       if (simNetworkNameJson != null) {
         result.put("JOB_RESULT_DEVICE_CONNECTION_NETWORK_NAME_SIM", simNetworkNameJson);
+      }
+      final LocationData location = input.location;
+      if (location != null) {
+        result.put("JOB_RESULT_DEVICE_CONNECTION_LOCATION", location.toJsonString());
       }
       final Integer nrState = input.nrState;
       if (nrState != null) {

@@ -106,7 +106,7 @@ public final class DatabasePrefs implements PreferenceStore {
         synchronized (this.database) {
             synchronized (this.database) {
                 // Deletes every row whose id column equals the key.
-                this.database.delete(this.entryTable, "id", CollectionsKt.listOf(str));
+                this.database.deleteWhere(this.entryTable, "id", CollectionsKt.listOf(str));
             }
             Unit unit = Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import io.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 public final class DatabaseVersionWriter {
     public final RowMapper<PreferenceEntry> table;
@@ -32,10 +32,10 @@ public final class DatabaseVersionWriter {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(query, th);
+                CloseableKt.closeFinally(query, th);
             }
         }
-        CloseableUtils.closeFinally(query, null);
+        CloseableKt.closeFinally(query, null);
 
         if (rowsCount > 0) {
             // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE: a row clashing on a unique

@@ -96,7 +96,7 @@ class HttpUploader(
                 val end = start + BUFFER_SIZE
                 outputStream.write(data, start, if (end <= data.size) BUFFER_SIZE else (data.size - start))
                 outputStream.flush()
-                callback?.onProgress(end, data.size)
+                callback?.onProgress(minOf(end, data.size), data.size)
             }
         }
     }
@@ -130,7 +130,7 @@ class HttpUploader(
             }
             else -> {
                 callback?.onResult(UploadResult.UploadError(e))
-                logger.log(message = "Upload failed due to an unhandled error", err = e)
+                logger.error(message = "Upload failed due to an unhandled error", err = e)
             }
         }
     }

@@ -4,6 +4,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JobResultTableRow {
     public final long rowId;
     public final long taskId;
@@ -43,7 +45,7 @@ public final class JobResultTableRow {
             return false;
         }
         JobResultTableRow other = (JobResultTableRow) obj;
-        // Primitive fields are compared with != and strings through lp.l_2.a, and the first
+        // Primitive fields are compared with != and strings through Intrinsics.areEqual, and the first
         // mismatch ends the check.
         if (this.rowId != other.rowId) {
             return false;
@@ -51,16 +53,16 @@ public final class JobResultTableRow {
         if (this.taskId != other.taskId) {
             return false;
         }
-        if (!lp.l_2.a(this.taskName, other.taskName)) {
+        if (!Intrinsics.areEqual(this.taskName, other.taskName)) {
             return false;
         }
-        if (!lp.l_2.a(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
         if (this.timeInMillis != other.timeInMillis) {
             return false;
         }
-        if (!lp.l_2.a(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;

@@ -21,6 +21,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProviderDataSource implements DataSource {
     public final ContentResolver resolver;
     public final TableUriResolver tableUriResolver;
@@ -56,9 +62,9 @@ public final class ProviderDataSource implements DataSource {
         T t;
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final long rowId = id;
-        Cursor cursor = (Cursor) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Cursor>() {
+        Cursor cursor = (Cursor) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Cursor>() {
             @Override
-            public Cursor a(ContentProviderClient contentProviderClient) {
+            public Cursor invoke(ContentProviderClient contentProviderClient) {
                 // withClient passes null when no provider is registered for the URI; returning
                 // null here makes getById return null too.
                 if (contentProviderClient == null) {
@@ -76,7 +82,7 @@ public final class ProviderDataSource implements DataSource {
         // A null cursor covers three cases: no client, a provider that returned no cursor, or an
         // exception reported by withClient.
         if (cursor == null) {
-            ip.b_2.a(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return null;
         }
         try {
@@ -86,15 +92,15 @@ public final class ProviderDataSource implements DataSource {
             if (cursor.moveToFirst()) {
                 t = rowMapper.fromCursor(cursor);
             }
-            yo.a0_2 unit = yo.a0_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
             try {
                 throw throwable;
             } finally {
-                ip.b_2.a(cursor, throwable);
+                CloseableKt.closeFinally(cursor, throwable);
             }
         }
-        ip.b_2.a(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return t;
     }
 
@@ -104,18 +110,18 @@ public final class ProviderDataSource implements DataSource {
      * selection comes from buildWhereClause and its arguments from values, so values must hold one
      * entry per column.
      */
-    public final List<Long> queryDistinct(RowMapper<?> rowMapper, String column, List<String> columns, List<String> values, kp.l_2<? super Cursor, yo.a0_2> onRow) {
+    public final List<Long> queryDistinct(RowMapper<?> rowMapper, String column, List<String> columns, List<String> values, Function1<? super Cursor, Unit> onRow) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         // The projection is a single entry built from "DISTINCT " and the column, so the keyword
         // travels inside the column expression.
-        final String[] projection = (String[]) zo.r_2.d(lp.l_2.e("DISTINCT ", column)).toArray(new String[0]);
-        final kp.l_2<? super Cursor, yo.a0_2> rowCallback = onRow;
+        final String[] projection = (String[]) CollectionsKt.listOf(Intrinsics.stringPlus("DISTINCT ", column)).toArray(new String[0]);
+        final Function1<? super Cursor, Unit> rowCallback = onRow;
         final String selection = (String) buildWhereClause(columns, values);
         final String[] selectionArgs = values.toArray(new String[0]);
-        withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, yo.a0_2>() {
+        withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Unit>() {
             @Override
-            public yo.a0_2 a(ContentProviderClient contentProviderClient) {
-                yo.a0_2 unit;
+            public Unit invoke(ContentProviderClient contentProviderClient) {
+                Unit unit;
                 if (contentProviderClient == null) {
                     return null;
                 }
@@ -133,19 +139,19 @@ public final class ProviderDataSource implements DataSource {
                         do {
                             // onRow sees the cursor on the current row and must read what it needs
                             // before returning, since the loop then advances that same cursor.
-                            rowCallback.a(query);
+                            rowCallback.invoke(query);
                         } while (query.moveToNext());
                     }
-                    yo.a0_2 unit2 = yo.a0_2.a;
+                    Unit unit2 = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     try {
                         throw throwable;
                     } finally {
-                        ip.b_2.a(query, throwable);
+                        CloseableKt.closeFinally(query, throwable);
                     }
                 }
-                ip.b_2.a(query, null);
-                unit = yo.a0_2.a;
+                CloseableKt.closeFinally(query, null);
+                unit = Unit.INSTANCE;
                 return unit;
             }
         });
@@ -157,7 +163,7 @@ public final class ProviderDataSource implements DataSource {
         ArrayList taskNames = new ArrayList();
         // task_name values reach taskNames through ResultCollector, which queryDistinct calls once
         // per row; a failed query leaves the list empty.
-        queryDistinct(rowMapper, "task_name", zo.r_2.i(), zo.r_2.i(), new ResultCollector(rowMapper, taskNames));
+        queryDistinct(rowMapper, "task_name", CollectionsKt.emptyList(), CollectionsKt.emptyList(), new ResultCollector(rowMapper, taskNames));
         return taskNames;
     }
 
@@ -187,9 +193,9 @@ public final class ProviderDataSource implements DataSource {
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final String selection = (String) buildInClause(column, values);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Integer>() {
+        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
-            public Integer a(ContentProviderClient contentProviderClient) {
+            public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
                     return Integer.valueOf(contentProviderClient == null ? 0 : contentProviderClient.delete(dataBaseTableUri, selection, null));
                 } catch (RemoteException e) {
@@ -211,9 +217,9 @@ public final class ProviderDataSource implements DataSource {
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final String selection = (String) buildInClause("id", ids);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Integer>() {
+        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
-            public Integer a(ContentProviderClient contentProviderClient) {
+            public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
                     return Integer.valueOf(contentProviderClient == null ? 0 : contentProviderClient.delete(dataBaseTableUri, selection, null));
                 } catch (RemoteException e) {
@@ -228,9 +234,9 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteOlderThan(RowMapper<?> rowMapper, long timeInMillis) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Integer>() {
+        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
-            public Integer a(ContentProviderClient contentProviderClient) {
+            public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
                     // The comparison is strict: with timeInMillis 1000 a row stamped 999 is
                     // deleted and one stamped 1000 is kept.
@@ -247,10 +253,10 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteAll(RowMapper<?> rowMapper) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        lp.l_2.e("Delete all items uri: ", dataBaseTableUri);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Integer>() {
+        Intrinsics.stringPlus("Delete all items uri: ", dataBaseTableUri);
+        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
-            public Integer a(ContentProviderClient contentProviderClient) {
+            public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
                     // No selection and no arguments are passed, so the provider is asked to delete
                     // every row behind the URI.
@@ -268,9 +274,9 @@ public final class ProviderDataSource implements DataSource {
     public long updateById(RowMapper<?> rowMapper, ContentValues contentValues, long id) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final String[] selectionArgs = {String.valueOf(id)};
-        Long updated = (Long) withClient(resolver, dataBaseTableUri, new kp.l_2<ContentProviderClient, Long>() {
+        Long updated = (Long) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Long>() {
             @Override
-            public Long a(ContentProviderClient contentProviderClient) {
+            public Long invoke(ContentProviderClient contentProviderClient) {
                 try {
                     // update returns an int row count, widened to long; a null client counts as
                     // zero updated rows.
@@ -287,10 +293,10 @@ public final class ProviderDataSource implements DataSource {
     }
 
     @SuppressLint({"NewApi"})
-    public final <T> T withClient(ContentResolver contentResolver, Uri uri, kp.l_2<? super ContentProviderClient, ? extends T> action) {
+    public final <T> T withClient(ContentResolver contentResolver, Uri uri, Function1<? super ContentProviderClient, ? extends T> action) {
         try {
             ContentProviderClient acquireContentProviderClient = contentResolver.acquireContentProviderClient(uri);
-            Object result = action.a(acquireContentProviderClient);
+            Object result = action.invoke(acquireContentProviderClient);
             if (settings.isAtLeastApi24()) {
                 if (acquireContentProviderClient != null) {
                     acquireContentProviderClient.close();
@@ -300,7 +306,7 @@ public final class ProviderDataSource implements DataSource {
             }
             return (T) result;
         } catch (Exception e) {
-            crashReporter.reportException("Exception when executing transaction in ContentProviderDataBaseSource", e);
+            crashReporter.error("Exception when executing transaction in ContentProviderDataBaseSource", e);
             return null;
         }
     }
@@ -311,17 +317,17 @@ public final class ProviderDataSource implements DataSource {
      * list is joined unquoted. Requires a non-empty list, which every caller checks first.
      */
     public final String buildInClause(String column, List<?> values) {
-        return values.get(0) instanceof String ? zo.r_2.i0(values, null, lp.l_2.e(column, " IN ("), ")", 0, null, new kp.l_2<Object, CharSequence>() {
+        return values.get(0) instanceof String ? CollectionsKt.joinToString(values, ", ", Intrinsics.stringPlus(column, " IN ("), ")", -1, "...", new Function1<Object, CharSequence>() {
             // Quotes a string value for the IN list, doubling any quote inside it.
             @Override
-            public CharSequence a(Object obj) {
+            public CharSequence invoke(Object obj) {
                 StringBuilder sb = new StringBuilder();
                 sb.append('\'');
                 sb.append(String.valueOf(obj).replace("'", "''"));
                 sb.append('\'');
                 return sb.toString();
             }
-        }, 25, null) : zo.r_2.i0(values, null, lp.l_2.e(column, " IN ("), ")", 0, null, null, 57, null);
+        }) : CollectionsKt.joinToString(values, ", ", Intrinsics.stringPlus(column, " IN ("), ")", -1, "...", null);
     }
 
     // Joins "column = ?" terms with AND when the columns differ, and with OR when all name the same column.
@@ -344,7 +350,7 @@ public final class ProviderDataSource implements DataSource {
                     if (!it.hasNext()) {
                         break;
                     }
-                    if (!lp.l_2.a(zo.r_2.Z(columns), it.next())) {
+                    if (!Intrinsics.areEqual(CollectionsKt.first(columns), it.next())) {
                         hasDifferentColumns = true;
                         break;
                     }
@@ -359,9 +365,9 @@ public final class ProviderDataSource implements DataSource {
         for (Object obj : columns) {
             int i2 = i + 1;
             if (i < 0) {
-                zo.r_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
-            sb.append(lp.l_2.e((String) obj, " = ?"));
+            sb.append(Intrinsics.stringPlus((String) obj, " = ?"));
             if (i < columns.size() - 1) {
                 if (useAnd) {
                     sb.append(" AND ");

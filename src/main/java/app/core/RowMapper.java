@@ -30,7 +30,7 @@ public abstract class RowMapper<RowItem> {
         sb.append(getTableName());
         sb.append(". Exception: ");
         sb.append(e.getLocalizedMessage());
-        ((DefaultCrashReporter) ServiceLocator.INSTANCE.crashReporter()).reportException(sb.toString(), e);
+        ((DefaultCrashReporter) ServiceLocator.INSTANCE.crashReporter()).error(sb.toString(), e);
     }
 
     public final long getLong(String column, Cursor cursor) {

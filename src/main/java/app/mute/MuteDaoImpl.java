@@ -24,7 +24,7 @@ import dao.BaseDao;
 import records.MuteRecord;
 import measurement.MeasurementEntry;
 import app.location2.Step;
-import status.LocalStatus;
+import app.status.LocalStatus;
 import location3.SourceFactory;
 import location3.StyleFactory;
 import androidx.room.RoomSQLiteQuery;

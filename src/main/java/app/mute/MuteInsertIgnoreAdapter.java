@@ -52,7 +52,7 @@ public final class MuteInsertIgnoreAdapter extends EntityInsertionAdapter {
     final int _tmp = entity.active ? 1 : 0;
     statement.bindLong(7, _tmp);
     statement.bindLong(8, entity.payload.code);
-    statement.bindLong(9, entity.extras.value);
+    statement.bindLong(9, entity.extras.code);
   }
 
   public final MuteDaoImpl dao;

@@ -52,7 +52,7 @@ public final class MuteInsertReplaceAdapter extends EntityInsertionAdapter {
     // payload and extras are stored through their value fields, so both must be non-null or
     // binding throws NullPointerException.
     statement.bindLong(8, entity.payload.code);
-    statement.bindLong(9, entity.extras.value);
+    statement.bindLong(9, entity.extras.code);
   }
 
   public final MuteDaoImpl dao;

@@ -51,10 +51,10 @@ public final class MuteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
     final int _tmp = entity.active ? 1 : 0;
     statement.bindLong(7, _tmp);
-    // The stored ints come from payload.code and extras.value, so a null payload or null extras
+    // The stored ints come from payload.code and extras.code, so a null payload or null extras
     // throws NullPointerException.
     statement.bindLong(8, entity.payload.code);
-    statement.bindLong(9, entity.extras.value);
+    statement.bindLong(9, entity.extras.code);
     statement.bindLong(10, entity.id);
   }
 
