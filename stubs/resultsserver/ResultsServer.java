@@ -1,7 +1,8 @@
 /*
  * Stand-in for the measurement SDK's results server, which can't be reached here: an HTTPS server
  * on loopback (tests start it with a key made at test time) that keeps every body POSTed to it,
- * with its path, in the order received, and accepts each with 200.
+ * with its path, in the order received. A body that is a JSON array of results is accepted with
+ * 200, anything else refused with 400.
  */
 package resultsserver;
 
@@ -17,6 +18,9 @@ import java.util.List;
 import javax.net.ssl.KeyManagerFactory;
 
 import fi.iki.elonen.NanoHTTPD;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 public final class ResultsServer extends NanoHTTPD {
     public final List<Upload> received = Collections.synchronizedList(new ArrayList<>());
@@ -49,7 +53,13 @@ public final class ResultsServer extends NanoHTTPD {
                 }
                 read += n;
             }
-            received.add(new Upload(session.getUri(), new String(body, 0, read, StandardCharsets.UTF_8)));
+            String text = new String(body, 0, read, StandardCharsets.UTF_8);
+            try {
+                new JSONArray(text);
+            } catch (JSONException e) {
+                return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, "not a JSON array");
+            }
+            received.add(new Upload(session.getUri(), text));
             return newFixedLengthResponse(Response.Status.OK, "application/json", "{}");
         } catch (IOException e) {
             return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.toString());
