@@ -31,10 +31,10 @@ import app.provider.NetworkProvider;
 import app.speakerkind.SpeakerKindE;
 import app.speakerkind.CydaLorBaseImpl;
 import app.cydalor.ZeroCydaLor;
-import status.FirstStatus;
-import status.LocalStatus;
-import status.SecondStatus;
-import status.ThirdStatus;
+import app.status.LocalStatus;
+import app.status.LocalStatusOffline;
+import app.status.LocalStatusOnline;
+import app.status.LocalStatusUnknown;
 import app.storage.DataStorage;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -213,13 +213,13 @@ public final class NetworkMonitor implements NetworkProvider {
                 valueOf = Boolean.valueOf(flags == null ? false : flags.firstFlag);
             }
             if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
-                return FirstStatus.INSTANCE;
+                return LocalStatusOnline.INSTANCE;
             }
             if (Intrinsics.areEqual(valueOf, Boolean.FALSE)) {
-                return SecondStatus.INSTANCE;
+                return LocalStatusOffline.INSTANCE;
             }
             if (valueOf == null) {
-                return ThirdStatus.INSTANCE;
+                return LocalStatusUnknown.INSTANCE;
             }
             throw new NoWhenBranchMatchedException();
         } catch (Throwable th) {

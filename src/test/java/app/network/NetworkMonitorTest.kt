@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
-import status.FirstStatus
-import status.SecondStatus
+import app.status.LocalStatusOffline
+import app.status.LocalStatusOnline
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkMonitorTest {
@@ -57,7 +57,7 @@ class NetworkMonitorTest {
 
         val flags = monitor.activeNetwork
         assertEquals(listOf(true, true, false), listOf(flags.firstFlag, flags.secondFlag, flags.thirdFlag))
-        assertEquals(FirstStatus, monitor.networkState)
+        assertEquals(LocalStatusOnline, monitor.networkState)
         val item = monitor.getWifiInfo(Step3)
         assertEquals("\"HomeNet\"", item.album)
         assertEquals("aa:bb:cc:dd:ee:ff", item.artist)
@@ -67,7 +67,7 @@ class NetworkMonitorTest {
     @Test
     fun aNetworkWithoutInternetIsOfflineAndAHiddenBssidStaysOut() {
         onWifi(internet = false)
-        assertEquals(SecondStatus, monitor.networkState)
+        assertEquals(LocalStatusOffline, monitor.networkState)
 
         val hiding = NetworkMonitor(app, { true }, { true }, ConfigSource(cm), true)
         assertNull(hiding.getWifiInfo(Step3).artist)
