@@ -1,13 +1,12 @@
 /*
  * Builds a MaterialDialog with a message, two button calls and an optional title. It runs handler
- * from the callback passed to w, shows the dialog and returns it.
+ * from the positive button's callback, shows the dialog and returns it.
  */
 package app.alert
 
 import android.content.Context
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
-import p4.f_2
 
 object AlertDialogs {
 
@@ -17,18 +16,18 @@ object AlertDialogs {
         messageText: CharSequence? = null,
         @StringRes title: Int? = null,
         titleText: String? = null,
-        @StringRes positiveButton: Int = f_2.B,
-        @StringRes negativeButton: Int = f_2.k,
+        @StringRes positiveButton: Int = android.R.string.ok,
+        @StringRes negativeButton: Int = android.R.string.cancel,
         handler: () -> Unit,
     ): MaterialDialog {
 
         val alert = MaterialDialog(context)
 
-        alert.r(message, messageText)
+        alert.message(message, messageText)
 
-        alert.t(negativeButton)
+        alert.negativeButton(negativeButton)
 
-        alert.w(positiveButton) {
+        alert.positiveButton(positiveButton) {
             handler()
         }
 

@@ -36,10 +36,10 @@ class DownloadItem(
     init {
         // The id is taken once at construction, so assigning a different task to download later
         // does not change it.
-        setItemId(download.id.toLong())
+        identifier = download.id.toLong()
     }
 
-    override fun getType(): Int = R.id.itemDownload
+    override val type: Int get() = R.id.itemDownload
 
     override fun onBind(binding: DownloadItemBinding, payloads: List<Any>) {
         super.onBind(binding, payloads)

@@ -21,10 +21,10 @@ class RecordingItem(
 ) : BindingItem<RecordingItemBinding>() {
 
     init {
-		setItemId(recording.mediaId.toLong())
+		identifier = recording.mediaId.toLong()
 	}
 
-    override fun getType(): Int = R.id.itemRecording
+    override val type: Int get() = R.id.itemRecording
 
     @SuppressLint("SetTextI18n")
     override fun onBind(binding: RecordingItemBinding, payloads: List<Any>) {
