@@ -14,7 +14,7 @@ object CacheManager {
     /**
      * The repository is fetched from the database on first use only.
      */
-    private val cacheLazy = lazy { database.secondaryDao }
+    private val cacheLazy = lazy { database.recordRepository() }
 
     private val cache get() = cacheLazy.value
 

@@ -1,6 +1,6 @@
 /*
  * Abstract Room database that exposes the download, record and video repositories as abstract
- * properties for the concrete database to provide.
+ * functions for the concrete database to provide.
  */
 package com.ralrenor.database
 
@@ -10,7 +10,7 @@ import app.dao.RecordRepository
 import app.dao.VideoRepository
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract val primaryDao: DownloadRepository
-    abstract val secondaryDao: RecordRepository
-    abstract val tertiaryDao: VideoRepository
+    abstract fun downloadRepository(): DownloadRepository
+    abstract fun recordRepository(): RecordRepository
+    abstract fun videoRepository(): VideoRepository
 }
