@@ -109,13 +109,13 @@ public final class NetworkMonitor implements NetworkProvider {
 
     /**
      * The flow from requestFlow, with SpeakerKindE and EmptySentinel as speaker type and
-     * continuation, goes through a one-element buffer and is wrapped in MappedFlowFour; when
+     * continuation, drops its first event and is wrapped in MappedFlowFour; when
      * requestFlow falls back to its empty flow, nothing is emitted.
      */
     public final MappedFlowFour cellularFlow() {
         // Cellular transport (0) with the internet capability (12).
         NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(0).addCapability(12).build();
-        return new MappedFlowFour(FlowKt.buffer(requestFlow(networkRequest, SpeakerKindE.INSTANCE, EmptySentinel.INSTANCE), 1, BufferOverflow.SUSPEND));
+        return new MappedFlowFour(FlowKt.drop(requestFlow(networkRequest, SpeakerKindE.INSTANCE, EmptySentinel.INSTANCE), 1));
     }
 
     /**
@@ -289,14 +289,14 @@ public final class NetworkMonitor implements NetworkProvider {
         SpeakerKindB speakerKind = SpeakerKindB.INSTANCE;
         // Same pipeline as cellularFlow, with ZeroCydaLor and SpeakerKindB as speaker type and
         // continuation, wrapped in MappedFlowFive.
-        return new MappedFlowFive(FlowKt.buffer(requestFlow(networkRequest, ZeroCydaLor.INSTANCE, speakerKind), 1, BufferOverflow.SUSPEND));
+        return new MappedFlowFive(FlowKt.drop(requestFlow(networkRequest, ZeroCydaLor.INSTANCE, speakerKind), 1));
     }
 
     public final MappedFlowSix wifiFlow() {
         // Wi-Fi transport (1) with the internet capability (12).
         NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(1).addCapability(12).build();
         // Likewise with DefaultState and SpeakerKindC, wrapped in MappedFlowSix.
-        return new MappedFlowSix(FlowKt.buffer(requestFlow(networkRequest, DefaultState.INSTANCE, SpeakerKindC.INSTANCE), 1, BufferOverflow.SUSPEND));
+        return new MappedFlowSix(FlowKt.drop(requestFlow(networkRequest, DefaultState.INSTANCE, SpeakerKindC.INSTANCE), 1));
     }
 
     /**

@@ -75,13 +75,14 @@ class NetworkMonitorTest {
     }
 
     @Test
-    fun wifiFlowReportsANetworkComingAndGoing() = runBlocking {
+    fun wifiFlowReportsChangesAfterTheCurrentState() = runBlocking {
         val events = async(Dispatchers.Default) { withTimeout(5000) { monitor.wifiFlow().take(2).toList() } }
         while (shadowOf(cm).networkCallbacks.isEmpty()) yield()
         val callback = shadowOf(cm).networkCallbacks.single()
-        callback.onAvailable(cm.activeNetwork!!)
+        callback.onAvailable(cm.activeNetwork!!) // the state at registration
         callback.onLost(cm.activeNetwork!!)
+        callback.onAvailable(cm.activeNetwork!!)
 
-        assertEquals(listOf(DefaultState.INSTANCE, SpeakerKindC.INSTANCE), events.await())
+        assertEquals(listOf(SpeakerKindC.INSTANCE, DefaultState.INSTANCE), events.await())
     }
 }
