@@ -8,7 +8,7 @@ import app.extractor.FacebookExtractor
 import app.extractor.TwitterExtractor
 import app.media3.Media
 import app.media3.MediaSource
-import app.parser.Extractor
+import app.extractor.core.Extractor
 
 object HostResolver {
     private val parsers = listOf(FacebookExtractor, TwitterExtractor)

@@ -24,6 +24,7 @@ public abstract class BrowserViewModel : ViewModel() {
      */
     private var userAgent: String? = null
     private var enabled = false
+    var isFullscreen = false
 
     private var requestedHeaders: HeaderMap? = null
     private var requestedUrl: String? = null

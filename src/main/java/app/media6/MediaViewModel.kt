@@ -117,7 +117,7 @@ public abstract class MediaViewModel : BrowserViewModel() {
 
     public fun handleRequest(request: WebRequest) {
         // The registry may rewrite the URL; if it returns null, the raw request URL is kept.
-        val url = MediaParserRegistry.parseUrl(request.getUrlString()) ?: request.getUrlString()
+        val url = MediaParserRegistry.parseUrl(request.urlString) ?: request.urlString
         this.addMedia(this.createMedia(url, headers = request.headers))
     }
 

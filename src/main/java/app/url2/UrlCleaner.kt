@@ -5,7 +5,7 @@
 package app.url2
 
 import android.net.Uri
-import app.android.UriUtil
+import app.android.parseUri
 import app.url.UrlTransformer
 
 /** Removes facebook url parameters.  */
@@ -24,7 +24,7 @@ object UrlCleaner: UrlTransformer{
 	}
 
 	override fun parse(url: String): String{
-		val uri = UriUtil.parseUri(url)
+		val uri = url.parseUri()
 		val builder = uri.buildUpon().clearQuery()
 		val paramNames = uri.queryParameterNames.filter{it !in ignoredParams}
 		// associateWith keeps one entry per name, so a repeated parameter such as a=1&a=2 is

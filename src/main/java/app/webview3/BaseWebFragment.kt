@@ -18,7 +18,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import app.ext.getUserAgent
+import app.android.removeFromParent
+import app.ext.userAgent as getUserAgent
 import app.web.UserAgent
 
 abstract class BaseWebFragment : WebViewFragment() {
@@ -58,7 +59,7 @@ abstract class BaseWebFragment : WebViewFragment() {
             javaScriptEnabled = true
             // applyDesktopSettings later replaces this user agent and the wide-viewport setting
             // based on desktopMode.
-            userAgentString = getUserAgent()
+            userAgentString = getUserAgent
             useWideViewPort = true
             setSupportMultipleWindows(true)
             setSupportZoom(true)
@@ -76,7 +77,7 @@ abstract class BaseWebFragment : WebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The WebView is detached from any old parent first, because Android throws when a view
         // that still has a parent is added to another.
-        detachWebView()
+        webView?.removeFromParent()
         container?.apply {
             // -1 for both sizes is MATCH_PARENT, so the WebView fills the container.
             addView(webView, FrameLayout.LayoutParams(-1, -1))
@@ -97,7 +98,7 @@ abstract class BaseWebFragment : WebViewFragment() {
         val userAgent = if (desktop) {
             UserAgent.getUserAgent()
         } else {
-            userAgent2
+            getUserAgent
         }
 
         view.settings.apply {

@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.action2.ActivityLauncher
 import app.ext.hasScheme
 import app.hosts.HostResolver
+import app.media2.BlockedHosts
 import app.media3.Media
 import app.media6.MediaViewModel
 import app.web.AdBlocker
@@ -24,14 +25,14 @@ import app.web.ContentScriptDispatcher
 import app.webview2.JsWebView
 import kotlinx.coroutines.launch
 import media.format.MediaFormat
-import media.format.mediaFormat
+import media.format.MediaFormatLookup
 import web.WebRequest
 
 abstract class BrowserFragment : FullscreenWebFragment() {
 
     protected abstract val mediaRepository: MediaViewModel
 
-    fun getMediaList(url: String = currentUrl) = mediaRepository.getMediaList(url)
+    fun getMediaList(url: String? = currentUrl) = mediaRepository.getMediaList(url)
 
     /**
      * This yields false when the fragment has no activity.
@@ -48,16 +49,16 @@ abstract class BrowserFragment : FullscreenWebFragment() {
     override fun isMediaUrl(url: String) = if (super.isMediaUrl(url)) true else
         if (isPlayableUrl(url)) { onMediaUrlFound(url); true } else false
 
-    override fun onUrlVisited(url: String, isReload: Boolean) {
+    override fun onUrlVisited(url: String?, isReload: Boolean) {
         super.onUrlVisited(url, isReload)
 
-        if (HostResolver.isHostAccepted(url)) mediaRepository.parseHost(url)
+        if (url != null && HostResolver.accepts(url)) mediaRepository.parseHost(url)
     }
 
     // Media related utillities ///////////////////
 
     protected open fun isDirectMediaUri(uri: Uri) =
-        uri.mediaFormat?.takeUnless { it.isAudio }?.let { it !in streamTypes } ?: false
+        MediaFormatLookup.fromUri(uri)?.takeUnless { it.isAudio }?.let { it !in streamTypes } ?: false
 
     /**
      * For example, an rtmp URL counts as playable even with no recognised format, while an audio
@@ -80,9 +81,9 @@ abstract class BrowserFragment : FullscreenWebFragment() {
     protected open fun handleRequest(request: WebRequest) = request.urlString.run {
         when {
             // Blocked URLs are checked first, so they are never handed to the repository.
-            isBlockedUrl(this, false) -> false
+            BlockedHosts.isBlockedHost(this) -> false
             isDirectMediaUri(request.url) -> { mediaRepository.handleRequest(request); true }
-            HostResolver.isHostAccepted(this) -> { mediaRepository.parseHost(this, request.headers); true }
+            HostResolver.accepts(this) -> { mediaRepository.parseHost(this, request.headers); true }
             else -> false
         }
     }
@@ -114,7 +115,7 @@ abstract class BrowserFragment : FullscreenWebFragment() {
         }
 
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest) =
-            interceptRequest(WebRequest.toRequest(request))
+            interceptRequest(WebRequest.create(request))
     }
 
     companion object {

@@ -25,7 +25,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import app.android.isKeyDown
+import app.android.matchesAction
 import app.android.removeFromParent
 import app.web.UrlResolver
 import delegate.lazyVar
@@ -41,7 +41,7 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
     /**
      * Reads and writes go through the controller's isFullscreen property reference.
      */
-    var isFullscreen: Boolean by lazyVar { controller::isFullscreen }
+    var isFullscreen: Boolean by lazyVar { getController()::isFullscreen }
         private set
 
     /**
@@ -120,7 +120,7 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
         super.onDestroyView()
         // The custom view is taken out of its container, and the container is then removed from
         // the decor frame.
-        customView?.apply(::removeFromParent)
+        customView?.removeFromParent()
         onRemoveFullscreen()
     }
 
@@ -146,15 +146,15 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
     protected open fun onDownloadRequested(url: String, userAgent: String) {
     }
 
-    fun getCurrentUrl(): String? = controller.currentUrl.value
-
-    fun setCurrentUrl(url: String?) {
-        controller.updateCurrentUrl(url)
-    }
+    var currentUrl: String?
+        get() = getController().getCurrentUrl().value
+        set(url) {
+            getController().setCurrentUrl(url)
+        }
 
     protected open fun onUrlVisited(url: String?, reload: Boolean) {
         // By default every visited URL is stored, including null and reloads.
-        setCurrentUrl(url)
+        currentUrl = url
     }
 
     protected open fun onOverrideUrl(view: WebView, uri: Uri): Boolean {
@@ -169,7 +169,7 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
     protected fun openNewWindowUrl(view: WebView, url: String, userGesture: Boolean) {
         // Example: a popup aimed at the page already current, or at a URL that isMediaUrl accepts,
         // is ignored; any other target goes to onMediaPageLoaded.
-        if (url != getCurrentUrl() && !isMediaUrl(url))
+        if (url != currentUrl && !isMediaUrl(url))
             onMediaPageLoaded(view, url, userGesture)
     }
 
@@ -217,7 +217,7 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
         override fun dispatchKeyEvent(event: KeyEvent): Boolean {
             // Back key-down events exit fullscreen and are consumed; all other keys are handled as
             // usual.
-            return if (event.isKeyDown(KeyEvent.KEYCODE_BACK)) {
+            return if (event.matchesAction(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) {
                 exitFullscreen()
                 true
             } else {

@@ -20,16 +20,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.android.openUrl
-import app.android.putIfNotNull
-import app.android.toUri
+import androidx.core.net.toUri
 import app.ext.hasScheme
-import app.ext.showSnackbar
-import app.ext.showSnackbarWithAction
+import app.ext.showAccessibleSnackbar
 import app.ext.viewBinding
+import app.android.putIfNotBlank
 import app.media3.Media
 import app.media6.BrowserViewModel
 import app.media6.WebPlayerViewModel
-import app.playerhost.WebPlayerHost
+import app.fragments.WebPlayerHost
 import app.ui.systembars.SystemBarsController
 import app.url.UrlFileNames
 import androidx.core.view.isVisible
@@ -85,7 +84,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         // referer passed as an extra request header.
         if (uri.hasScheme("http") || url.startsWith("intent:")) {
             val headers = LinkedHashMap<String, String>().apply {
-                putIfNotNull("Referer", referer, allowBlank = true)
+                putIfNotBlank("Referer", referer, false)
             }
             webView.loadUrl(url, headers)
             return
@@ -153,7 +152,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         // reaches the dialog even if it is empty.
         val medias = getMediaList() ?: return
         activity?.let { host ->
-            MediaListDialog.show(host, medias.items)
+            MediaListDialog.show(host, ArrayList(medias.items))
         }
     }
 
@@ -215,22 +214,22 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     override fun onMediaPageLoaded(view: WebView, url: String, userGesture: Boolean) {
         // The referer is read when the popup is detected, so the action sends the page that opened
         // it even if the user navigates before tapping.
-        val referer = getCurrentUrl()
-        container?.showSnackbarWithAction(
+        val referer = currentUrl
+        container?.showAccessibleSnackbar(
             R.string.popup_detected, url, R.string.open, 10000
         ) { loadUrlOrIntent(view, url, referer, userGesture) }
     }
 
     override fun onMediaUrlFound(url: String) {
-        val referer = getCurrentUrl()
+        val referer = currentUrl
         // A null or empty file name falls back to the whole URL as the text shown.
         val displayName = url.let(UrlFileNames::fileNameOf)?.takeIf { it.isNotEmpty() } ?: url
 
-        container?.showSnackbar(
+        container?.showAccessibleSnackbar(
             R.string.media_file_detected,
             displayName,
             R.string.download
-        ) { handleCurrentUrl(url, referer) }
+        ) { handleExternalLink(url, referer ?: "") }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -290,8 +289,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         }
     }
 
-    override val controller: BrowserViewModel
-        get() = mediaRepository
+    override fun getController(): BrowserViewModel = mediaRepository
 
     private fun onLoadingChange(loading: Boolean) {
         // Mirrors the loading flag; nothing happens when there is no binding.

@@ -9,13 +9,12 @@
 package app.webview3
 
 import android.os.Bundle
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.android.ViewUtil
+import app.android.removeFromParent
 import app.media6.BrowserViewModel
 import app.webview2.JsWebView
-import delegate.lazyVal
-import delegate.lazyVar
 import util.UriComparator
 
 abstract class WebViewFragment : Fragment() {
@@ -25,12 +24,14 @@ abstract class WebViewFragment : Fragment() {
 	 * property, so it calls getController and needs the subclass to be able to return a
 	 * controller.
 	 */
-	val url by lazyVal { getController()::url }
-	var userAgent by lazyVar { getController()::userAgent }
-	val webView by lazyVal { getController()::webView }
+	val url: String? get() = getController().getPageUrl()
+	var userAgent: String?
+		get() = getController().getUserAgent()
+		set(value) = getController().setUserAgent(value)
+	val webView: JsWebView? get() = getController().getWebView()
 	protected abstract fun getController(): BrowserViewModel
 
-	val settings by lazyVal { getController()::settings }
+	val settings: WebSettings? get() = getController().getSettings()
 
 	private fun createWebView(savedInstanceState: Bundle?): JsWebView{
 		val ctx = requireContext()
@@ -40,7 +41,7 @@ abstract class WebViewFragment : Fragment() {
 		return webView
 	}
 
-	fun loadUrl(url: String?){
+	fun loadUrl(url: String){
 		getController().loadUrl(url)
 	}
 
@@ -54,7 +55,7 @@ abstract class WebViewFragment : Fragment() {
 			// always finishes.
 			val webView = webView
 			if(webView != null){
-				ViewUtil.removeFromParent(webView)
+				webView.removeFromParent()
 			}
 		}catch(ignore: Exception){
 		}
@@ -115,6 +116,6 @@ abstract class WebViewFragment : Fragment() {
 	 */
 	protected open fun onWebViewCreated(webView: WebView) {}
 	protected open fun onWebViewStart(webView: WebView) {}
-	protected open fun configureWebView(webView: WebView?) {}
+	protected open fun configureWebView(webView: WebView) {}
 	protected open fun bindWebView(webView: WebView) {}
 }

@@ -4,6 +4,8 @@
  */
 package app.media.parsing
 
+import app.url.UrlTransformer
+
 /**
  * Registry that stores [MediaParser]s.
  */
@@ -12,7 +14,7 @@ object MediaParserRegistry {
     /**
      * Registered parsers.
      */
-    private val parsers: List<MediaParser> = listOf(
+    private val parsers: List<UrlTransformer> = listOf(
         app.url2.UrlCleaner
     )
     
@@ -22,9 +24,9 @@ object MediaParserRegistry {
      * @param url The media URL that needs to be parsed.
      * @return A matching media parser, or null.
      */
-    fun findParser(url: String): MediaParser? {
+    fun findParser(url: String): UrlTransformer? {
         // List order settles overlaps: the earliest parser that accepts the URL wins.
-        return parsers.firstOrNull { it.accepts(url) }
+        return parsers.firstOrNull { it.isCdnUrl(url) }
     }
     
     /**
