@@ -5,11 +5,11 @@ package app.accounts
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.database.DatabaseHolder
+import app.database.database
 import video.MediaEntry
 
 class AccountListViewModel : ViewModel() {
     val accounts: LiveData<List<MediaEntry>> by lazy {
-        DatabaseHolder.database.mediaEntryDao().observeAll()
+        database.primaryDao.observeAll()
     }
 }

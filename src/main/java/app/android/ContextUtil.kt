@@ -10,7 +10,7 @@ import android.net.Uri
  * @param name the permission name, eg `Manifest.permission.WRITE_EXTERNAL_STORAGE`.
  */
 fun Context.isPermissionGranted(name: String): Boolean =
-        androidx.core.content.b_2.a(this, name) ==
+        androidx.core.content.ContextCompat.checkSelfPermission(this, name) ==
                 PackageManager.PERMISSION_GRANTED
 
 /**

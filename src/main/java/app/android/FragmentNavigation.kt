@@ -3,8 +3,8 @@ package app.android
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 
-fun Fragment.finishActivity() = G0()?.finish()
+fun Fragment.finishActivity() = activity?.finish()
 
 internal fun Fragment.showToast(text: Int,
                                 duration: Int = Toast.LENGTH_LONG) =
-        N0()?.makeAndShowToast(text, duration)
+        context?.makeAndShowToast(text, duration)

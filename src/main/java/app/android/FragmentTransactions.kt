@@ -2,19 +2,19 @@ package app.android
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e_2
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
-fun replaceInFragmentManager(child: e_2, fragment: Fragment) {
-    val manager = fragment.V0()
+fun replaceInFragmentManager(child: DialogFragment, fragment: Fragment) {
+    val manager = fragment.parentFragmentManager
     if (manager != null) replaceInManager(child, manager)
 }
 
-fun replaceInActivityManager(child: e_2, self: h_2) {
-    val manager = self.v()
+fun replaceInActivityManager(child: DialogFragment, self: FragmentActivity) {
+    val manager = self.supportFragmentManager
     if (manager != null) replaceInManager(child, manager)
 }
 
-fun replaceInManager(child: e_2, manager: FragmentManager, tag: String? = null) {
-    manager.m().add(child, tag).i()
+fun replaceInManager(child: DialogFragment, manager: FragmentManager, tag: String? = null) {
+    manager.beginTransaction().add(child, tag).commitAllowingStateLoss()
 }

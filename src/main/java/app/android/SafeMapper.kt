@@ -1,7 +1,7 @@
 package app.android
 
 internal inline infix fun <T, R : Any> Sequence<T>.mapSafely(crossinline m: (T) -> R?) =
-        es.k_2.y(this) { it ->
+        mapNotNull { it ->
             try {
                 m(it)
             } catch (ignore: Exception) {

@@ -9,4 +9,4 @@ fun showSnackbar(
         duration: Int, listener: (View) -> Unit) = Snackbar.make(
         view, text, duration)
         .setAction(actionRes, ClickListenerAdapter(listener))
-        .also { it.R() }
+        .also { it.show() }

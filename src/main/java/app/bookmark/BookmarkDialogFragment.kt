@@ -13,18 +13,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.R
+import com.ralrenor.R
 import app.accounts.AccountListViewModel
 import app.ui.items.BookmarkItem
-import r1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.mikepenz.fastadapter.IAdapter
 import ui.items.ItemListFragment
 import video.MediaEntry
 
 class BookmarkDialogFragment : ItemListFragment<BookmarkItem>() {
     private val viewModel: AccountListViewModel by viewModels()
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): c_2 {
-        return super.onCreateDialog(savedInstanceState).z(R.string.bookmarks)
+    override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
+        return super.onCreateDialog(savedInstanceState).title(R.string.bookmarks)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,18 +35,19 @@ class BookmarkDialogFragment : ItemListFragment<BookmarkItem>() {
         // again and passes it to baseAdapter.
         viewModel.accounts.observe(this) {
             val items = it.map { bookmark -> BookmarkItem(bookmark) }
-            baseAdapter.a(items)
+            setItems(items)
         }
     }
 
     override fun onItemClick(
-        view: View,
-        adapter: ne.c_2<BookmarkItem>,
+        view: View?,
+        adapter: IAdapter<BookmarkItem>,
         item: BookmarkItem,
         position: Int
     ): Boolean {
         // The bundle carries the item's bookmark as a parcelable under "item".
         setFragmentResult("BookmarkDialog", bundleOf("item" to item.bookmark))
+        dismiss()
         // Returns true to mark the click as handled.
         return true
     }

@@ -1,7 +1,7 @@
 /*
  * Runs an in-app web browser on top of WebPlayerFragment and puts a custom address bar in the
  * action bar while the fragment is resumed. Typed or pasted text goes through loadUrlOrSearch. If
- * the check from d_2 accepts the text once a scheme is added, it loads as a URL; otherwise it goes
+ * the web URL pattern accepts the text once a scheme is added, it loads as a URL; otherwise it goes
  * to the search provider. Bookmark menu items are toggled by querying the repository on the IO
  * dispatcher and then updating their visibility on the lifecycle scope. The initialized flag is
  * saved and restored with the instance state, so the home page loads only on the first view
@@ -26,10 +26,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.android.FragmentTransactions
-import app.android.KeyEventMatcher
-import app.android.UriUtil
-import app.database.DatabaseHolder
+import android.util.Patterns
+import app.android.matchesIdOrKeyCode
+import app.android.parseUri
+import app.android.replaceInFragmentManager
+import app.database.database
 import app.bookmark.BookmarkDialogFragment
 import app.ext.clearLightBars
 import app.ext.hasScheme
@@ -47,8 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lt.d_2
-import mt.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.binding.BrowserUrlBinding
 import util.ClipboardHelper
@@ -75,7 +75,7 @@ class WebBrowserFragment : WebPlayerFragment() {
     }
 
     private val bookmarkRepository by lazy {
-        DatabaseHolder.database.downloadRepository()
+        database.primaryDao
     }
 
     private val searchEngine by lazy {
@@ -93,19 +93,19 @@ class WebBrowserFragment : WebPlayerFragment() {
         webView.settings.javaScriptCanOpenWindowsAutomatically = false
     }
 
-    override fun createWebViewClient(): WebViewClient? {
+    override fun createWebViewClient(): WebViewClient {
         return BrowserWebViewClient()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The callback loads the url of the entry that the bookmark dialog passes back.
-        BookmarkDialogFragment.show(this) { load(it.url) }
+        BookmarkDialogFragment.setResultListener(this) { load(it.url) }
 
-        Bus.instance.registerLifecycle(this)
+        Bus.registerLifecycle(this)
 
         // Url updates only refill the address bar text; they do not navigate.
-        mediaRepository.urlUpdates().observe(this) { url -> loadUrl(url as String) }
+        mediaRepository.urlUpdates().observe(this) { url -> showUrl(url) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -116,14 +116,13 @@ class WebBrowserFragment : WebPlayerFragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (ThemeManager.getCurrentTheme() == AppTheme.LIGHT) {
-            window?.clearLightBars()
+            activity?.window?.clearLightBars()
         }
     }
 
     fun loadUrlOrSearch(query: String) {
-        val validator = d_2.b()
         val url = ensureScheme(query)
-        if (validator.f(url)) {
+        if (Patterns.WEB_URL.matcher(url).matches()) {
             load(url)
         } else {
             searchFor(query)
@@ -144,7 +143,7 @@ class WebBrowserFragment : WebPlayerFragment() {
                 true
             }
             R.id.itemBookmarks -> {
-                FragmentTransactions.replaceInFragmentManager(
+                replaceInFragmentManager(
                     BookmarkDialogFragment(), this)
                 true
             }
@@ -179,19 +178,23 @@ class WebBrowserFragment : WebPlayerFragment() {
         super.onPrepareOptionsMenu(menu)
         addBookmarkItem = menu.findItem(R.id.itemAddBookmark)
         // Syncs the check mark with desktopModeEnabled each time the menu is prepared.
-        desktopItem = menu.findItem(R.id.itemDesktop)?.also { it.isChecked = desktopModeEnabled }
+        desktopItem = menu.findItem(R.id.itemDesktop)?.also { it.isChecked = desktopMode }
         removeBookmarkItem = menu.findItem(R.id.itemRemoveBookmark)
         // Visibility is set later from a coroutine, after the repository lookup finishes.
         updateBookmarkMenu()
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: Event.UrlEvent) {
-        val uri = UriUtil.parseUri(event.url)
+        val url = event.url ?: return
+        val uri = url.parseUri()
         // Events whose url lacks the http scheme, as judged by hasScheme, are ignored.
         if (!uri.hasScheme("http")) return
-        load(event.url)
-        Bus.instance.isRegistered(event)
+        load(url)
+        // The link replaces the home page of a first view, and is consumed so that a later
+        // registration does not load it again.
+        initialized = true
+        Bus.bus.removeStickyEvent(event)
     }
 
     override fun onResume() {
@@ -207,13 +210,13 @@ class WebBrowserFragment : WebPlayerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fills the address bar with the restored url, if there is one.
-        loadUrl(currentUrl)
+        showUrl(currentUrl)
         if (!initialized) {
             load(searchEngine.homeUrl)
         }
 
         // When no videos were found, the web view takes focus instead of the address field.
-        if (!hasVideosFound()) {
+        if (!hasMedia()) {
             webView?.requestFocus()
         }
 
@@ -231,7 +234,7 @@ class WebBrowserFragment : WebPlayerFragment() {
             // Falls back to the url as the title when the page has none.
             val entry = MediaEntry(
                 title = webView.title ?: downloadedUrl,
-                thumbnail = webView.favicon,
+                icon = webView.favicon,
                 url = downloadedUrl
             )
             // The insert runs on the IO dispatcher; the menu refresh afterwards resumes on the
@@ -254,12 +257,12 @@ class WebBrowserFragment : WebPlayerFragment() {
      * Only updates the address bar text, and a null url leaves the field unchanged. Actual
      * navigation goes through load.
      */
-    private fun loadUrl(url: String?) {
+    private fun showUrl(url: String?) {
         addressBar.setUrlText(url)
     }
 
     private fun ensureScheme(url: String): String {
-        val newUrl = if (!UriUtil.parseUri(url).hasScheme("http")) {
+        val newUrl = if (!url.parseUri().hasScheme("http")) {
             "http://$url"
         } else {
             url
@@ -348,7 +351,7 @@ class WebBrowserFragment : WebPlayerFragment() {
 
         override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
             // Any action other than Go returns false, so default editor handling still applies.
-            if (!KeyEventMatcher.matchesIdOrKeyCode(event, EditorInfo.IME_ACTION_GO, actionId)) {
+            if (!event.matchesIdOrKeyCode(EditorInfo.IME_ACTION_GO, actionId)) {
                 return false
             }
             // Surrounding whitespace is trimmed, and blank input is rejected. For example, "
@@ -377,7 +380,7 @@ class WebBrowserFragment : WebPlayerFragment() {
             if (!firstLoad.compareAndSet(true, false)) {
                 // compareAndSet succeeds only once per fragment instance, so every later page
                 // start posts WEB_REQUEST.
-                Bus.instance.post(AppEventType.WEB_REQUEST)
+                Bus.post(AppEventType.WEB_REQUEST)
             }
         }
     }

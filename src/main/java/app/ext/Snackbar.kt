@@ -33,5 +33,5 @@ fun View.showAccessibleSnackbar(
     .apply {
         // apply returns its receiver, so R() runs on the finished snackbar and the caller still
         // gets the snackbar back.
-        R()
+        show()
     }

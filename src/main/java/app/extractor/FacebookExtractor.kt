@@ -14,10 +14,10 @@ import app.media3.Media
 import java.io.IOException
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
-import ps.a0_2
+import okhttp3.OkHttpClient
 
 object FacebookExtractor : Extractor {
-    private val httpClient by lazy { a0_2() }
+    private val httpClient by lazy { OkHttpClient() }
     private val urlPatterns = listOf(
         Regex("facebook\\.com/watch/\\?v=[0-9+]"),
         Regex("facebook\\.com/.+?/videos/.+"),
@@ -32,13 +32,13 @@ object FacebookExtractor : Extractor {
     override fun canHandle(url: String) = urlPatterns.anyMatches(url)
     override suspend fun extract(url: String, headers: Map<String, String>): List<Media> {
         val request = HttpRequests.create(url, headers) {
-            d("User-Agent", "curl/7.64.1")
+            header("User-Agent", "curl/7.64.1")
         }
-        val response = httpClient.a(request).await()
+        val response = httpClient.newCall(request).await()
         // A response with no body raises IOException instead of returning an empty list.
-        val html = response.g()?.p() ?: throw IOException()
+        val html = response.body?.string() ?: throw IOException()
 
-        val document = Jsoup.parse(html, response.I().j().toString())
+        val document = Jsoup.parse(html, response.request.url.toString())
 
         // A height that isn't a number becomes null instead of failing.
         val height = document.metaContent("og:video:height")?.toIntOrNull()

@@ -10,48 +10,47 @@ package app.extractor
 
 import app.android.asSequence
 import app.android.mapSafely
-import app.android.mapSafelyToList
+import app.android.mapNotNullSafely
 import app.extractor.core.Extractor
 import app.http.HttpRequests
 import app.network.await
-import app.text.groupOrNull
-import app.useragent.UserAgentProvider
+import app.android.getGroupValue
 import app.media3.Media
 import java.io.IOException
 import org.json.JSONObject
-import ps.a0_2
-import ps.c0_2
-import ps.s_2
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 object TwitterExtractor : Extractor {
-    private val apiClient by lazy { a0_2() }
-    private val userAgent by lazy { UserAgentProvider.userAgent() }
+    private val apiClient by lazy { OkHttpClient() }
+    private val userAgent by lazy { app.ext.userAgent }
     // Fetched once, then reused for every later request
     private var guestToken: String? = null
     /**
      * The group captures only the digits, so "twitter.com/user/status/12345?s=20" gives "12345".
      */
     private val statusPattern = Regex("twitter.com/.+?/status/([0-9]+)")
-    private suspend fun getJson(path: String, block: (c0_2.a_2.() -> Unit)?): JSONObject {
+    private suspend fun getJson(path: String, block: (Request.Builder.() -> Unit)?): JSONObject {
         val request = HttpRequests.create("https://api.twitter.com/1.1/$path") {
-            d(
+            header(
                 "Authorization",
                 "Bearer TWITTER_BEARER_TOKEN"
             )
-            d("User-Agent", userAgent)
+            header("User-Agent", userAgent)
             // Caller-supplied headers are applied after the fixed ones.
             block?.invoke(this)
         }
-        val response = apiClient.a(request).await()
-        val responseBody = response.g()?.p() ?: throw IOException()
+        val response = apiClient.newCall(request).await()
+        val responseBody = response.body?.string() ?: throw IOException()
         return JSONObject(responseBody)
     }
-    private suspend fun getGuestJson(path: String, block: (c0_2.a_2.() -> Unit)? = null): JSONObject {
+    private suspend fun getGuestJson(path: String, block: (Request.Builder.() -> Unit)? = null): JSONObject {
         // The token is resolved before the request is built, so activation always comes before the
         // first guest request.
         val token = requireNotNull(fetchGuestToken())
         return getJson(path) {
-            d("x-guest-token", token)
+            header("x-guest-token", token)
             block?.invoke(this)
         }
     }
@@ -60,7 +59,7 @@ object TwitterExtractor : Extractor {
             return guestToken
         }
         val json = getJson("guest/activate.json") {
-            g(s_2.a_2().c())
+            post(FormBody.Builder().build())
         }
         // getString throws JSONException when guest_token is absent, and in that case nothing is
         // cached.
@@ -92,9 +91,9 @@ object TwitterExtractor : Extractor {
             val duration = video.optLong("duration_millis").takeIf { it > 0 }
             // Takes full_text first and falls back to text, whichever mapSafelyToList yields
             // first, or null when it yields neither.
-            val juiceString = listOf("full_text", "text").mapSafelyToList(json::getString).firstOrNull()
+            val juiceString = listOf("full_text", "text").mapNotNullSafely(json::getString).firstOrNull()
             video.getJSONArray("variants")
-                .asSequence()
+                .asSequence<JSONObject>()
                 .mapSafely(::createMedia)
                 .onEach {
                     it.duration = duration
@@ -110,7 +109,7 @@ object TwitterExtractor : Extractor {
         }
     }
     private fun extractTweetId(url: String): String? {
-        return statusPattern.find(url).groupOrNull(1)
+        return statusPattern.find(url)?.getGroupValue(1)
     }
     override fun canHandle(url: String): Boolean {
         return statusPattern.containsMatchIn(url)

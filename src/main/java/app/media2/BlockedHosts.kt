@@ -11,7 +11,7 @@ object BlockedHosts {
     private val blockedHosts: List<Regex> = ArrayList()
 
     fun isBlocked(media: Media): Boolean {
-        return isBlockedHost(media.url) || isBlockedHost(media.origin)
+        return isBlockedHost(media.url) || isBlockedHost(media.getOrigin())
     }
 
     fun isBlockedHost(url: String?): Boolean {

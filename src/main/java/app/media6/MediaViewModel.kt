@@ -81,7 +81,7 @@ public abstract class MediaViewModel : BrowserViewModel() {
 
     private fun resolveReferer(url: String): String {
         // If page URL can't be resolved or is not a web URL, use the one from the request
-        val base = this.getPageUrl()?.takeIf { hasScheme(parseUri(it), "http") } ?: this.getRequestedUrl()
+        val base = this.getPageUrl()?.takeIf { it.parseUri().hasScheme("http") } ?: this.getRequestedUrl()
         // If neither the page nor the request URL is known, the media URL itself becomes the
         // referer.
         return base?.takeIf { it.isNotEmpty() } ?: url

@@ -9,7 +9,6 @@ package app.useragent
 import app.platform.PlatformResolver
 import app.steps.NormalizeStep
 import app.steps.StripStep
-import app.format.j_2
 import java.text.Normalizer
 
 /**
@@ -23,13 +22,13 @@ class TextSanitizer {
     /** Returns the result of a randomly chosen step. */
     fun getResult(): String {
         // random() picks uniformly and throws NoSuchElementException when steps is empty.
-        return steps.random().resolve()
+        return steps.random().resolve().orEmpty()
     }
 
     companion object {
         /** Regex matching ASCII control characters and non-ASCII code points. */
-        private val controlCharsPattern: j_2 =
-            j_2("[\\u0000-\\u001f]|[\\u007f-\\uffff]")
+        private val controlCharsPattern: Regex =
+            Regex("[\\u0000-\\u001f]|[\\u007f-\\uffff]")
 
         /** Registers the two default steps and returns the result of one of them. */
         fun sanitizeDefault(): String {
@@ -47,7 +46,7 @@ class TextSanitizer {
             // NFD first splits e.g. é into e plus U+0301, so the accent falls inside the pattern's
             // range while the base letter does not.
             val normalized = Normalizer.normalize(value, Normalizer.Form.NFD)
-            return controlCharsPattern.h(normalized, "")
+            return controlCharsPattern.replace(normalized, "")
         }
     }
 }

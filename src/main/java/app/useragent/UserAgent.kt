@@ -11,7 +11,7 @@ import android.os.Build
 import app.agents.SystemAgentSource
 import app.agents.WebViewAgentSource
 import app.platform.SafeContextReader
-import app.utils.getContext
+import app.res.CommonApplication
 import java.util.Locale
 
 /**
@@ -22,7 +22,7 @@ import java.util.Locale
  * strips accents and characters outside printable ASCII.
  */
 object UserAgent {
-    /** Providers of the user agent; only the first one's value is used. */
+    /** Providers of the user agent, asked in order. */
     private val providers: List<SafeContextReader> = listOf(
         WebViewAgentSource,
         SystemAgentSource
@@ -77,15 +77,14 @@ object UserAgent {
     }
 
     /**
-     * Returns the first provider's user-agent string with the WebView-specific
+     * Returns the first provider's user-agent string that can be read, with the WebView-specific
      * `; wv` marker removed.
      */
     private fun readWebViewUserAgent(): String {
-        val context = getContext()
-        // map on a sequence is lazy, so first() calls readSafely on the first provider alone and
-        // the later providers are never read.
+        val context = CommonApplication.getInstance()
+        // The sequence is lazy: a later provider is read only when the ones before it give null.
         val resolved = providers.asSequence()
-            .map { it.readSafely(context) }
+            .mapNotNull { it.readSafely(context) }
             .first()
         // Every occurrence is removed, e.g. "(Linux; Android 13; wv)" becomes "(Linux; Android
         // 13)".

@@ -5,7 +5,7 @@
 package app.web
 
 import app.platform.PlatformResolver
-import platform.Platform
+import os.Platform
 import generator.UserAgentGenerator
 
 /** User Agent generation utilities */
@@ -23,6 +23,6 @@ object UserAgent {
         // Each call builds a new generator, so platform settings never carry over between calls.
         return createUserAgentGenerator()
             .addPlatform(Platform.WINDOWS)
-            .resolve()
+            .resolve().orEmpty()
     }
 }

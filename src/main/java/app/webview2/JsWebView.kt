@@ -10,7 +10,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import app.format.StringUtils
+import org.json.JSONTokener
 
 @SuppressLint("AddJavascriptInterface", "JavascriptInterface")
 class JsWebView(context: Context) : WebView(context) {
@@ -23,7 +23,7 @@ class JsWebView(context: Context) : WebView(context) {
     }
 
     private fun decodeJsString(value: String?): String? {
-        return value?.removeSurrounding("\"")?.let { StringUtils.unescape(it) }
+        return value?.removeSurrounding("\"")?.let { JSONTokener("\"$it\"").nextValue().toString() }
     }
 
     /**

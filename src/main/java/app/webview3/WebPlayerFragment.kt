@@ -125,7 +125,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         }
     }
 
-    private fun hasMedia(): Boolean {
+    protected fun hasMedia(): Boolean {
         // A null list and an empty list both count as no media, so the button is hidden in either
         // case.
         return getMediaList()?.isEmpty() == false

@@ -41,7 +41,7 @@ abstract class WebViewFragment : Fragment() {
 		return webView
 	}
 
-	fun loadUrl(url: String){
+	fun load(url: String){
 		getController().loadUrl(url)
 	}
 

@@ -1,14 +1,16 @@
 /*
- * Chainable c_2 helpers: the setter passes the adapter and layout manager to l().contentLayout and
- * returns the receiver, and the getter yields null when there is no recyclerView.
+ * Chainable MaterialDialog helpers: the setter passes the adapter and layout manager to the
+ * dialog's list and returns the receiver; the getter reads the adapter of that list.
  */
 package ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import r1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.customListAdapter
+import com.afollestad.materialdialogs.list.getRecyclerView
 
-fun c_2.setAdapterAndLayout(adapter: RecyclerView.Adapter<*>, layoutManager: RecyclerView.LayoutManager) = apply {
-    l().contentLayout.c(this, adapter, layoutManager)
+fun MaterialDialog.setAdapterAndLayout(adapter: RecyclerView.Adapter<*>, layoutManager: RecyclerView.LayoutManager) = apply {
+    customListAdapter(adapter, layoutManager)
 }
 
-val c_2.adapter: RecyclerView.Adapter<*>? get() = l().contentLayout.recyclerView?.adapter
+val MaterialDialog.adapter: RecyclerView.Adapter<*>? get() = getRecyclerView().adapter

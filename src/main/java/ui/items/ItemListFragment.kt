@@ -1,7 +1,7 @@
 /*
  * Base for a dialog fragment that lists Item values. onCreateDialog attaches the lazily built
- * itemAdapter to the dialog, and U1 passes the two handlers to that adapter through G0 and H0.
- * setItems forwards a list through K0. Subclasses override the handlers and, if needed,
+ * itemAdapter, through a FastAdapter, to the dialog, and onCreate passes the two handlers to that
+ * adapter. setItems replaces the list. Subclasses override the handlers and, if needed,
  * itemAdapter or createLayoutManager.
  */
 package ui.items
@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
-import oe.a_2
-import r1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import ui.adapter.setAdapterAndLayout
 
 /**
@@ -25,37 +26,39 @@ abstract class ItemListFragment<Item : IItem<*>> : BaseAdapterFragment() {
      * Built on first use and then kept, so the same adapter and its items carry over when
      * onCreateDialog runs again.
      */
-    protected open val itemAdapter: a_2<Item> by lazy { a_2<Item>() }
+    protected open val itemAdapter: ItemAdapter<Item> by lazy { ItemAdapter<Item>() }
 
-    fun setItems(items: List<Item>) = itemAdapter.K0(items)
+    private val fastAdapter by lazy { FastAdapter.with(itemAdapter) }
+
+    fun setItems(items: List<Item>) = itemAdapter.set(items)
 
     /**
      * Создает LayoutManager для RecyclerView
      * По умолчанию - LinearLayoutManager, можно переопределить для других типов
      */
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(N0())
+        return LinearLayoutManager(context)
     }
 
     /**
      * Replaces the base dialog with one that carries itemAdapter. createLayoutManager is called on
      * every run because a RecyclerView layout manager can serve only one RecyclerView at a time.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): c_2 =
-        c_2(Y2(), createConfig())
-            .setAdapterAndLayout(itemAdapter, createLayoutManager())
+    override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog =
+        MaterialDialog(requireContext(), createConfig())
+            .setAdapterAndLayout(fastAdapter, createLayoutManager())
 
-    override fun U1(savedInstanceState: Bundle?) {
-        super.U1(savedInstanceState)
-        itemAdapter.G0(::onClick)
-        itemAdapter.H0(::onLongClick)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fastAdapter.onClickListener = ::onItemClick
+        fastAdapter.onLongClickListener = ::onItemLongClick
     }
 
     /**
      * Этот метод вызывается при клике на Item.
      */
     @Suppress("UNUSED_PARAMETER")
-    protected open fun onClick(v: View?,
+    protected open fun onItemClick(v: View?,
                             adapter: IAdapter<Item>,
                             item: Item,
                             position: Int
@@ -68,7 +71,7 @@ abstract class ItemListFragment<Item : IItem<*>> : BaseAdapterFragment() {
      * Этот метод вызывается при долгом нажатии на Item.
      */
     @Suppress("UNUSED_PARAMETER")
-    protected open fun onLongClick(v: View,
+    protected open fun onItemLongClick(v: View,
                                 adapter: IAdapter<Item>,
                                 item: Item,
                                 position: Int

@@ -9,9 +9,9 @@ package ui.media
 import android.os.Bundle
 import android.view.View
 import app.action2.MediaActionRegistry
-import app.args.argument
+import splitties.fragmentargs.arg
 import app.media3.Media
-import app.res.CommonStrings
+import com.ralrenor.R
 import app.ui.items.ActionItem
 import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.LayoutMode
@@ -34,7 +34,7 @@ class MediaDetailDialog : ItemListFragment<ActionItem>() {
     /**
      * Must be set, through newInstance, before onCreate and clicks read it.
      */
-    internal var media: Media by argument()
+    internal var media: Media by arg()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,5 +55,5 @@ class MediaDetailDialog : ItemListFragment<ActionItem>() {
 
     override fun configure(): DialogBehavior = BottomSheet(LayoutMode.WRAP_CONTENT)
 
-    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(CommonStrings.mediaActionsTitle)
+    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(R.string.media_actions)
 }

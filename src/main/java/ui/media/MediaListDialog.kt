@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.action2.ActivityLauncher
-import app.android.FragmentTransactions
+import app.android.replaceInActivityManager
 import app.android.showToast
-import app.args.argument
+import splitties.fragmentargs.arg
 import app.media3.Media
 import app.media3.MediaSource
-import app.res.CommonStrings
+import com.ralrenor.R
 import app.ui.items.MediaItem
 import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -27,7 +27,7 @@ import util.ClipboardHelper
  */
 class MediaListDialog : ItemListFragment<MediaItem>() {
 
-    internal var list: ArrayList<Media> by argument()
+    internal var list: ArrayList<Media> by arg()
 
     /**
      * Builds a list of [MediaItem]'s, media from the host first
@@ -44,7 +44,7 @@ class MediaListDialog : ItemListFragment<MediaItem>() {
     companion object {
         fun newInstance(list: ArrayList<Media>) = MediaListDialog().apply { this.list = list }
         fun show(activity: FragmentActivity, list: ArrayList<Media>) {
-            FragmentTransactions.replaceInActivityManager(newInstance(list), activity)
+            replaceInActivityManager(newInstance(list), activity)
         }
     }
 
@@ -63,10 +63,10 @@ class MediaListDialog : ItemListFragment<MediaItem>() {
     override fun onItemLongClick(v: View?, adapter: IAdapter<MediaItem>, item: MediaItem?, position: Int): Boolean {
         // Copies the URL under the label "URL" and shows a toast; with no attached context it
         // returns false and the long click is not consumed.
-        return context?.let { ClipboardHelper.copyText(it, "URL", item!!.media.url); showToast(CommonStrings.urlCopiedMessage); true } ?: false
+        return context?.let { ClipboardHelper.copyText(it, "URL", item!!.media.url); showToast(R.string.url_copied); true } ?: false
     }
 
     override fun configure(): DialogBehavior = BottomSheet()
 
-    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(CommonStrings.mediaListTitle)
+    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(R.string.media_list)
 }

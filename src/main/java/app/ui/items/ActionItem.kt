@@ -21,15 +21,15 @@ class ActionItem(
 	override fun onBind(binding: ActionItemBinding, payloads: List<Any>) {
 		super.onBind(binding, payloads)
 		
-		val context = binding.getRoot().getContext()
+		val context = binding.root.context
 		
 		binding.icon.setImageDrawable(action.getIcon(context))
-		binding.title.setText(action.getTitleResource())
+		binding.title.setText(action.titleResource)
 	}
 
 	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ActionItemBinding = ActionItemBinding.inflate(inflater, parent, false)
 	
-	override fun getType(): Int = ViewTypes.ACTION
+	override val type: Int get() = ViewTypes.ACTION
 	
 	/**
 	 * Returns whatever launchIfAllowed reports; the item keeps no state about the launch.

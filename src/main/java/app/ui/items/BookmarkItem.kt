@@ -15,15 +15,15 @@ class BookmarkItem(
 	val bookmark: MediaEntry,
 ) : BindingItem<BookmarkItemBinding>() {
 
-	override fun getType(): Int = ViewTypes.BOOKMARK
+	override val type: Int get() = ViewTypes.BOOKMARK
 
 	override fun onBind(binding: BookmarkItemBinding, payloads: List<Any>) {
 		super.onBind(binding, payloads)
 
-		binding.title.setText(bookmark.getTitle())
-		binding.url.setText(bookmark.getUrl())
+		binding.title.setText(bookmark.title)
+		binding.url.setText(bookmark.url)
 		// The bitmap is set directly on every bind, with no loader or placeholder in between.
-		binding.thumbnail.setImageBitmap(bookmark.getThumbnail())
+		binding.thumbnail.setImageBitmap(bookmark.icon)
 	}
 
 	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BookmarkItemBinding = BookmarkItemBinding.inflate(inflater, parent, false)

@@ -9,7 +9,7 @@ package app.ui.items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.media3.Media
-import app.media4.getDisplayName
+import app.media4.displayName
 import app.ui.ViewTypes
 import ui.bindings.BindingItem
 import ui.bindings.MediaItemBinding
@@ -29,20 +29,19 @@ class MediaItem(
         binding.title.setText(getTitle())
         binding.size.setText(getSizeText())
         
-		val name = getDisplayName(media)
+		val name = media.displayName
 			?: "Video ${index + 1}"
 		
 		binding.name.setText(name)
-        binding.url.setText(media.getUrl())
+        binding.url.setText(media.url)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MediaItemBinding = MediaItemBinding.inflate(inflater, parent, false)
 
-    override fun getType(): Int {
-        return ViewTypes.MEDIA
-    }
+    override val type: Int
+        get() = ViewTypes.MEDIA
 
-    private fun getTitle(): String? = media.getQuality()
+    private fun getTitle(): String? = media.quality
 
     private fun getSizeText(): String? {
         val sizeMb: Float = sizeMb ?: return null
@@ -52,7 +51,7 @@ class MediaItem(
     // Sizes below 10 KB are not shown
     private val sizeMb: Float?
         get() {
-            val sizeBytes: Long? = media.getSize()
+            val sizeBytes: Long? = media.size
             if (sizeBytes == null || sizeBytes < 10240L) return null
             // For example, 5242880 bytes gives 5.00 MB after the two-decimal format in
             // getSizeText.
@@ -67,7 +66,7 @@ class MediaItem(
 
     private val bitrateKbps: Long?
         get() {
-            val bitrate: Long? = media.getBitrate()
+            val bitrate: Long? = media.bitrate
             if (bitrate == null || bitrate <= 0L) return null
             // Integer division by 1000 drops the remainder, so 128999 becomes 128 kbps. Zero or
             // negative bitrates yield no text.
@@ -75,7 +74,7 @@ class MediaItem(
         }
 
     private fun getDurationText(): String? {
-        val durationMs: Long? = media.getDuration()
+        val durationMs: Long? = media.duration
         if (durationMs == null) return null
         return DurationFormatter.formatDuration(durationMs, TimeUnit.MILLISECONDS)
     }
