@@ -1,5 +1,6 @@
 package app.ext
 
+
 /**
  * Returns `true` if any pattern in this collection accepts [subject],
  * and `false` otherwise (also for an empty collection).
