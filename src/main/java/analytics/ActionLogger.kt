@@ -3,7 +3,7 @@
  */
 package analytics
 
-import app.ext.syncCookies
+import app.ext.cookieSync
 import app.media.action.MediaAction
 
 /**
@@ -19,6 +19,6 @@ object ActionLogger {
         val cookie = "Action"
         // The concrete class is used, so each MediaAction subclass is recorded separately.
         val value = mapOf("Name" to action::class.java.name)
-        syncCookies(cookie, value)
+        cookieSync(cookie, value)
     }
 }

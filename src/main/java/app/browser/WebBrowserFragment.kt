@@ -115,7 +115,7 @@ class WebBrowserFragment : WebPlayerFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (ThemeManager.getCurrentTheme() == AppTheme.LIGHT) {
+        if (ThemeManager.currentTheme == AppTheme.LIGHT) {
             activity?.window?.clearLightBars()
         }
     }

@@ -16,7 +16,7 @@ object SearchEngineProvider {
      * Retrieves the search engine preference.
      */
     private fun getSearchEngine(): String =
-        PreferenceStore.shared.getStringRes(R.string.prefWebSearch, null)
+        PreferenceStore.getStringRes(R.string.prefWebSearch, null)
 
     /**
      * Returns the appropriate [SearchEngine] implementation based on the selected preference.

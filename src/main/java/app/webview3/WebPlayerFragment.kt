@@ -47,7 +47,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     /**
      * Nullable, so every use goes through ?. and does nothing when no binding is available.
      */
-    val binding by viewBinding(FragmentWebPlayerBinding::bind)
+    val binding by viewBinding(this, FragmentWebPlayerBinding::bind)
 
     /**
      * Captured in onPrepareOptionsMenu; until then these stay null and updateNavigationItems
@@ -104,7 +104,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
      * page start and false on page finish, and the stop item follows it through
      * updateNavigationItems.
      */
-    open inner class HistoryWebViewClient : BrowserWebViewClient() {
+    protected open inner class HistoryWebViewClient : BrowserWebViewClient() {
         override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             // A history change can make back or forward available and can change the media list,
@@ -113,13 +113,13 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
             updateFab()
         }
 
-        override fun onPageFinished(view: WebView, url: String?) {
+        override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             loading = false
             updateNavigationItems()
         }
 
-        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             loading = true
         }
@@ -204,7 +204,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
 
     private fun hideLayoutHint() {
         val frame = contentFrame ?: return
-        SystemBarsController.restoreSystemBars(frame)
+        SystemBarsController.show(frame)
     }
 
     override fun onDownloadRequested(url: String, userAgent: String) {
@@ -298,6 +298,6 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
 
     private fun showLayoutHint() {
         val frame = contentFrame ?: return
-        SystemBarsController.hideSystemBars(frame, true)
+        SystemBarsController.hide(frame, true)
     }
 }

@@ -43,7 +43,7 @@ class MediaDetailDialog : ItemListFragment<ActionItem>() {
         }
     }
 
-    override fun onItemClick(v: View?, adapter: IAdapter<ActionItem>, item: ActionItem?, position: Int): Boolean {
+    override fun onItemClick(v: View?, adapter: IAdapter<ActionItem>, item: ActionItem, position: Int): Boolean {
         // With no attached activity the click is not consumed and nothing is dismissed.
         val host = activity ?: return false
         // item is taken as non-null; the fragment is dismissed when canOpen returns true, and the
@@ -53,7 +53,7 @@ class MediaDetailDialog : ItemListFragment<ActionItem>() {
         return true
     }
 
-    override fun configure(): DialogBehavior = BottomSheet(LayoutMode.WRAP_CONTENT)
+    override fun createConfig(): DialogBehavior = BottomSheet(LayoutMode.WRAP_CONTENT)
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(R.string.media_actions)
 }

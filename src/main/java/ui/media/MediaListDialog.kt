@@ -53,20 +53,20 @@ class MediaListDialog : ItemListFragment<MediaItem>() {
         setItems(buildItems())
     }
 
-    override fun onItemClick(v: View?, adapter: IAdapter<MediaItem>, item: MediaItem?, position: Int): Boolean {
+    override fun onItemClick(v: View?, adapter: IAdapter<MediaItem>, item: MediaItem, position: Int): Boolean {
         // Media opens only with an attached activity, but the sheet is dismissed either way.
         activity?.let { ActivityLauncher.openMedia(it, item!!.media) }
         dismiss()
         return true
     }
 
-    override fun onItemLongClick(v: View?, adapter: IAdapter<MediaItem>, item: MediaItem?, position: Int): Boolean {
+    override fun onItemLongClick(v: View, adapter: IAdapter<MediaItem>, item: MediaItem, position: Int): Boolean {
         // Copies the URL under the label "URL" and shows a toast; with no attached context it
         // returns false and the long click is not consumed.
         return context?.let { ClipboardHelper.copyText(it, "URL", item!!.media.url); showToast(R.string.url_copied); true } ?: false
     }
 
-    override fun configure(): DialogBehavior = BottomSheet()
+    override fun createConfig(): DialogBehavior = BottomSheet()
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).title(R.string.media_list)
 }

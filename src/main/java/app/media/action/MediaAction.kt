@@ -27,11 +27,11 @@ abstract class MediaAction {
      * Defaults to iconResId, which is never assigned and stays 0, so subclasses that show an icon
      * override this.
      */
-    @DrawableRes
+    @get:DrawableRes
     protected open val iconResource: Int
         get() = iconResId
 
-    @StringRes
+    @get:StringRes
     abstract val titleResource: Int
 
     private var iconResId = 0
