@@ -6,26 +6,26 @@
 package app.player2
 
 import android.net.Uri
-import arguments.argument
+import splitties.fragmentargs.arg
 import com.ralrenor.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player
-import labels.displayName
-import app.media5.MimeTypeResolver
+import app.media4.displayName
+import media.format.MediaFormatLookup
 import app.media3.Media
-import util.parseUri
+import app.android.parseUri
 
-abstract class MediaPlayerFragment : BasePlayerFragment() {
+abstract class MediaPlayerFragment : PlayerFragment2() {
 
-    override var media: Media by argument()
+    override var media: Media by arg()
 
     /**
      * Null when the media has no image.
      */
     private val mediaUri: Uri?
-        get() = media.image?.let(::parseUri)
+        get() = media.image?.parseUri()
 
     override fun preparePlayback(player: Player, position: Long) {
         if (player is ExoPlayer) {
@@ -42,10 +42,10 @@ abstract class MediaPlayerFragment : BasePlayerFragment() {
         val url = media.url
 
         return MediaItem.Builder()
-            .j(buildMediaMetadata())
-            .k(MimeTypeResolver.getMimeType(url))
-            .o(url)
-            .a()
+            .setMediaMetadata(buildMediaMetadata())
+            .setMimeType(MediaFormatLookup.fromUrl(url)?.mimeType)
+            .setUri(url)
+            .build()
     }
 
     /**
@@ -53,10 +53,10 @@ abstract class MediaPlayerFragment : BasePlayerFragment() {
      */
     protected open fun buildMediaMetadata(): MediaMetadata {
         return MediaMetadata.Builder()
-            .P(mediaUri)
-            .j0(media.displayName ?: media.url)
-            .k0(getString(R.string.app_name))
-            .G()
+            .setArtworkUri(mediaUri)
+            .setTitle(media.displayName ?: media.url)
+            .setArtist(getString(R.string.app_name))
+            .build()
     }
 
 }

@@ -21,7 +21,8 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import delegate.lazyVar
 import app.media3.Media
-import util.finishActivity
+import app.android.finishActivity
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import viewmodel.PlayerViewModel
 
 abstract class PlayerFragment : Fragment(), Player.Listener {
@@ -116,12 +117,12 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
         // Create a MediaSessionCompat.
         val mediaSession = MediaSessionCompat(context, context.packageName)
 
-        mediaSession.h(true)
+        mediaSession.isActive = true
 
-        val mediaSessionConnector = b9.a_2(mediaSession)
+        val mediaSessionConnector = MediaSessionConnector(mediaSession)
 
         // player is a Player
-        mediaSessionConnector.I(player)
+        mediaSessionConnector.setPlayer(player)
     }
 
     // Cycles through the resize modes, wrapping back to the first one.
@@ -166,19 +167,19 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
         // Any playback error ends the hosting screen through finishActivity.
-        finishActivity(this)
+        finishActivity()
     }
 
     override fun onPause() {
         super.onPause()
 
-        playerView?.A()
+        playerView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        playerView?.B()
+        playerView?.onResume()
     }
 
     override fun onStart() {

@@ -16,14 +16,14 @@ import app.android.showSnackbar
 import app.ext.viewBinding
 import com.ralrenor.R
 import com.ralrenor.activities.PlayerActivity
-import com.ralrenor.databinding.FragmentPlayerBinding
+import ui.binding.PlayerViewBinding
 import com.ralrenor.player.PlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.util.RepeatModeUtil
 import java.util.concurrent.TimeUnit
 
-abstract class PlayerFragment2 : BaseFragment() {
-    protected val binding by viewBinding(FragmentPlayerBinding::bind)
+abstract class PlayerFragment2 : ResumePlayerFragment() {
+    protected val binding by viewBinding(this, PlayerViewBinding::bind)
     /**
      * Null when the fragment is detached or sits in any other activity, and then toolbar updates
      * are skipped.
@@ -43,39 +43,38 @@ abstract class PlayerFragment2 : BaseFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getPlayerView()?.apply {
+        playerView?.apply {
             // Matches the toolbar to the controller's visibility at start, before any listener
             // event arrives; a missing player view counts as hidden.
-            applyFullscreen(getPlayerView()?.isControllerFullyVisible ?: false)
+            applyFullscreen(playerView?.isControllerFullyVisible ?: false)
             setRepeatToggleModes(RepeatModeUtil.REPEAT_TOGGLE_MODE_ALL)
             setShowBuffering(StyledPlayerView.SHOW_BUFFERING_ALWAYS)
             setShowNextButton(false)
             setShowPreviousButton(false)
             setShowSubtitleButton(true)
             // After this, every show or hide of the controller toggles the toolbar along with it.
-            setControllerVisibilityListener {
+            setControllerVisibilityListener(StyledPlayerView.ControllerVisibilityListener {
                 applyFullscreen(it == View.VISIBLE)
-            }
+            })
         }
         // The aspect-ratio button is wired only when a PlayerControlView with the exo_controller
         // id is found inside the player view.
         getControllerView()?.apply {
             setAspectRationButtonListener {
-                toggleAspectRatio()
+                toggleResizeMode()
             }
         }
     }
-    override fun getPlayerView(): StyledPlayerView? {
-        return binding?.playerView
-    }
+    override val playerView: StyledPlayerView?
+        get() = binding?.playerView
     private fun getControllerView(): PlayerControlView? {
-        return getPlayerView()?.findViewById(R.id.exo_controller);
+        return playerView?.findViewById<View>(R.id.exo_controller) as? PlayerControlView
     }
     private fun applyFullscreen(enterFullscreen: Boolean) {
         playerActivity?.setToolbarVisible(enterFullscreen)
     }
-    override fun onPlayerStateChanged(state: Int) {
-        super.onPlayerStateChanged(state)
+    override fun onPlaybackStateChanged(state: Int) {
+        super.onPlaybackStateChanged(state)
         // Rebuilds the options menu so items that depend on playback state show the new state.
         activity?.invalidateOptionsMenu()
     }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.download2.CacheManager
 import com.google.android.exoplayer2.Player
-import ext.isAnyOf
+import app.ext.isAnyOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ abstract class ResumePlayerFragment : PlayerFragment() {
             // A stored position of 0 offers nothing to resume.
             if (position > 0) {
                 showResumeMessage {
-                    seekTo(position)
+                    seekTo(position.toLong())
                 }
             }
         }

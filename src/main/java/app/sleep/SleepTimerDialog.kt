@@ -1,14 +1,14 @@
 /*
  * A dialog that reads a number from a text input and publishes it as a fragment result under a
  * fixed key, so another fragment can receive it as a Long through listen. The input callback
- * parses the text and sends it through sendTimerResult. The callback handed to t always sends 0
+ * parses the text and sends it through sendTimerResult. The stop button's callback always sends 0
  * through that same path, so both actions reach one listener.
  */
 package app.sleep
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
@@ -22,11 +22,11 @@ class SleepTimerDialog : BaseAdapterFragment() {
         private val EXTRA_VALUE = "value"
 
         /**
-         * Registers through fragment.v() with fragment as the lifecycle owner; a result bundle
-         * without the value key is read as 0.
+         * Registers through the activity's fragment manager with the activity as the lifecycle
+         * owner; a result bundle without the value key is read as 0.
          */
-        fun listen(fragment: Fragment, listener: (Long) -> Unit) {
-            fragment.v().setFragmentResultListener(
+        fun listen(fragment: FragmentActivity, listener: (Long) -> Unit) {
+            fragment.supportFragmentManager.setFragmentResultListener(
                 RESULT_KEY,
                 fragment
             ) { requestKey, result ->
@@ -43,12 +43,12 @@ class SleepTimerDialog : BaseAdapterFragment() {
         )
     }
 
-    override fun buildDialog(savedInstanceState: Bundle?): MaterialDialog {
-        return super.buildDialog(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
+        return super.onCreateDialog(savedInstanceState)
             .run {
                 // Text that parses to zero and digits too large for a Long, such as
                 // 99999999999999999999, also send 0, so the listener receives the same value as
-                // from the t callback.
+                // from the stop callback.
                 input(
                     hintRes = R.string.time_in_minutes,
                     inputType = 2,
@@ -61,7 +61,7 @@ class SleepTimerDialog : BaseAdapterFragment() {
                 )
 
             }
-            .t(
+            .negativeButton(
                 R.string.stop,
                 null,
                 {
@@ -69,7 +69,7 @@ class SleepTimerDialog : BaseAdapterFragment() {
                     sendTimerResult(0)
                 }
             )
-            .w(
+            .positiveButton(
                 R.string.start,
             )
             .title(

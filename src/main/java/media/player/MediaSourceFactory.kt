@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import pa.l_2
-import pa.t_2
-import pa.v_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
 object MediaSourceFactory {
 
@@ -37,19 +37,19 @@ object MediaSourceFactory {
         context: Context,
         userAgent: String,
         headers: Map<String, String>?
-    ): l_2.a_2 {
+    ): DataSource.Factory {
         // Each call builds a new builder, so header maps never leak between sources.
-        val builder = v_2.b_2()
-            .c(true)
-            .d(8_000)
-            .f(8_000)
-            .g(userAgent)
+        val builder = DefaultHttpDataSource.Factory()
+            .setAllowCrossProtocolRedirects(true)
+            .setConnectTimeoutMs(8_000)
+            .setReadTimeoutMs(8_000)
+            .setUserAgent(userAgent)
 
-        // A null map skips e entirely rather than passing an empty map.
+        // A null map skips setDefaultRequestProperties entirely rather than passing an empty map.
         if(headers != null)
-            builder.e(headers)
+            builder.setDefaultRequestProperties(headers)
 
-        return t_2.a_2(context, builder)
+        return DefaultDataSource.Factory(context, builder)
     }
 
     private fun getHlsExtractorFactory(): DefaultHlsExtractorFactory =

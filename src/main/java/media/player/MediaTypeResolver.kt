@@ -40,7 +40,7 @@ object MediaTypeResolver {
      * Determines whether [href] can be played as a streaming source in this app.
      */
     fun isSupportedStreamType(href: Uri): Boolean =
-        getTypeForUri(href) isAnyOf arrayOf(
+        getTypeForUri(href).isAnyOf(
             C.CONTENT_TYPE_DASH,
             C.CONTENT_TYPE_HLS,
             C.CONTENT_TYPE_SS

@@ -17,9 +17,9 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.z_2
-import pa.f_2
-import pa.s_2
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 
 object PlayerFactory {
 
@@ -29,8 +29,8 @@ object PlayerFactory {
      */
     fun createPlayer(
         context: Context,
-        trackSelector: z_2 = DefaultTrackSelector(context),
-        bandwidthMeter: f_2 = s_2.b_2(context).a(),
+        trackSelector: TrackSelector = DefaultTrackSelector(context),
+        bandwidthMeter: BandwidthMeter = DefaultBandwidthMeter.Builder(context).build(),
         renderersFactory: RenderersFactory = ExtensionRenderersFactory(context),
         loadControl: LoadControl = createDefaultLoadControl()
     ): ExoPlayer =

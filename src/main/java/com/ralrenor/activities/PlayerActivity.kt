@@ -16,16 +16,15 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
 import activitybase.PlayerActivity2
 import com.ralrenor.R
-import ext.enableTitleMarquee
-import ext.replaceFragment
-import intents.getActivityIntent
+import app.ext.commitFragment
+import app.ext.marqueeTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import models.Media
+import app.media3.Media
 import app.sleep.SleepTimerDialog
 import app.ui.systembars.SystemBarsController
-import utils.replaceInActivityManager
+import app.android.replaceInActivityManager
 import app.ui3.VideoPlayerFragment
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -43,7 +42,7 @@ class PlayerActivity : PlayerActivity2() {
     val media: Media by lazy(mode = LazyThreadSafetyMode.NONE) {
         // Branches are tested in order, so a type that is both Parcelable and Serializable is read
         // with getParcelableExtra, and a missing extra fails at the cast.
-        val intent = getActivityIntent(this)
+        val intent = intent
         val type = Media::class.java
         val key = "media"
         when {
@@ -83,20 +82,20 @@ class PlayerActivity : PlayerActivity2() {
     }
 
     private fun showPlaybackFragment() {
-        replaceFragment(supportFragmentManager, VideoPlayerFragment().apply {
+        supportFragmentManager.commitFragment(VideoPlayerFragment().apply {
             setMedia(this@PlayerActivity.media)
-        })
+        }, containerId = R.id.frameFragment)
     }
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        SystemBarsController.hideWindow(window, true)
+        SystemBarsController.hide(window, true)
 
         supportActionBar?.run {
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        toolbar.enableTitleMarquee()
+        toolbar.marqueeTitle()
     }
 
     private fun cancelTimeout() {
@@ -127,7 +126,7 @@ class PlayerActivity : PlayerActivity2() {
         // Falls back to the URI's last path segment when the media has no title.
         title = media.title ?: media.uri.lastPathSegment
         setupToolbar()
-        SleepTimerDialog.registerListener(this, ::startTimeout)
+        SleepTimerDialog.listen(this, ::startTimeout)
 
         // After recreation, the fragment manager restores the existing player fragment, so a new
         // one is added only on first launch.

@@ -7,13 +7,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageButton
 import com.ralrenor.R
-import com.google.android.exoplayer2.ui.g_2
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 
 internal class PlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : g_2(context, attrs, defStyleAttr) {
+) : StyledPlayerControlView(context, attrs, defStyleAttr) {
 
     /**
      * The lookup is lazy, so the button is found in the inflated layout on first use.
