@@ -11,7 +11,7 @@ import android.os.Build
 import app.agents.SystemAgentSource
 import app.agents.WebViewAgentSource
 import app.platform.SafeContextReader
-import app.res.CommonApplication
+import app.utils.Context
 import java.util.Locale
 
 /**
@@ -81,7 +81,7 @@ object UserAgent {
      * `; wv` marker removed.
      */
     private fun readWebViewUserAgent(): String {
-        val context = CommonApplication.getInstance()
+        val context = Context
         // The sequence is lazy: a later provider is read only when the ones before it give null.
         val resolved = providers.asSequence()
             .mapNotNull { it.readSafely(context) }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.webkit.WebResourceResponse
-import app.res.CommonApplication
+import app.utils.Context as AppContext
 import web.ResponseFactory
 import web.WebRequest
 
@@ -22,7 +22,7 @@ class OfflinePageInterceptor private constructor() {
             "<html><body><p>No network connection.</p></body></html>")
 
     private fun isOnline(): Boolean {
-        val cm = CommonApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = AppContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
