@@ -10,6 +10,6 @@ import video.MediaEntry
 
 class AccountListViewModel : ViewModel() {
     val accounts: LiveData<List<MediaEntry>> by lazy {
-        database.primaryDao.observeAll()
+        database.downloadRepository().observeAll()
     }
 }

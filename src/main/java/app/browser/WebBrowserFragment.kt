@@ -75,7 +75,7 @@ class WebBrowserFragment : WebPlayerFragment() {
     }
 
     private val bookmarkRepository by lazy {
-        database.primaryDao
+        database.downloadRepository()
     }
 
     private val searchEngine by lazy {

@@ -155,7 +155,7 @@ public abstract class MediaViewModel : BrowserViewModel() {
             .filter { !BlockedHosts.isBlocked(it) }
 
         mediaList.addAll(filteredList)
-        this.mediaLiveData.value = list
+        this.mediaLiveData.value = filteredList
     }
     // endregion
 }
