@@ -9,4 +9,40 @@ public class CellSettings {
     public boolean isAtLeastApi24() {
         return Build.VERSION.SDK_INT >= 24;
     }
+
+    public boolean isAtLeastApi28() {
+        return Build.VERSION.SDK_INT >= 28;
+    }
+
+    public boolean isAtLeastApi30() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
+    /** The information elements of the current Wi-Fi connection (WifiInfo, API 33). */
+    public boolean isEnabled() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
+    /** Venue, Passpoint, centre-frequency, channel-width and 802.11mc fields of a scan entry. */
+    public boolean supportsScanResults() {
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    public boolean supportsFrequency() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+
+    /** The subscription and security type of a Wi-Fi connection (API 31). */
+    public boolean supportsSubscription() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
+    /** Separate transmit and receive link speeds (API 29). */
+    public boolean supportsLinkSpeed() {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    public boolean supportsWifiStandard() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
 }

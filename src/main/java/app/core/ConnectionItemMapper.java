@@ -12,7 +12,7 @@ public final class ConnectionItemMapper implements JsonSerializer {
 
 
     @Override
-    public final Object mapTo(Object input) {
+    public final Object serialize(Object input) {
         // Any input that is not a WifiResultItem fails here with a ClassCastException.
         WifiResultItem item = (WifiResultItem) input;
         Map<String, Object> result = new HashMap<>();

@@ -31,6 +31,15 @@ public final class SdkConfig {
     public final List<ConditionContext> tasks;
     public final BackgroundConfig background;
     public final LocationSettings locationSettings;
+    /**
+     * The SIM state live telephony updates are compared with, and where telephony state goes.
+     */
+    public static volatile SimState simState = SimState.UNKNOWN;
+    public static volatile StateSender.Receiver target;
+    /**
+     * The Wi-Fi information elements to report ("wifi": {"information_element_ids": [...]}).
+     */
+    public WifiConfig wifiConfig = WifiConfig.parse(null);
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
                      LocationSettings locationSettings) {
@@ -110,7 +119,9 @@ public final class SdkConfig {
                 l.optLong("long_timeout_ms", 30000L),
                 l.optLong("max_age_ms", 600000L),
                 l.optInt("max_attempts", 1));
-        return new SdkConfig(Collections.unmodifiableList(tasks), background, location);
+        SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location);
+        config.wifiConfig = WifiConfig.parse(root.optJSONObject("wifi"));
+        return config;
     }
 
     /**

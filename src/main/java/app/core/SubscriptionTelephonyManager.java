@@ -27,14 +27,14 @@ public class SubscriptionTelephonyManager extends BaseTelephonyManager {
                 // instance from createForSubscriptionId.
                 this.telephonyManager = this.subscriptionId != -1 ? telephonyManager.createForSubscriptionId(this.subscriptionId) : telephonyManager;
             } catch (Exception e) {
-                AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", StringBuilders.of("Exception while getting telephony service: ").append(e.getMessage()).toString(), e);
+                AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", new StringBuilder("Exception while getting telephony service: ").append(e.getMessage()).toString(), e);
                 // Every failure is rethrown as TelephonyException, with a separate message when
                 // the class name contains DeadSystemException. The cache stays null, so the next
                 // call tries again.
                 if (e.getClass().toString().contains("DeadSystemException")) {
                     throw new TelephonyException("DeadSystemException was thrown by TUTelephonyManager.");
                 }
-                throw new TelephonyException(StringBuilders.of("An Exception was thrown by TUTelephonyManager. Exception: ").append(e.getMessage()).toString());
+                throw new TelephonyException(new StringBuilder("An Exception was thrown by TUTelephonyManager. Exception: ").append(e.getMessage()).toString());
             }
         }
         return this.telephonyManager;

@@ -164,11 +164,11 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
             }
             telephonyManager.registerTelephonyCallback(new SafeExecutor(), this.displayInfoCallback);
         } catch (SecurityException e) {
-            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", StringBuilders.of("Start Telephony Callback Listener failed due to permission: ").append(e.getMessage()).toString(), e);
+            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", new StringBuilder("Start Telephony Callback Listener failed due to permission: ").append(e.getMessage()).toString(), e);
         } catch (TelephonyException e2) {
-            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", StringBuilders.of("Start Telephony Callback Listener failed due to service: ").append(e2.getMessage()).toString(), e2);
+            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", new StringBuilder("Start Telephony Callback Listener failed due to service: ").append(e2.getMessage()).toString(), e2);
         } catch (Exception e3) {
-            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", StringBuilders.of("Start Telephony Callback Listener failed: ").append(e3.getMessage()).toString(), e3);
+            AppLogger.logInternal(LogLevel.WARNING.high, "TUTelephonyManager", new StringBuilder("Start Telephony Callback Listener failed: ").append(e3.getMessage()).toString(), e3);
             stopListening();
         }
     }
@@ -184,7 +184,7 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
             telephonyManager.unregisterTelephonyCallback(this.callStateCallback);
             telephonyManager.unregisterTelephonyCallback(this.displayInfoCallback);
         } catch (Exception e) {
-            ErrorReporter.report(e, StringBuilders.of("Stop Telephony Callback Listener failed: "), LogLevel.WARNING.high, "TUTelephonyManager", e);
+            ErrorReporter.report(e, new StringBuilder("Stop Telephony Callback Listener failed: "), LogLevel.WARNING.high, "TUTelephonyManager", e);
         }
     }
 
@@ -201,7 +201,7 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
                 }
                 telephonyManager.unregisterTelephonyCallback(this.cellLocationCallback);
             } catch (Exception e) {
-                ErrorReporter.report(e, StringBuilders.of("Register cellLocation TelephonyCallback failed: "), LogLevel.WARNING.high, "TUTelephonyManager", e);
+                ErrorReporter.report(e, new StringBuilder("Register cellLocation TelephonyCallback failed: "), LogLevel.WARNING.high, "TUTelephonyManager", e);
             }
         }
     }
@@ -289,10 +289,10 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
             try {
                 runnable.run();
             } catch (AbstractMethodError e) {
-                AppLogger.logInternal(LogLevel.ERROR.high, "TUTelephonyManager", StringBuilders.of("AbstractMethodError in TelephonyCallback Runnable: ").append(e.getMessage()).toString(), null);
+                AppLogger.logInternal(LogLevel.ERROR.high, "TUTelephonyManager", new StringBuilder("AbstractMethodError in TelephonyCallback Runnable: ").append(e.getMessage()).toString(), null);
                 ExceptionHandlerHolder.get().uncaughtException(Thread.currentThread(), e);
             } catch (Throwable th) {
-                AppLogger.logInternal(LogLevel.ERROR.high, "TUTelephonyManager", StringBuilders.of("Throwable in TelephonyCallback Runnable: ").append(th.getMessage()).toString(), null);
+                AppLogger.logInternal(LogLevel.ERROR.high, "TUTelephonyManager", new StringBuilder("Throwable in TelephonyCallback Runnable: ").append(th.getMessage()).toString(), null);
                 ExceptionHandlerHolder.get().uncaughtException(Thread.currentThread(), th);
             }
         }

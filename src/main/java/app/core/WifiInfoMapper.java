@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public final class WifiInfoMapper implements JsonSerializer {
     @Override
-    public Object toMap(Object obj) {
+    public Object serialize(Object obj) {
         String str = ((WifiInfo2) obj).informationElements;
         HashMap hashMap = new HashMap();
         if (str != null) {

@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -169,7 +171,7 @@ public final class WifiInfoProvider implements WifiInfoApi {
         } else {
             ssid = null;
         }
-        Charset charset = SystemUtils.CHARSET;
+        Charset charset = Charsets.UTF_8;
         // Strips the surrounding quotes Android adds to UTF-8 SSIDs
         return ssid != null && ssid.length() != 0 && ssid.charAt(0) == '"' && ssid.charAt(ssid.length() - 1) == '"'
                 ? ssid.substring(1, ssid.length() - 1) : ssid;

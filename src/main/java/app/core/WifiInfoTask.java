@@ -16,9 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import jobs.JobType;
-import status.TaskState;
 
 public final class WifiInfoTask extends Task2 {
     public WifiInfo2 result;
@@ -30,7 +29,7 @@ public final class WifiInfoTask extends Task2 {
     public final String typeName;
 
     public WifiInfoTask(CellSettings settings, Clock timeSource, WifiManager wifiManager,
-            InformationElementMapper elementFilter, ElementSerializer serializer, TaskDependencies dependencies) {
+            InformationElementMapper elementFilter, ElementSerializer serializer, ConfigHolder dependencies) {
         super(dependencies);
         this.settings = settings;
         this.timeSource = timeSource;
@@ -65,13 +64,13 @@ public final class WifiInfoTask extends Task2 {
             // A missing connection and a null element list both become an empty list, so the
             // mapper and serializer always receive a list.
             if (connection != null && (infoElements = connection.getInformationElements()) != null) {
-                elements = ListUtils.toList(infoElements);
+                elements = CollectionsKt.toList(infoElements);
             } else {
                 elements = null;
             }
 
             if (elements == null) {
-                elements = ListUtils.emptyList();
+                elements = CollectionsKt.emptyList();
             }
 
             String filtered = serializer.serialize(elementFilter.map(elements, wifiConfig));
@@ -96,7 +95,7 @@ public final class WifiInfoTask extends Task2 {
     }
 
     @Override
-    public final String getName() {
+    public final String getTaskKey() {
         return typeName;
     }
 
