@@ -212,7 +212,8 @@ def line_budget():
             if l.startswith("first-commit lines kept"):
                 print("COORDINATOR NOTE: " + l + ". About 550 files are still to come in: change only"
                       " the tokens that must change, never re-wrap, reformat or move a first-commit"
-                      " line, and leave lines that compile alone.")
+                      " line (comments too: change words in place, keep their line breaks), and"
+                      " leave lines that compile alone.")
 
 
 if __name__ == "__main__":
