@@ -97,6 +97,56 @@ class ResultsUploadTest {
     }
 
     @Test
+    fun sendResultsTaskSendsWhileConnectedAndFailsWithoutANetwork() {
+        store.insert(record)
+        val network = NetworkStateSource(app)
+        val events = mutableListOf<String>()
+        val listener = object : ResultListener {
+            override fun onTaskStarted(taskKey: String) { events += "started" }
+            override fun onTaskStopped(taskKey: String) {}
+            override fun onResult(taskKey: String, result: Any?) {}
+            override fun onFinished(taskKey: String, result: Any?) { events += "$taskKey finished $result" }
+            override fun onError(taskKey: String, error: String) { events += "$taskKey error" }
+            override fun onPosition(taskKey: String, positionEvent: Any?) {}
+        }
+        val connectivity = org.robolectric.Shadows.shadowOf(network.connectivityManager)
+        val offline = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+            android.net.NetworkInfo.State.DISCONNECTED)
+        connectivity.setActiveNetworkInfo(offline)
+        task(network).apply { callback = listener }.start(1, "send_results", "", false)
+        assertEquals(listOf(7L), store.getIdsByName("connection"))
+
+        connectivity.setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+            android.net.NetworkInfo.State.CONNECTED))
+        task(network).apply { callback = listener }.start(2, "send_results", "", false)
+        assertEquals(listOf("started", "SEND_RESULTS error", "started", "SEND_RESULTS finished 1"), events)
+        assertEquals(1, server.received.size)
+    }
+
+    private enum class Kind { SEND_RESULTS }
+
+    private fun task(network: NetworkStateSource) = ResultsTask(null, null, uploader, reporter, SdkSettings(), store,
+        null, network, emptyList(), Kind.SEND_RESULTS, ConfigHolder())
+
+    @Test
+    fun preferencesKeepTheLastValueOfAKeyAndTheDatabaseVersion() {
+        val dataSource = ProviderDataSource(app.contentResolver, TableUriResolver(SdkContentProvider.authority(app)),
+            CellSettings(), reporter)
+        val prefs = DatabasePrefs(dataSource, DefaultDatabase.PREFERENCES)
+        assertEquals(false, prefs.isGdprConsentGiven)
+        prefs.setGdprConsentGiven(true)
+        prefs.setGdprConsentGiven(false)
+        assertEquals(false, prefs.isGdprConsentGiven)
+        prefs.setGdprConsentGiven(true)
+        assertEquals(true, prefs.isGdprConsentGiven)
+        assertEquals(DefaultDatabase.VERSION.toString(), prefs.getString("database-version", null))
+        prefs.deleteEntry("database-version")
+        assertEquals("none", prefs.getString("database-version", "none"))
+    }
+
+    @Test
     fun refusedBodyIsAnHttpErrorAndLargeBodiesReportProgressUpToTheirSize() {
         val http = HttpUploader(ThreadTracker(), reporter)
         val results = mutableListOf<UploadResult>()
