@@ -20,16 +20,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.android.openUrl
-import app.android.putIfNotNull
-import app.android.toUri
+import androidx.core.net.toUri
 import app.ext.hasScheme
-import app.ext.showSnackbar
-import app.ext.showSnackbarWithAction
+import app.ext.showAccessibleSnackbar
 import app.ext.viewBinding
+import app.android.putIfNotBlank
 import app.media3.Media
 import app.media6.BrowserViewModel
 import app.media6.WebPlayerViewModel
-import app.playerhost.WebPlayerHost
+import app.fragments.WebPlayerHost
 import app.ui.systembars.SystemBarsController
 import app.url.UrlFileNames
 import androidx.core.view.isVisible
@@ -48,7 +47,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     /**
      * Nullable, so every use goes through ?. and does nothing when no binding is available.
      */
-    val binding by viewBinding(FragmentWebPlayerBinding::bind)
+    val binding by viewBinding(this, FragmentWebPlayerBinding::bind)
 
     /**
      * Captured in onPrepareOptionsMenu; until then these stay null and updateNavigationItems
@@ -85,7 +84,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         // referer passed as an extra request header.
         if (uri.hasScheme("http") || url.startsWith("intent:")) {
             val headers = LinkedHashMap<String, String>().apply {
-                putIfNotNull("Referer", referer, allowBlank = true)
+                putIfNotBlank("Referer", referer, false)
             }
             webView.loadUrl(url, headers)
             return
@@ -105,7 +104,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
      * page start and false on page finish, and the stop item follows it through
      * updateNavigationItems.
      */
-    open inner class HistoryWebViewClient : BrowserWebViewClient() {
+    protected open inner class HistoryWebViewClient : BrowserWebViewClient() {
         override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             // A history change can make back or forward available and can change the media list,
@@ -114,19 +113,19 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
             updateFab()
         }
 
-        override fun onPageFinished(view: WebView, url: String?) {
+        override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             loading = false
             updateNavigationItems()
         }
 
-        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             loading = true
         }
     }
 
-    private fun hasMedia(): Boolean {
+    protected fun hasMedia(): Boolean {
         // A null list and an empty list both count as no media, so the button is hidden in either
         // case.
         return getMediaList()?.isEmpty() == false
@@ -153,7 +152,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         // reaches the dialog even if it is empty.
         val medias = getMediaList() ?: return
         activity?.let { host ->
-            MediaListDialog.show(host, medias.items)
+            MediaListDialog.show(host, ArrayList(medias.items))
         }
     }
 
@@ -205,7 +204,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
 
     private fun hideLayoutHint() {
         val frame = contentFrame ?: return
-        SystemBarsController.restoreSystemBars(frame)
+        SystemBarsController.show(frame)
     }
 
     override fun onDownloadRequested(url: String, userAgent: String) {
@@ -215,22 +214,22 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     override fun onMediaPageLoaded(view: WebView, url: String, userGesture: Boolean) {
         // The referer is read when the popup is detected, so the action sends the page that opened
         // it even if the user navigates before tapping.
-        val referer = getCurrentUrl()
-        container?.showSnackbarWithAction(
+        val referer = currentUrl
+        container?.showAccessibleSnackbar(
             R.string.popup_detected, url, R.string.open, 10000
         ) { loadUrlOrIntent(view, url, referer, userGesture) }
     }
 
     override fun onMediaUrlFound(url: String) {
-        val referer = getCurrentUrl()
+        val referer = currentUrl
         // A null or empty file name falls back to the whole URL as the text shown.
         val displayName = url.let(UrlFileNames::fileNameOf)?.takeIf { it.isNotEmpty() } ?: url
 
-        container?.showSnackbar(
+        container?.showAccessibleSnackbar(
             R.string.media_file_detected,
             displayName,
             R.string.download
-        ) { handleCurrentUrl(url, referer) }
+        ) { handleExternalLink(url, referer ?: "") }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -290,8 +289,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         }
     }
 
-    override val controller: BrowserViewModel
-        get() = mediaRepository
+    override fun getController(): BrowserViewModel = mediaRepository
 
     private fun onLoadingChange(loading: Boolean) {
         // Mirrors the loading flag; nothing happens when there is no binding.
@@ -300,6 +298,6 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
 
     private fun showLayoutHint() {
         val frame = contentFrame ?: return
-        SystemBarsController.hideSystemBars(frame, true)
+        SystemBarsController.hide(frame, true)
     }
 }
