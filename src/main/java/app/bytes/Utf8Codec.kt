@@ -1,7 +1,6 @@
 package app.bytes
 
-import ct.BufferedSource
-import ct.ByteArraySource
+import okio.BufferedSink
 
 /**
  * Returns the number of UTF-16 chars needed for the first [codePointCount] code points of the
@@ -184,7 +183,7 @@ private fun utf8LengthUpTo(s: ByteArray, codePointCount: Int): Int {
 /**
  * Writes [byteCount] bytes of [source], starting at [offset], to [sink].
  */
-fun writeBytes(source: ByteArraySource, sink: BufferedSource, offset: Int, byteCount: Int) {
+fun writeBytes(source: ByteArraySource, sink: BufferedSink, offset: Int, byteCount: Int) {
     sink.write(source.bytes, offset, byteCount)
 }
 

@@ -42,7 +42,7 @@ object RecorderLauncher {
      * Media that DownloadManager can download is routed there instead, so recording and
      * downloading never both apply.
      */
-    fun canRecord(media: Media) = !media.needsDownload && !DownloadManager.canDownload(media)
+    fun canRecord(media: Media) = !media.isLocalFile && !DownloadManager.canDownload(media)
 
     fun startRecording(context: Context, id: Int) {
         startService(context, RecorderService.ACTION_CANCEL) { putExtra("id", id) }

@@ -20,9 +20,9 @@ class DownloadAction : MediaAction() {
      * Holds the activity and media for one use of the action; execute only passes the media on and
      * does not touch the activity.
      */
-    class DownloadItem(activity: FragmentActivity, media: Media) : MediaAction.ActionContext(activity, media) {
+    inner class DownloadItem(activity: FragmentActivity, media: Media) : ActionContext(activity, media) {
         override fun execute() {
-            DownloadManager.download(media)
+            media?.let { DownloadManager.download(it) }
         }
     }
 
@@ -37,8 +37,8 @@ class DownloadAction : MediaAction() {
     /**
      * The entry is offered only for media that DownloadManager.canDownload accepts.
      */
-    override fun isVisible(context: Context, media: Media): Boolean {
-        return DownloadManager.canDownload(media)
+    override fun isVisible(context: Context?, media: Media?): Boolean {
+        return media != null && DownloadManager.canDownload(media)
     }
 
 }

@@ -16,10 +16,10 @@ import com.mikepenz.iconics.typeface.library.community.material.CommunityMateria
 
 class RecordAction : MediaAction() {
 
-    class RecordItem(activity: FragmentActivity, media: Media) : MediaAction.ActionContext(activity, media) {
+    inner class RecordItem(activity: FragmentActivity, media: Media) : ActionContext(activity, media) {
         override fun execute() {
             // The item itself goes in as the context argument, together with its media.
-            RecorderLauncher.beginRecordingWithToast(this, media)
+            media?.let { RecorderLauncher.beginRecordingWithToast(this, it) }
         }
     }
 
@@ -28,14 +28,14 @@ class RecordAction : MediaAction() {
     override val titleResource = R.string.record
 
     override fun getIcon(context: Context): Drawable {
-        return MenuIconFactory.createIcon(context, CommunityMaterial.c_2.cmd_record_rec)
+        return MenuIconFactory.createIcon(context, CommunityMaterial.Icon3.cmd_record_rec)
     }
 
     /**
      * The entry is offered only for media that RecorderLauncher.canRecord accepts.
      */
-    override fun isVisible(context: Context, media: Media): Boolean {
-        return RecorderLauncher.canRecord(media)
+    override fun isVisible(context: Context?, media: Media?): Boolean {
+        return media != null && RecorderLauncher.canRecord(media)
     }
 
 }
