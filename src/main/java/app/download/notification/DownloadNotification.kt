@@ -9,7 +9,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import app.android.IntentFactory
+import app.android.createIntentForKClass
 import app.notification.NotificationHelper
 import com.ralrenor.R
 import com.ralrenor.activities.MainActivity
@@ -21,8 +21,8 @@ class DownloadNotification(context: Context) :
     private val builder by lazy { NotificationChannels(this) }
 
     private fun createContentIntent(): PendingIntent {
-        val intent = IntentFactory.createIntentForKClass(
-            MainActivity::class, this,
+        val intent = MainActivity::class.createIntentForKClass(
+            this,
             "downloads"
         )
         // FLAG_IMMUTABLE was added in API 23; earlier versions get flag 0.

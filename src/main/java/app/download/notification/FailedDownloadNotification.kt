@@ -9,12 +9,12 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import app.android.IntentFactory
-import app.ext.fileNameWithoutTmp
+import app.android.createIntentForKClass
+import app.downloader.DownloadTask
+import app.ext.name
 import app.notification.NotificationHelper
 import com.ralrenor.R
 import com.ralrenor.activities.MainActivity
-import downloads.DownloadTask
 import notification.channels.NotificationChannels
 
 /**
@@ -30,8 +30,8 @@ class FailedDownloadNotification(context: Context, private val download: Downloa
     private val builder by lazy { NotificationChannels(this) }
 
     private fun createContentIntent(): PendingIntent {
-        val intent = IntentFactory.createIntentForKClass(
-            MainActivity::class, this,
+        val intent = MainActivity::class.createIntentForKClass(
+            this,
             "downloads"
         )
 
@@ -50,7 +50,7 @@ class FailedDownloadNotification(context: Context, private val download: Downloa
 
         // Download title
         notification.setContentText(
-            download.fileNameWithoutTmp
+            download.name
         )
 
         notification.setLargeIcon(largeIcon)

@@ -8,7 +8,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
-import app.android.IntentFactory
+import app.android.createIntentForKClass
 import app.notification.NotificationHelper
 import com.ralrenor.R
 import com.ralrenor.activities.MainActivity
@@ -24,7 +24,7 @@ class RecordingNotification(context: Context) :
      */
     private fun createContentIntent() : PendingIntent? {
         return try {
-            val intent = IntentFactory.createIntentForKClass(MainActivity::class, this, "recordings")
+            val intent = MainActivity::class.createIntentForKClass(this, "recordings")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
             else

@@ -101,7 +101,7 @@ class DownloadService : BaseService(notificationId = 10_000) {
     }
 
     override fun createNotification(): Notification {
-        return DownloadNotification(this).build()
+        return DownloadNotification(this).createNotification()
     }
 
     override fun onCreate() {

@@ -148,7 +148,7 @@ class RecorderService : BaseService(notificationId = 20_000) {
     }
 
     override fun createNotification(): Notification {
-        return RecordingNotification(this).build()
+        return RecordingNotification(this).createNotification()
     }
 
     override fun onHandleIntent(intent: Intent) {
