@@ -4,15 +4,15 @@
  */
 package app.media2
 
-import app.android.MapUtil
-import app.ext.defaultUserAgent
+import app.android.putIfNotBlank
+import app.ext.userAgent
 import app.web.UserAgent
 
 object UserAgents {
     private fun userAgentFor(desktop: Boolean?): String {
         // Only true selects UserAgent.getUserAgent(); false and null both fall back to
         // defaultUserAgent().
-        return if (desktop == true) UserAgent.getUserAgent() else defaultUserAgent()
+        return if (desktop == true) UserAgent.getUserAgent() else userAgent
     }
 
     fun getUserAgent(headers: Map<String, String>?): String? {
@@ -29,7 +29,7 @@ object UserAgents {
         if (desktop != null) {
             headers["User-Agent"] = userAgentFor(desktop)
         } else {
-            MapUtil.putIfNotBlank(headers, "User-Agent", defaultUserAgent(), false)
+            headers.putIfNotBlank("User-Agent", userAgent, false)
         }
     }
 }

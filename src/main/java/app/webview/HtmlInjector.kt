@@ -1,6 +1,6 @@
 /*
- * Rewrites HTML by replacing each case-sensitive closing head tag with an inline script from
- * ScriptProvider, and decides which requests get this.
+ * Rewrites HTML by inserting an inline script from ScriptProvider before each case-sensitive
+ * closing head tag, and decides which requests get this.
  */
 package app.webview
 
@@ -13,7 +13,7 @@ object HtmlInjector {
      * True only for requests that are not for the main frame.
      */
     fun shouldInject(request: WebRequest): Boolean {
-        return !request.isForMainFrame()
+        return !request.isForMainFrame
     }
 
     fun injectScript(
@@ -22,7 +22,7 @@ object HtmlInjector {
     ): String {
         return html.replace(
             "</head>",
-            "<script type='text/javascript'>${ScriptProvider.script()}</script>",
+            "<script type='text/javascript'>${ScriptProvider.script()}</script></head>",
             false
         )
     }
