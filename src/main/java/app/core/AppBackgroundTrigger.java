@@ -1,29 +1,29 @@
 /*
  * Defines a condition that allows execution only while the app is not in the foreground, and it
- * identifies itself by the APP_BACKGROUND event type.
+ * identifies itself by the APP_BACKGROUND trigger type.
  */
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
-import trigger.EventType;
+import trigger.TriggerType;
 
 public final class AppBackgroundTrigger extends Condition {
     public final AppStateSource appState;
-    public final EventType triggerType;
+    public final TriggerType triggerType;
 
     public AppBackgroundTrigger(AppStateSource appStateSource) {
         super(appStateSource);
         this.appState = appStateSource;
-        this.triggerType = EventType.APP_BACKGROUND;
+        this.triggerType = TriggerType.APP_BACKGROUND;
     }
 
     @Override
-    public EventType getTriggerType() {
+    public TriggerType getResultType() {
         return triggerType;
     }
 
     @Override
-    public boolean shouldExecute(ConditionContext aCondition) {
+    public boolean isSatisfiedBy(ConditionContext aCondition) {
         Intrinsics.stringPlus("shouldExecute: will return: ", !appState.isForeground());
         // The foreground state is queried fresh on every call, so the answer follows the app's
         // current state and not a cached one.

@@ -11,26 +11,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.CollectionUtils;
-import lang.Equality;
-import trigger.TriggerKind;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import trigger.TriggerType;
 
 public final class CallStateTrigger extends BaseTrigger {
 
     public final TelephonyProvider telephonyProvider;
 
-    public final ConfigProvider configProvider;
+    public final ConfigHolder configProvider;
 
     public TriggerType triggerType = TriggerType.CALL_STATE_TRIGGER;
-    public final List<TriggerKind> triggerKinds = CollectionUtils.asList(new TriggerKind[]{TriggerKind.ON_CALL, TriggerKind.NOT_ON_CALL});
+    public final List<TriggerType> triggerKinds = CollectionsKt.listOf(TriggerType.ON_CALL, TriggerType.NOT_ON_CALL);
     /**
      * Starts as idle; only OFFHOOK, or RINGING when telephony call state is enabled, makes
      * isOnCall true from this field.
      */
     public String callState = TelephonyManager.EXTRA_STATE_IDLE;
 
-    public CallStateTrigger(TelephonyProvider telephonyProvider, ConfigProvider configProvider) {
+    public CallStateTrigger(TelephonyProvider telephonyProvider, ConfigHolder configProvider) {
         this.telephonyProvider = telephonyProvider;
         this.configProvider = configProvider;
     }
@@ -41,7 +40,7 @@ public final class CallStateTrigger extends BaseTrigger {
     }
 
     @Override
-    public final List<TriggerKind> getTriggerKinds() {
+    public final List<TriggerType> getTriggerKinds() {
         return this.triggerKinds;
     }
 
@@ -79,10 +78,10 @@ public final class CallStateTrigger extends BaseTrigger {
         // Without telephony call state only OFFHOOK counts, so a ringing phone is not on a call
         // here.
         if (!this.configProvider.getConfig().triggerConfig.useTelephonyCallState) {
-            return Equality.areEqual(this.callState, TelephonyManager.EXTRA_STATE_OFFHOOK);
+            return Intrinsics.areEqual(this.callState, TelephonyManager.EXTRA_STATE_OFFHOOK);
         }
-        if (!Equality.areEqual(this.callState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-            if (!Equality.areEqual(this.callState, TelephonyManager.EXTRA_STATE_RINGING)) {
+        if (!Intrinsics.areEqual(this.callState, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+            if (!Intrinsics.areEqual(this.callState, TelephonyManager.EXTRA_STATE_RINGING)) {
                 if (!isAnyCallActive()) {
                     return false;
                 }

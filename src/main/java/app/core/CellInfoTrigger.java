@@ -12,18 +12,17 @@ import java.util.List;
 import cell.CellInfoListener;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import trigger.EventType;
 import trigger.TriggerType;
 
 public final class CellInfoTrigger extends BaseTrigger {
     public final CellInfoSource cellInfoSource;
     public TriggerType triggerType = TriggerType.CELL_TRIGGER;
-    public final List<EventType> eventTypes = CollectionsKt.listOf(
-            EventType.GSM_CELL,
-            EventType.LTE_CELL,
-            EventType.NR_CELL,
-            EventType.CDMA_CELL,
-            EventType.WCDMA_CELL
+    public final List<TriggerType> eventTypes = CollectionsKt.listOf(
+            TriggerType.GSM_CELL,
+            TriggerType.LTE_CELL,
+            TriggerType.NR_CELL,
+            TriggerType.CDMA_CELL,
+            TriggerType.WCDMA_CELL
     );
 
     public CellInfoTrigger(CellInfoSource cellInfoSource) {
@@ -47,7 +46,7 @@ public final class CellInfoTrigger extends BaseTrigger {
     }
 
     @Override
-    public List<EventType> getEventTypes() {
+    public List<TriggerType> getTriggerKinds() {
         return eventTypes;
     }
 }

@@ -11,14 +11,13 @@ import android.net.Network;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import net.connectivity.ConnectivityEvent;
-import trigger.EventType;
 import trigger.TriggerType;
 
 public final class CellularConnectionTrigger extends BaseTrigger implements NetworkStateSource.Listener, Resettable {
     public final NetworkStateSource stateSource;
     public final EventBus eventBus;
     public TriggerType triggerType = TriggerType.CELLULAR_CONNECTED_STATE_TRIGGER;
-    public final List<EventType> eventTypes = CollectionsKt.listOf(EventType.CELLULAR_CONNECTED, EventType.CELLULAR_DISCONNECTED);
+    public final List<TriggerType> eventTypes = CollectionsKt.listOf(TriggerType.CELLULAR_CONNECTED, TriggerType.CELLULAR_DISCONNECTED);
     public ListenerHolder.Listener connectionState;
 
     public CellularConnectionTrigger(NetworkStateSource stateSource, EventBus eventBus) {
@@ -35,8 +34,8 @@ public final class CellularConnectionTrigger extends BaseTrigger implements Netw
     }
 
     @Override
-    public void setConnectionState(ListenerHolder.Listener value) {
-        // The field is assigned first, so getConnectionState already returns the new value when
+    public void setListener(ListenerHolder.Listener value) {
+        // The field is assigned first, so getListener already returns the new value when
         // the listener is added or removed.
         connectionState = value;
         // Passing null detaches this trigger from the state source, and passing a non-null value
@@ -50,12 +49,12 @@ public final class CellularConnectionTrigger extends BaseTrigger implements Netw
     }
 
     @Override
-    public ListenerHolder.Listener getConnectionState() {
+    public ListenerHolder.Listener getListener() {
         return connectionState;
     }
 
     @Override
-    public List<EventType> getEventTypes() {
+    public List<TriggerType> getTriggerKinds() {
         return eventTypes;
     }
 

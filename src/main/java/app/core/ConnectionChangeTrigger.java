@@ -7,10 +7,9 @@ package app.core;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import net.connectivity.ConnectivityEvent;
-import lang.Equality;
-import trigger.TriggerKind;
 import trigger.TriggerType;
 
 public final class ConnectionChangeTrigger extends BaseTrigger implements EventSource.ConnectionListener, Resettable {
@@ -20,9 +19,9 @@ public final class ConnectionChangeTrigger extends BaseTrigger implements EventS
     public final EventBus eventBus;
 
     public final NetworkStateSource networkStateSource;
-    public TriggerManager.Listener listener;
+    public ListenerHolder.Listener listener;
     public TriggerType triggerType = TriggerType.CONNECTION_CHANGED_TRIGGER;
-    public final List<TriggerKind> triggerKinds = CollectionUtils.listOf(TriggerKind.CONNECTION_CHANGED);
+    public final List<TriggerType> triggerKinds = CollectionsKt.listOf(TriggerType.CONNECTION_CHANGED);
 
     public ConnectionChangeTrigger(TriggerRegistry triggerRegistry, NetworkStateSource networkStateSource, EventBus eventBus) {
         this.triggerRegistry = triggerRegistry;
@@ -35,18 +34,18 @@ public final class ConnectionChangeTrigger extends BaseTrigger implements EventS
 
     @Override
     public final void onConnectionChanged(DeviceConnectionInfo deviceConnectionInfo) {
-        Equality.concat("onConnectionChanged() called with: connection = ", deviceConnectionInfo);
+        Intrinsics.stringPlus("onConnectionChanged() called with: connection = ", deviceConnectionInfo);
         // The connection details are not forwarded; only the fixed event is posted.
         this.eventBus.post(ConnectivityEvent.CONNECTIVITY_CHANGE_UPDATED);
     }
 
     @Override
     public final void reset() {
-        notifyListener();
+        evaluate();
     }
 
     @Override
-    public final void setListener(TriggerManager.Listener listener) {
+    public final void setListener(ListenerHolder.Listener listener) {
         this.listener = listener;
         // Clearing the listener removes this trigger from the registry's listener list under the
         // registry lock; setting one registers it.
@@ -61,7 +60,7 @@ public final class ConnectionChangeTrigger extends BaseTrigger implements EventS
     }
 
     @Override
-    public final TriggerManager.Listener getListener() {
+    public final ListenerHolder.Listener getListener() {
         return this.listener;
     }
 
@@ -71,7 +70,7 @@ public final class ConnectionChangeTrigger extends BaseTrigger implements EventS
     }
 
     @Override
-    public final List<TriggerKind> getTriggerKinds() {
+    public final List<TriggerType> getTriggerKinds() {
         return this.triggerKinds;
     }
 }

@@ -6,14 +6,13 @@ package app.core;
 
 import java.util.List;
 
-import collections.CollectionUtils;
-import trigger.TriggerKind;
+import kotlin.collections.CollectionsKt;
 import trigger.TriggerType;
 
 public final class DeviceBootTrigger extends BaseTrigger {
 
     public TriggerType triggerType = TriggerType.DEVICE_BOOT_TRIGGER;
-    public final List<TriggerKind> triggerKinds = CollectionUtils.listOf(TriggerKind.DEVICE_BOOT);
+    public final List<TriggerType> triggerKinds = CollectionsKt.listOf(TriggerType.DEVICE_BOOT);
 
     @Override
     public final TriggerType getTriggerType() {
@@ -21,7 +20,7 @@ public final class DeviceBootTrigger extends BaseTrigger {
     }
 
     @Override
-    public final List<TriggerKind> getTriggerKinds() {
+    public final List<TriggerType> getTriggerKinds() {
         return this.triggerKinds;
     }
 }

@@ -4,15 +4,15 @@
  */
 package app.core;
 
-import app.trigger.SwitchState;
-import app.trigger.TriggerType;
+import trigger.TriggerType;
+import trigger.WifiPowerState;
 
 public final class ModeCondition extends Condition {
-    public final SwitchState mode;
+    public final WifiPowerState mode;
     public final TriggerType resultType;
     public final WifiStateTrigger sourceProvider;
 
-    public ModeCondition(SwitchState switchState, WifiStateTrigger wifiStateTrigger) {
+    public ModeCondition(WifiPowerState switchState, WifiStateTrigger wifiStateTrigger) {
         super(wifiStateTrigger);
         this.mode = switchState;
         this.sourceProvider = wifiStateTrigger;
@@ -28,7 +28,7 @@ public final class ModeCondition extends Condition {
     public final boolean isSatisfiedBy(ConditionContext ctx) {
         // ON requires the source to be active. Any other mode is satisfied only when the source is
         // inactive, since true ^ x negates x.
-        if (this.mode == SwitchState.ON) {
+        if (this.mode == WifiPowerState.ON) {
             return sourceProvider.stateSource.isActive();
         }
         return true ^ this.sourceProvider.stateSource.isActive();

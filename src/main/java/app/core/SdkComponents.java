@@ -6,9 +6,17 @@
 package app.core;
 
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 
 import com.opensignal.sdk.domain.ApplicationLifecycleListener;
 
@@ -28,6 +36,30 @@ public class SdkComponents {
     private Handler mainHandler;
     private ApplicationLifecycleListener chunkStoreProvider;
     private ConfigHolder configHolder;
+    /**
+     * The monitors the trigger factory builds on first use and keeps here.
+     */
+    public LocationSettingsChecker sdkServiceRunner;
+    public AppLifecycleMonitor sensorCache;
+    public WifiSsidProvider routeFinder;
+    public AudioCallMonitor audioCallMonitor;
+    public LocationImprovementMonitor locationImprovementMonitor;
+    public LocationExpiryMonitor locationExpiryMonitor;
+    public AppStandbyBucketMonitor cellStateStore;
+    public CellInfoTrigger trafficMonitor;
+    public NetworkConnectionMonitor voiceTracker;
+    public ConnectionChangeTrigger dataFlusher;
+    public CellularConnectionTrigger telephonyStore;
+    public WifiConnectionMonitor wifiInfoCache;
+    public WifiStateTrigger sensorProvider;
+    private BatteryInfoSource batteryInfoSource;
+    private DeviceBootTrigger deviceBootTrigger;
+    private ShutdownMonitor shutdownMonitor;
+    private CallStateTrigger callStateTrigger;
+    private NetworkTypeMonitor networkTypeMonitor;
+    private SystemInfoProvider systemInfo;
+    private EventBus eventBus;
+    private TriggerRegistry triggerRegistry;
     /**
      * The key the SDK was started with, or null before start.
      */
@@ -145,6 +177,113 @@ public class SdkComponents {
 
     public synchronized void setConfigHolder(ConfigHolder configHolder) {
         this.configHolder = configHolder;
+    }
+
+    private Object service(String name) {
+        return application.getApplicationContext().getSystemService(name);
+    }
+
+    // The members the trigger factory reads, each the device part one family of conditions watches.
+
+    public LocationManager getJsonParser() {
+        return (LocationManager) service(Context.LOCATION_SERVICE);
+    }
+
+    public SdkState getDataCoder() {
+        return getSdkState();
+    }
+
+    public synchronized BatteryInfoSource getConnectionInfo() {
+        if (batteryInfoSource == null) {
+            batteryInfoSource = new BatteryInfoSource(application);
+        }
+        return batteryInfoSource;
+    }
+
+    public BatteryInfoSource getAppPreferences() {
+        return getConnectionInfo();
+    }
+
+    public synchronized DeviceBootTrigger getAppStateMonitor() {
+        if (deviceBootTrigger == null) {
+            deviceBootTrigger = new DeviceBootTrigger();
+        }
+        return deviceBootTrigger;
+    }
+
+    public synchronized ShutdownMonitor getMeasurementTaskSource() {
+        if (shutdownMonitor == null) {
+            shutdownMonitor = new ShutdownMonitor(application);
+        }
+        return shutdownMonitor;
+    }
+
+    public PowerManager getSleepTracker() {
+        return (PowerManager) service(Context.POWER_SERVICE);
+    }
+
+    public synchronized CallStateTrigger getCellInfoProvider() {
+        if (callStateTrigger == null) {
+            callStateTrigger = new CallStateTrigger(new TelephonyProvider(application), getConfigHolder());
+        }
+        return callStateTrigger;
+    }
+
+    public AudioManager getUploadQueue() {
+        return (AudioManager) service(Context.AUDIO_SERVICE);
+    }
+
+    public LocationManager getLocationRepository() {
+        return getJsonParser();
+    }
+
+    public ConfigHolder getLocationConfigProvider() {
+        return getConfigHolder();
+    }
+
+    public UsageStatsManager getUsageStatsProvider() {
+        return (UsageStatsManager) service(Context.USAGE_STATS_SERVICE);
+    }
+
+    public synchronized NetworkTypeMonitor getNetworkInfoProvider() {
+        if (networkTypeMonitor == null) {
+            networkTypeMonitor = new NetworkTypeMonitor((TelephonyManager) service(Context.TELEPHONY_SERVICE),
+                    getMobileDataMonitor());
+        }
+        return networkTypeMonitor;
+    }
+
+    public synchronized SystemInfoProvider getSystemInfoProvider() {
+        if (systemInfo == null) {
+            systemInfo = new SystemInfoProvider(application);
+        }
+        return systemInfo;
+    }
+
+    public NetworkStateSource getNetworkSpeedLocator() {
+        return getMobileDataMonitor();
+    }
+
+    public synchronized EventBus getSettingsUpdater() {
+        if (eventBus == null) {
+            eventBus = new EventBus();
+        }
+        return eventBus;
+    }
+
+    public NetworkCallbackRegistrar getConnectivityMonitor() {
+        return new NetworkCallbackRegistrar((ConnectivityManager) service(Context.CONNECTIVITY_SERVICE));
+    }
+
+    public synchronized TriggerRegistry getDataSyncLocator() {
+        if (triggerRegistry == null) {
+            triggerRegistry = new TriggerRegistry();
+        }
+        return triggerRegistry;
+    }
+
+    public WifiManager getStatsStore() {
+        return (WifiManager) service(Context.WIFI_SERVICE);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * The SDK's configuration: the scheduled tasks, the background settings and the location
- * settings. It is read from JSON, as stored after an UPDATE_CONFIG task fetched it; absent keys
+ * The SDK's configuration: the scheduled tasks, the background settings, the location settings
+ * and the trigger settings. It is read from JSON, as stored after an UPDATE_CONFIG task fetched it; absent keys
  * take the defaults below, and DEFAULT is the configuration used before any has been fetched.
  */
 package app.core;
@@ -31,12 +31,14 @@ public final class SdkConfig {
     public final List<ConditionContext> tasks;
     public final BackgroundConfig background;
     public final LocationSettings locationSettings;
+    public final TriggerConfig triggerConfig;
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
-                     LocationSettings locationSettings) {
+                     LocationSettings locationSettings, TriggerConfig triggerConfig) {
         this.tasks = tasks;
         this.background = background;
         this.locationSettings = locationSettings;
+        this.triggerConfig = triggerConfig;
     }
 
     public LocationSettings getSettings() {
@@ -110,7 +112,12 @@ public final class SdkConfig {
                 l.optLong("long_timeout_ms", 30000L),
                 l.optLong("max_age_ms", 600000L),
                 l.optInt("max_attempts", 1));
-        return new SdkConfig(Collections.unmodifiableList(tasks), background, location);
+        JSONObject t = root.optJSONObject("trigger");
+        if (t == null) {
+            t = new JSONObject();
+        }
+        TriggerConfig triggers = new TriggerConfig(t.optBoolean("use_telephony_call_state", true));
+        return new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
     }
 
     /**

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import trigger.AppBucket;
 import trigger.AudioCallState;
 import trigger.BatteryState;
@@ -200,16 +202,16 @@ public final class TriggerFactory {
                 for (AudioCallState callState : AudioCallState.values()) {
                     if (callState.getTriggerType() == trigger) {
                         SdkComponents sdkComponent = this.components;
-                        // One AudioCallMonitor, stored in wifiMonitor and built from the upload
+                        // One AudioCallMonitor, stored in audioCallMonitor and built from the upload
                         // queue, SDK state and executor, serves all six audio states.
-                        if (sdkComponent.wifiMonitor == null) {
-                            sdkComponent.wifiMonitor = new AudioCallMonitor(
+                        if (sdkComponent.audioCallMonitor == null) {
+                            sdkComponent.audioCallMonitor = new AudioCallMonitor(
                                     sdkComponent.getUploadQueue(),
                                     sdkComponent.getSdkState(),
                                     sdkComponent.getExecutor());
                         }
 
-                        return new AudioCallCondition(callState, sdkComponent.wifiMonitor);
+                        return new AudioCallCondition(callState, sdkComponent.audioCallMonitor);
                     }
                 }
 
@@ -317,13 +319,13 @@ public final class TriggerFactory {
             case GSM_CELL:
             case NR_CELL:
             case LTE_CELL: {
-                // Cell-type cases share one CellTypeMonitor, stored in trafficMonitor and built
+                // Cell-type cases share one CellInfoTrigger, stored in trafficMonitor and built
                 // from the telephony helper of the system info provider.
                 for (CellType cellType : CellType.values()) {
                     if (cellType.getTriggerType() == trigger) {
                         SdkComponents sdkComponent = this.components;
                         if (sdkComponent.trafficMonitor == null) {
-                            sdkComponent.trafficMonitor = new CellTypeMonitor(
+                            sdkComponent.trafficMonitor = new CellInfoTrigger(
                                     sdkComponent.getSystemInfoProvider().getTelephonyHelper());
                         }
 
@@ -346,17 +348,17 @@ public final class TriggerFactory {
                             // application context. Later calls reuse whichever was cached in
                             // voiceTracker, even if the SDK state would now choose differently.
                             if (sdkComponent.getSdkState().isCallbackSupported()) {
-                                CellInfoTrigger networkSpeedSource = sdkComponent
+                                NetworkStateSource networkSpeedSource = sdkComponent
                                         .getNetworkSpeedLocator();
-                                SettingsUpdater settingsUpdater = sdkComponent.getSettingsUpdater();
+                                EventBus settingsUpdater = sdkComponent.getSettingsUpdater();
                                 NetworkCallbackRegistrar callbackRegistrar = sdkComponent.getConnectivityMonitor();
                                 sdkComponent.voiceTracker = new CallbackNetworkConnectionMonitor(
                                         networkSpeedSource, settingsUpdater, callbackRegistrar);
                             }
                             else {
-                                CellInfoTrigger networkSpeedSource = sdkComponent
+                                NetworkStateSource networkSpeedSource = sdkComponent
                                         .getNetworkSpeedLocator();
-                                SettingsUpdater settingsUpdater = sdkComponent.getSettingsUpdater();
+                                EventBus settingsUpdater = sdkComponent.getSettingsUpdater();
                                 Context applicationContext = sdkComponent.getApplication()
                                         .getApplicationContext();
                                 sdkComponent.voiceTracker = new ReceiverNetworkConnectionMonitor(
@@ -372,14 +374,14 @@ public final class TriggerFactory {
             }
             case CONNECTION_CHANGED: {
                 // CONNECTION_CHANGED scans ConnectionChangeType for its matching constant; the
-                // ConnectionChangeTrigger in dataFlusher is built once from the data sync locator,
-                // cast to DataSyncLocator, plus the network speed locator and settings updater.
+                // ConnectionChangeTrigger in dataFlusher is built once from the data sync locator (the
+                // trigger registry), plus the network speed locator and settings updater.
                 for (ConnectionChangeType changeType : ConnectionChangeType.values()) {
                     if (changeType.getTriggerType() == trigger) {
                         SdkComponents sdkComponent = this.components;
                         if (sdkComponent.dataFlusher == null) {
                             sdkComponent.dataFlusher = new ConnectionChangeTrigger(
-                                    (DataSyncLocator)sdkComponent.getDataSyncLocator(),
+                                    sdkComponent.getDataSyncLocator(),
                                     sdkComponent.getNetworkSpeedLocator(),
                                     sdkComponent.getSettingsUpdater());
                         }
@@ -397,10 +399,10 @@ public final class TriggerFactory {
                         this.components.getStatsStore());
                 return wifiScanCondition;
             }
-            // Any TriggerType without a case here throws yo.n_2, so adding a constant to
+            // Any TriggerType without a case here throws NoWhenBranchMatchedException, so adding a constant to
             // TriggerType requires a branch in this switch.
             default: {
-                throw new yo.n_2();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -7,19 +7,18 @@ package app.core;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import trigger.EventType;
 import trigger.TriggerType;
 
 public final class WifiStateTrigger extends BaseTrigger implements Resettable {
     public final NetworkStateSource stateSource;
     public TriggerType triggerType = TriggerType.WIFI_ON_OFF_TRIGGER;
-    public final List<EventType> eventTypes = CollectionsKt.listOf(EventType.WIFI_ON, EventType.WIFI_OFF);
+    public final List<TriggerType> eventTypes = CollectionsKt.listOf(TriggerType.WIFI_ON, TriggerType.WIFI_OFF);
 
     public WifiStateTrigger(NetworkStateSource networkStateSource, EventBus eventBus) {
         stateSource = networkStateSource;
         // Registration happens inside the constructor, so every instance is on the bus from the
         // moment it exists.
-        eventBus.register(this);
+        eventBus.subscribe(this);
     }
 
     @Override // app.core.Resettable
@@ -33,7 +32,7 @@ public final class WifiStateTrigger extends BaseTrigger implements Resettable {
     }
 
     @Override // app.core.BaseTrigger
-    public List<EventType> getEventTypes() {
+    public List<TriggerType> getTriggerKinds() {
         return eventTypes;
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Tells whether the app is in the foreground.
+ */
+package app.core;
+
+public interface AppStateSource {
+    boolean isForeground();
+}
