@@ -1,6 +1,6 @@
 /*
- * The SDK's configuration: the scheduled tasks, the background settings and the location
- * settings. It is read from JSON, as stored after an UPDATE_CONFIG task fetched it; absent keys
+ * The SDK's configuration: the scheduled tasks, the background settings, the location settings
+ * and the trigger settings. It is read from JSON, as stored after an UPDATE_CONFIG task fetched it; absent keys
  * take the defaults below, and DEFAULT is the configuration used before any has been fetched.
  */
 package app.core;
@@ -31,6 +31,7 @@ public final class SdkConfig {
     public final List<ConditionContext> tasks;
     public final BackgroundConfig background;
     public final LocationSettings locationSettings;
+    public final TriggerConfig triggerConfig;
     /**
      * The SIM state live telephony updates are compared with, and where telephony state goes.
      */
@@ -42,10 +43,11 @@ public final class SdkConfig {
     public WifiConfig wifiConfig = WifiConfig.parse(null);
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
-                     LocationSettings locationSettings) {
+                     LocationSettings locationSettings, TriggerConfig triggerConfig) {
         this.tasks = tasks;
         this.background = background;
         this.locationSettings = locationSettings;
+        this.triggerConfig = triggerConfig;
     }
 
     public LocationSettings getSettings() {
@@ -119,7 +121,12 @@ public final class SdkConfig {
                 l.optLong("long_timeout_ms", 30000L),
                 l.optLong("max_age_ms", 600000L),
                 l.optInt("max_attempts", 1));
-        SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location);
+        JSONObject t = root.optJSONObject("trigger");
+        if (t == null) {
+            t = new JSONObject();
+        }
+        TriggerConfig triggers = new TriggerConfig(t.optBoolean("use_telephony_call_state", true));
+        SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
         config.wifiConfig = WifiConfig.parse(root.optJSONObject("wifi"));
         return config;
     }
