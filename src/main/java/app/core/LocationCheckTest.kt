@@ -12,10 +12,12 @@ class LocationCheckTest(
     private val clock3: Clock,
     private val locationSource: LocationSource,
     private val ipInfo: IpInfoResponse,
-    taskConfig: TaskConfig
+    taskConfig: ConfigHolder
 ) : Task2(taskConfig) {
 
-    override val mediaType: String = TestType.FRESH_LOCATION_OR_WIFI_IP.name
+    val mediaType: String = TestType.FRESH_LOCATION_OR_WIFI_IP.name
+
+    override fun getTaskKey() = mediaType
 
     /**
      * Reads the IP cache JSON, which must hold an object under key "1" with a "time" field. The IP
@@ -31,14 +33,14 @@ class LocationCheckTest(
             val time = entry.getLong("time")
             val background = owner.config.background
             time > 0L && time >= clock.getCurrentTimestamp() - background.ipFreshnessTimeMs
-        } catch (_: JSONException) {
+        } catch (e: JSONException) {
             false
         }
     }
 
     override fun start(currentTimestamp: Long, currentTaskName: String, stage: String, firstTask: Boolean) {
         super.start(currentTimestamp, currentTaskName, stage, firstTask)
-        val hasRecentLocation = locationSource.cachedLocation().hasRecent(
+        val hasRecentLocation = locationSource.lastLocation.isFresh(
             clock3,
             owner.config.locationSettings
         )
@@ -58,6 +60,6 @@ class LocationCheckTest(
         timestamp = currentTimestamp
         taskName = currentTaskName
         state = TaskState.FINISHED
-        callback?.notifySuccess(mediaType)
+        callback?.onFinished(mediaType, null)
     }
 }

@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import org.json.JSONException;
-import task.TaskState;
 
 public final class LocationRequestTask extends Task2 implements LocationSource.Listener {
     public final String tag;
@@ -26,7 +25,7 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
                                boolean retryable,
                                LocationSource fetcher,
                                Clock provider,
-                               TaskOwner owner) {
+                               ConfigHolder owner) {
         super(owner);
         this.tag = tag;
         this.retryable = retryable;
@@ -68,7 +67,7 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
         state = TaskState.FINISHED;
         ResultListener resultListener = this.callback;
         if (resultListener != null) {
-            ResultListener.DefaultImpls.onFinished(resultListener, tag, null, 2, null);
+            resultListener.onFinished(tag, null);
         }
     }
 
@@ -85,7 +84,7 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
     }
 
     @Override
-    public String getTag() {
+    public String getTaskKey() {
         return tag;
     }
 

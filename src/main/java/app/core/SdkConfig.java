@@ -41,6 +41,10 @@ public final class SdkConfig {
      * The Wi-Fi information elements to report ("wifi": {"information_element_ids": [...]}).
      */
     public WifiConfig wifiConfig = WifiConfig.parse(null);
+    /**
+     * The throughput test servers ("upload", "test_servers").
+     */
+    public ThroughputSettings settings = ThroughputSettings.parse(null);
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
                      LocationSettings locationSettings, TriggerConfig triggerConfig) {
@@ -128,6 +132,7 @@ public final class SdkConfig {
         TriggerConfig triggers = new TriggerConfig(t.optBoolean("use_telephony_call_state", true));
         SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
         config.wifiConfig = WifiConfig.parse(root.optJSONObject("wifi"));
+        config.settings = ThroughputSettings.parse(root);
         return config;
     }
 

@@ -18,8 +18,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 
-import collections.CollectionUtils;
-import lang.Equality;
+import kotlin.collections.CollectionsKt;
 import measurement.MeasurementType;
 import result.ResultCode;
 
@@ -40,8 +39,8 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
     public final Clock timeSource;
 
     public SpeedTestRunner(Context context, AppConfig appConfig, Clock timeSource,
-                           LocationProvider locationProvider, ResultStore resultStore,
-                           ConnectivityMonitor connectivityMonitor, TaskScheduler taskScheduler,
+                           ConfigHolder locationProvider, TransferCounter resultStore,
+                           ConnectivityMonitor connectivityMonitor, CarrierInfo taskScheduler,
                            EventSource eventSource) {
         super(context, locationProvider, resultStore, timeSource,
                 connectivityMonitor, taskScheduler, eventSource);
@@ -69,8 +68,7 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
         // With this runner as the listener, the callbacks invoked below land in onTestError2,
         // onTestStarted2 and onTestComplete2 on the calling thread.
         session.listener = this;
-        Equality.concat("start() called with: config = ", session.config);
-        List configs = CollectionUtils.toList(session.config.uploadConfigs);
+        List configs = CollectionsKt.toList(session.config.uploadConfigs);
         // A null choice ends the test through the error callback without running any upload.
         UploadConfig uploadConfig = (UploadConfig) ServerSelection.UploadConfigSelector.INSTANCE.select(configs);
         if (uploadConfig == null) {
@@ -79,7 +77,6 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
                 errorListener.onTestError2(new SpeedTestResult(0L, ResultCode.ERROR.getValue(), 4044));
             }
         } else {
-            Equality.concat("Upload config = ", uploadConfig);
             TestProfile profile;
             // Maps each test size to the TestProfile of the same name; an unmatched size gives a
             // null profile, which makes size and limit 0 below.
@@ -213,7 +210,6 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
             this.resultListener.onResult(testType, buildResult(this.lastResult == null ? null : this.lastResult, getExtraResults()));
         }
         super.finish(taskId, taskName);
-        Equality.concat("onFinish() called: result = ", this.lastResult == null ? null : this.lastResult);
 
         SpeedTestReport speedTestReport = buildResult(
                 this.lastResult == null ? null : this.lastResult,
@@ -244,20 +240,17 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
 
     @Override
     public final void onTestError2(SpeedTestResult call) {
-        Equality.concat("onTestError() called with: result = ", call);
         this.finishLatch.countDown();
     }
 
     @Override
     public final void onTestComplete2(SpeedTestResult call2) {
-        Equality.concat("onTestComplete() called with: result = ", call2);
         this.lastResult = call2;
         this.finishLatch.countDown();
     }
 
     @Override
     public final void onTestStarted2(SpeedTestResult call) {
-        Equality.concat("onTestStarted() called with: result = ", call);
     }
 
     @Override

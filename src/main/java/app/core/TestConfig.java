@@ -6,7 +6,12 @@
  */
 package app.core;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class TestConfig {
     public final int serverSelectionLatencyThreshold;
@@ -20,11 +25,11 @@ public final class TestConfig {
      * The lists are stored exactly as passed, not copied, so later changes made through the
      * caller's references show up in equals, hashCode and toString.
      */
-    public final List<ag_2> downloadServers;
-    public final List<ag_2> uploadServers;
-    public final List<ag_2> latencyServers;
+    public final List<TestServer> downloadServers;
+    public final List<TestServer> uploadServers;
+    public final List<TestServer> latencyServers;
 
-    public TestConfig(int serverSelectionLatencyThreshold, int serverSelectionLatencyThreshold2g, int serverSelectionLatencyThreshold2gp, int serverSelectionLatencyThreshold3g, int serverSelectionLatencyThreshold3gp, int serverSelectionLatencyThreshold4g, String serverSelectionMethod, List<ag_2> downloadServers, List<ag_2> uploadServers, List<ag_2> latencyServers) {
+    public TestConfig(int serverSelectionLatencyThreshold, int serverSelectionLatencyThreshold2g, int serverSelectionLatencyThreshold2gp, int serverSelectionLatencyThreshold3g, int serverSelectionLatencyThreshold3gp, int serverSelectionLatencyThreshold4g, String serverSelectionMethod, List<TestServer> downloadServers, List<TestServer> uploadServers, List<TestServer> latencyServers) {
         this.serverSelectionLatencyThreshold = serverSelectionLatencyThreshold;
         this.serverSelectionLatencyThreshold2g = serverSelectionLatencyThreshold2g;
         this.serverSelectionLatencyThreshold2gp = serverSelectionLatencyThreshold2gp;
@@ -98,7 +103,7 @@ public final class TestConfig {
         } else if (o instanceof TestConfig) {
             TestConfig other = (TestConfig) o;
             // The cheap primitive thresholds are compared first, and the object fields go through
-            // Equality.ValueComparator afterwards.
+            // Intrinsics.areEqual afterwards.
             if (this.serverSelectionLatencyThreshold != other.serverSelectionLatencyThreshold) {
                 return false;
             } else if (this.serverSelectionLatencyThreshold2g != other.serverSelectionLatencyThreshold2g) {
@@ -111,17 +116,39 @@ public final class TestConfig {
                 return false;
             } else if (this.serverSelectionLatencyThreshold4g != other.serverSelectionLatencyThreshold4g) {
                 return false;
-            } else if (!Equality.ValueComparator.areEqual((Object) this.serverSelectionMethod, (Object) other.serverSelectionMethod)) {
+            } else if (!Intrinsics.areEqual((Object) this.serverSelectionMethod, (Object) other.serverSelectionMethod)) {
                 return false;
-            } else if (!Equality.ValueComparator.areEqual((Object) this.downloadServers, (Object) other.downloadServers)) {
+            } else if (!Intrinsics.areEqual((Object) this.downloadServers, (Object) other.downloadServers)) {
                 return false;
-            } else if (!Equality.ValueComparator.areEqual((Object) this.uploadServers, (Object) other.uploadServers)) {
+            } else if (!Intrinsics.areEqual((Object) this.uploadServers, (Object) other.uploadServers)) {
                 return false;
             } else {
-                return Equality.ValueComparator.areEqual(this.latencyServers, other.latencyServers);
+                return Intrinsics.areEqual(this.latencyServers, other.latencyServers);
             }
         } else {
             return false;
         }
+    }
+
+    /**
+     * Reads the "test_servers" object: the selection thresholds and method, and the "download",
+     * "upload" and "latency" server lists ({"id", "host", "url"} each).
+     */
+    public static TestConfig parse(JSONObject servers) {
+        JSONObject json = servers == null ? new JSONObject() : servers;
+        return new TestConfig(json.optInt("latency_threshold", 0), json.optInt("latency_threshold_2g", 0),
+                json.optInt("latency_threshold_2gp", 0), json.optInt("latency_threshold_3g", 0),
+                json.optInt("latency_threshold_3gp", 0), json.optInt("latency_threshold_4g", 0),
+                json.optString("selection_method", "first"), servers(json.optJSONArray("download")),
+                servers(json.optJSONArray("upload")), servers(json.optJSONArray("latency")));
+    }
+
+    private static List<TestServer> servers(JSONArray array) {
+        List<TestServer> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject server = array.optJSONObject(i);
+            list.add(new TestServer(server.optString("id"), server.optString("host"), server.optString("url")));
+        }
+        return list;
     }
 }

@@ -7,8 +7,7 @@
  */
 package app.core;
 
-import app.transfer.TransferTest;
-import app.transfer.UploadConfig;
+import throughput.ThroughputTest;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public final class UploadTask implements Runnable {
         int i;
         int i2;
         String name = Thread.currentThread().getName();
-        UploadParams.Param[] paramArr = {new UploadParams.Param("THREAD_NAME", name)};
+        UploadParams.Entry[] paramArr = {new UploadParams.Entry("THREAD_NAME", name)};
         try {
             // The slot taken here is released in the finally block on every path.
             this.uploader.scheduler.acquire(Thread.currentThread());
@@ -66,14 +65,14 @@ public final class UploadTask implements Runnable {
             this.uploader.configureUploadMode(httpURLConnection);
             UploadTask2.markStarted(this.uploader);
             dataOutputStream = this.uploader.openOutputStream(httpURLConnection);
-            this.uploader.writeBody(this.connectionFactory, dataOutputStream);
-            this.uploader.streamUploadData(dataOutputStream, i2, this.uploadConfig);
+            this.uploader.writeBody(this.uploader.body, dataOutputStream);
+            this.uploader.streamUploadData(dataOutputStream, i2, this.uploader.result);
             // When the shared stopped flag is set after streaming, the threshold event is reported
             // and the response is never read.
             if (this.uploader.stopped.get()) {
                 this.uploader.report("UPLOAD_THRESHOLD_REACHED", paramArr);
             } else {
-                UploadTask2.readResponse(this.uploader, this.connectionFactory, httpURLConnection);
+                UploadTask2.readResponse(this.uploader, this.uploader.body, httpURLConnection);
             }
         } catch (InterruptedException | InterruptedIOException e) {
             UploadTask2 uploadTask22 = this.uploader;
@@ -87,7 +86,7 @@ public final class UploadTask implements Runnable {
         } catch (Exception e4) {
             // Only this generic branch notifies the optional listener; the narrower exception
             // types are just reported.
-            UploadTask2.ErrorListener errorListener = this.uploader.listener;
+            UploadTask2.ErrorListener errorListener = this.uploader.errorListener;
             if (errorListener != null) {
                 errorListener.onError(e4);
             }
@@ -109,7 +108,7 @@ public final class UploadTask implements Runnable {
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    UploadTask.this.uploader.dispatch(TransferTest.Kind.UPLOAD);
+                    UploadTask.this.uploader.dispatch(ThroughputTest.Direction.UPLOAD);
                 }
             }, 0L);
         }

@@ -75,6 +75,8 @@ public final class UploadTask2 extends ThroughputTest {
             ThreadFactory threadFactory) {
         super(reportIntervalMs, samplingMode, stats);
         this.requestBuilder = requestBuilder;
+        this.body = requestBuilder.create();
+        this.startTime = SystemClock.elapsedRealtime();
         this.reporter = reporter;
         this.monitor = monitor;
         this.ticker = ticker;
@@ -426,10 +428,14 @@ public final class UploadTask2 extends ThroughputTest {
     }
 
     /**
-     * startTime stays 0 unless it is assigned, in which case this returns milliseconds since boot.
+     * Milliseconds since the test was made.
      */
     public final long elapsedSinceStart() {
         return SystemClock.elapsedRealtime() - startTime;
+    }
+
+    public final boolean isChunkedMode() {
+        return body instanceof ChunkedUploadRequest;
     }
 
     public interface ErrorListener {
