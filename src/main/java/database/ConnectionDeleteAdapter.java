@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import entity.ConnectionEntity;
+import kl.CellRecord;
 
-public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter<ConnectionEntity> {
+public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter<CellRecord> {
     public ConnectionDeleteAdapter(RecordsDb_Impl recordsDb) {
         super(recordsDb);
     }
@@ -23,7 +23,7 @@ public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ConnectionEntity entity) {
-        supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, CellRecord entity) {
+        supportSQLiteStatement.bindLong(1, entity.id);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Room insertion adapter for the connections table: createQuery supplies the statement, and bind
- * fills its ten placeholders from a ConnectionEntity in the same column order as the SQL. With OR
+ * fills its ten placeholders from a CellRecord in the same column order as the SQL. With OR
  * IGNORE, a row that would break a key or uniqueness constraint is skipped silently and the
  * existing row is kept.
  */
@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import entity.ConnectionEntity;
+import kl.CellRecord;
 
-public final class ConnectionInsertIgnoreAdapter extends EntityInsertionAdapter<ConnectionEntity> {
+public final class ConnectionInsertIgnoreAdapter extends EntityInsertionAdapter<CellRecord> {
     public final ConnectionDao_Impl __socketEngine;
 
     public ConnectionInsertIgnoreAdapter(ConnectionDao_Impl dao, RecordsDb_Impl recordsDb) {
@@ -27,39 +27,39 @@ public final class ConnectionInsertIgnoreAdapter extends EntityInsertionAdapter<
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ConnectionEntity entity) {
-        supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, CellRecord entity) {
+        supportSQLiteStatement.bindLong(1, entity.id);
         // Nullable strings are bound as NULL explicitly, because bindString does not accept null.
-        if (entity.adjust == null) {
+        if (entity.type == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, entity.adjust);
+            supportSQLiteStatement.bindString(2, entity.type);
         }
-        supportSQLiteStatement.bindLong(3, entity.allowReload);
-        if (entity.accessory == null) {
+        supportSQLiteStatement.bindLong(3, entity.timestamp);
+        if (entity.date == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entity.accessory);
+            supportSQLiteStatement.bindString(4, entity.date);
         }
-        if (entity.colorizeFilter == null) {
+        if (entity.mcc == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entity.colorizeFilter);
+            supportSQLiteStatement.bindString(5, entity.mcc);
         }
-        if (entity.impressed == null) {
+        if (entity.mnc == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, entity.impressed);
+            supportSQLiteStatement.bindString(6, entity.mnc);
         }
-        supportSQLiteStatement.bindLong(7, entity.accesses);
+        supportSQLiteStatement.bindLong(7, entity.updatedAt);
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
-        supportSQLiteStatement.bindLong(8, entity.alreadyAllocated ? 1L : 0L);
+        supportSQLiteStatement.bindLong(8, entity.flag ? 1L : 0L);
         // The animatedTitles value is persisted as its code number.
-        supportSQLiteStatement.bindLong(9, entity.animatedTitles.code);
-        if (entity.textToVideo == null) {
+        supportSQLiteStatement.bindLong(9, entity.step.code);
+        if (entity.operatorName == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.bindString(10, entity.textToVideo);
+            supportSQLiteStatement.bindString(10, entity.operatorName);
         }
     }
 }

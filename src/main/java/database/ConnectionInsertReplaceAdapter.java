@@ -1,5 +1,5 @@
 /*
- * Room insertion adapter that writes every column of a ConnectionEntity into connections, binding
+ * Room insertion adapter that writes every column of a CellRecord into connections, binding
  * in the SQL's column order. With OR REPLACE, a row that clashes with an existing one on a key or
  * uniqueness constraint causes the existing row to be deleted and the new one written, so the
  * insert overwrites rather than fails.
@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import entity.ConnectionEntity;
+import kl.CellRecord;
 
-public final class ConnectionInsertReplaceAdapter extends EntityInsertionAdapter<ConnectionEntity> {
+public final class ConnectionInsertReplaceAdapter extends EntityInsertionAdapter<CellRecord> {
     public final ConnectionDao_Impl __socketEngine;
 
     public ConnectionInsertReplaceAdapter(ConnectionDao_Impl dao, RecordsDb_Impl recordsDb) {
@@ -29,38 +29,38 @@ public final class ConnectionInsertReplaceAdapter extends EntityInsertionAdapter
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ConnectionEntity entity) {
-        supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, CellRecord entity) {
+        supportSQLiteStatement.bindLong(1, entity.id);
         // A null string must go through bindNull, because bindString rejects null.
-        if (entity.adjust == null) {
+        if (entity.type == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, entity.adjust);
+            supportSQLiteStatement.bindString(2, entity.type);
         }
-        supportSQLiteStatement.bindLong(3, entity.allowReload);
-        if (entity.accessory == null) {
+        supportSQLiteStatement.bindLong(3, entity.timestamp);
+        if (entity.date == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entity.accessory);
+            supportSQLiteStatement.bindString(4, entity.date);
         }
-        if (entity.colorizeFilter == null) {
+        if (entity.mcc == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entity.colorizeFilter);
+            supportSQLiteStatement.bindString(5, entity.mcc);
         }
-        if (entity.impressed == null) {
+        if (entity.mnc == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, entity.impressed);
+            supportSQLiteStatement.bindString(6, entity.mnc);
         }
-        supportSQLiteStatement.bindLong(7, entity.accesses);
+        supportSQLiteStatement.bindLong(7, entity.updatedAt);
         // Booleans become 1 or 0, and animatedTitles is stored through its code field.
-        supportSQLiteStatement.bindLong(8, entity.alreadyAllocated ? 1L : 0L);
-        supportSQLiteStatement.bindLong(9, entity.animatedTitles.code);
-        if (entity.textToVideo == null) {
+        supportSQLiteStatement.bindLong(8, entity.flag ? 1L : 0L);
+        supportSQLiteStatement.bindLong(9, entity.step.code);
+        if (entity.operatorName == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.bindString(10, entity.textToVideo);
+            supportSQLiteStatement.bindString(10, entity.operatorName);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import entity.ConnectionEntity;
+import kl.CellRecord;
 
-public final class ConnectionUpdateAdapter extends EntityDeletionOrUpdateAdapter<ConnectionEntity> {
+public final class ConnectionUpdateAdapter extends EntityDeletionOrUpdateAdapter<CellRecord> {
     public final ConnectionDao_Impl __socketEngine;
 
     public ConnectionUpdateAdapter(ConnectionDao_Impl dao, RecordsDb_Impl recordsDb) {
@@ -28,42 +28,42 @@ public final class ConnectionUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, ConnectionEntity entity) {
-        supportSQLiteStatement.bindLong(1, entity.abandonedInlinePlayback);
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, CellRecord entity) {
+        supportSQLiteStatement.bindLong(1, entity.id);
         // A null string is bound with bindNull, since bindString rejects null.
-        if (entity.adjust == null) {
+        if (entity.type == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, entity.adjust);
+            supportSQLiteStatement.bindString(2, entity.type);
         }
-        supportSQLiteStatement.bindLong(3, entity.allowReload);
-        if (entity.accessory == null) {
+        supportSQLiteStatement.bindLong(3, entity.timestamp);
+        if (entity.date == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entity.accessory);
+            supportSQLiteStatement.bindString(4, entity.date);
         }
-        if (entity.colorizeFilter == null) {
+        if (entity.mcc == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entity.colorizeFilter);
+            supportSQLiteStatement.bindString(5, entity.mcc);
         }
-        if (entity.impressed == null) {
+        if (entity.mnc == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, entity.impressed);
+            supportSQLiteStatement.bindString(6, entity.mnc);
         }
-        supportSQLiteStatement.bindLong(7, entity.accesses);
+        supportSQLiteStatement.bindLong(7, entity.updatedAt);
         // The flag is written as 1 or 0 and the enum through its code, matching the insert
         // adapters so the stored forms agree.
-        supportSQLiteStatement.bindLong(8, entity.alreadyAllocated ? 1L : 0L);
-        supportSQLiteStatement.bindLong(9, entity.animatedTitles.code);
-        if (entity.textToVideo == null) {
+        supportSQLiteStatement.bindLong(8, entity.flag ? 1L : 0L);
+        supportSQLiteStatement.bindLong(9, entity.step.code);
+        if (entity.operatorName == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.bindString(10, entity.textToVideo);
+            supportSQLiteStatement.bindString(10, entity.operatorName);
         }
         // The eleventh placeholder is the WHERE key. Binding the same id as position 1 leaves the
         // key unchanged: for example, id 7 sets abandoned_inline_playback = 7 where it is 7.
-        supportSQLiteStatement.bindLong(11, entity.abandonedInlinePlayback);
+        supportSQLiteStatement.bindLong(11, entity.id);
     }
 }

@@ -20,4 +20,12 @@ public abstract class RecordsDb extends RoomDatabase {
     public abstract BaseDao speakerDao();
 
     public abstract BaseDao idempotentDao();
+
+    public abstract BaseDao connectionDao();
+
+    public abstract BaseDao exportedDao();
+
+    public abstract BaseDao alternateDao();
+
+    public abstract BaseDao drawnDao();
 }

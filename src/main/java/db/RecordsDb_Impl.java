@@ -18,16 +18,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.bravitec.DrawnDao;
 import app.db.interval.IntervalDao;
 import app.db.recorder.RecorderDaoImpl;
+import app.mute.AlternateDatabase;
 import app.mute.MuteDaoImpl;
 import app.resolvedb.ResolveDao;
 import app.speaker.db.SpeakerDaoImpl;
 import dao.BaseDao;
+import database.ConnectionDao_Impl;
+import exported.ExportedDao;
 import idempotent.IdempotentDaoImpl;
 
 public final class RecordsDb_Impl extends RecordsDb {
-    static final String[] TABLES = {"interval", "recorder", "mute", "resolve", "speaker", "idempotent"};
+    static final String[] TABLES = {"interval", "recorder", "mute", "resolve", "speaker", "idempotent", "connections",
+            "exported", "alternate", "drawn"};
 
     static final String KEY = "`abandoned_inline_playback` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL";
 
@@ -38,11 +43,15 @@ public final class RecordsDb_Impl extends RecordsDb {
             "CREATE TABLE IF NOT EXISTS `resolve` (" + KEY + ", `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `speaker` (" + KEY + ", `compatible` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `bit` INTEGER NOT NULL, `surface_size` TEXT, `scroll` TEXT, `accessory` TEXT)",
             "CREATE TABLE IF NOT EXISTS `idempotent` (" + KEY + ", `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL, `add_comment` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `connections` (" + KEY + ", `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accessory` TEXT, `colorize_filter` TEXT, `impressed` TEXT, `accesses` INTEGER NOT NULL, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL, `text_to_video` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `exported` (" + KEY + ", `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accessory` TEXT, `align` TEXT, `coerce` INTEGER, `encodings` INTEGER, `file_id` INTEGER, `folder` TEXT, `ticker` TEXT, `accesses` INTEGER NOT NULL, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `alternate` (" + KEY + ", `screen_brightness` INTEGER NOT NULL, `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `drawn` (" + KEY + ", `marked` TEXT, `automated` TEXT, `new_age` TEXT, `multi_edit_clips` TEXT, `action_set_selection` TEXT, `apostrophe` TEXT, `surface_size` TEXT, `camera_motion` INTEGER NOT NULL, `expandable` TEXT, `highest` INTEGER NOT NULL, `lockscreen` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `slow_motion` TEXT)",
     };
 
     static final int VERSION = 1;
 
-    static final String IDENTITY_HASH = "records-1";
+    static final String IDENTITY_HASH = "records-2";
 
     private volatile IntervalDao intervalDao;
     private volatile RecorderDaoImpl recorderDao;
@@ -50,6 +59,10 @@ public final class RecordsDb_Impl extends RecordsDb {
     private volatile ResolveDao resolveDao;
     private volatile SpeakerDaoImpl speakerDao;
     private volatile IdempotentDaoImpl idempotentDao;
+    private volatile ConnectionDao_Impl connectionDao;
+    private volatile ExportedDao exportedDao;
+    private volatile AlternateDatabase alternateDao;
+    private volatile DrawnDao drawnDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -196,5 +209,53 @@ public final class RecordsDb_Impl extends RecordsDb {
             }
         }
         return idempotentDao;
+    }
+
+    @Override
+    public BaseDao connectionDao() {
+        if (connectionDao == null) {
+            synchronized (this) {
+                if (connectionDao == null) {
+                    connectionDao = new ConnectionDao_Impl(this);
+                }
+            }
+        }
+        return connectionDao;
+    }
+
+    @Override
+    public BaseDao exportedDao() {
+        if (exportedDao == null) {
+            synchronized (this) {
+                if (exportedDao == null) {
+                    exportedDao = new ExportedDao(this);
+                }
+            }
+        }
+        return exportedDao;
+    }
+
+    @Override
+    public BaseDao alternateDao() {
+        if (alternateDao == null) {
+            synchronized (this) {
+                if (alternateDao == null) {
+                    alternateDao = new AlternateDatabase(this);
+                }
+            }
+        }
+        return alternateDao;
+    }
+
+    @Override
+    public BaseDao drawnDao() {
+        if (drawnDao == null) {
+            synchronized (this) {
+                if (drawnDao == null) {
+                    drawnDao = new DrawnDao(this);
+                }
+            }
+        }
+        return drawnDao;
     }
 }

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import protocols.IngressProtocol;
+import app.location2.Step;
 
 import records.ExportedRecord;
 
@@ -91,7 +91,7 @@ public final class ExportedInsertAdapter extends EntityInsertionAdapter {
         // the 1.
         supportSQLiteStatement.bindLong(12, exportedRecord.alreadyAllocated ? 1L : 0L);
         ExportedDao exportedDao = this.dao;
-        IngressProtocol ingressProtocol = exportedRecord.animatedTitles;
+        Step ingressProtocol = exportedRecord.animatedTitles;
         // null check on the dao's converter
         exportedDao.sourceFactory.getClass();
         // Only the protocol's integer code is stored; a null animatedTitles makes this line throw

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import db.RecordsDb_Impl;
 
-import protocols.IngressProtocol;
+import app.location2.Step;
 
 import records.ExportedRecord;
 
@@ -89,7 +89,7 @@ public final class ExportedInsertOrReplaceAdapter extends EntityInsertionAdapter
         // The boolean flag is stored as 1 for true and 0 for false.
         supportSQLiteStatement.bindLong(12, exportedRecord.alreadyAllocated ? 1L : 0L);
         ExportedDao exportedDao = this.dao;
-        IngressProtocol ingressProtocol = exportedRecord.animatedTitles;
+        Step ingressProtocol = exportedRecord.animatedTitles;
         // null check on the dao's converter
         exportedDao.sourceFactory.getClass();
         // Stores the protocol's integer code; a null animatedTitles throws NullPointerException

@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import app.status.LocalStatusOnline
 import app.status.LocalStatusOffline
 import surface.SpeakerSurfaceLarge
+import kl.CellRecord
+import records.ExportedRecord
+import app.entity.DrawnEntity
+import app.location2.Step0
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsDbTest {
@@ -95,5 +99,29 @@ class RecordsDbTest {
         val key = cache.insert(CacheEntry(0L, 5, 50, true, "k"))
         assertEquals(CacheEntry(key, 5, 50, true, "k"), cache.findNearest(40))
         assertEquals(1, cache.deleteByIds(listOf(key)))
+    }
+
+    @Test
+    fun tablesWithDaosWrittenFromTheirStatementsStoreReadAndHandOnRows() {
+        val cells = db.connectionDao()
+        val cell = CellRecord(0L, "recreating", 1000, "2024-01-01", "310", "260", 1500, false, Step0, null)
+        val id = cells.insert(cell)
+        assertEquals(cell.copy(id = id), cells.findById(id))
+        assertEquals(cell.copy(id = id), cells.fetch("recreating", 0))
+        assertEquals(1, cells.markAllocated(arrayListOf(id)))
+        assertEquals(0, cells.deleteAllocatedBelowAccesses(1500))
+        assertEquals(1, cells.deleteAllocatedBelowAccesses(1501))
+
+        val exported = db.exportedDao()
+        val row = ExportedRecord(0L, "k", 10, null, "a", null, 3, null, "f", "t", 20, false, Step2)
+        val exportedId = exported.insert(row)
+        assertEquals(row.copy(abandonedInlinePlayback = exportedId), exported.getUnallocated(5).single())
+
+        val drawn = db.drawnDao()
+        val first = drawn.insert(DrawnEntity(0L, "m", null, null, null, null, null, "s", 4, null, true, false, 100, "x", null))
+        drawn.insert(DrawnEntity(0L, "n", null, null, null, null, null, "s", 4, null, false, false, 300, "x", null))
+        assertEquals(first, (drawn.findNearestByAdjust("ignored", 120) as DrawnEntity).abandonedInlinePlayback)
+        assertEquals(0, drawn.markAllocated(arrayListOf(first)))
+        assertEquals(2, drawn.deleteBelowAccesses(301))
     }
 }
