@@ -1,4 +1,5 @@
 /*
+ * Stand-in for the consent vendor's support detection, which can't be had here.
  * Support detection: finds the jurisdiction whose privacy rules apply to this device from the
  * country of its SIM, its network or its locale, and reports it with the consent status. Where no
  * consent is needed (jurisdiction 4) a device with no stored choice counts as granted.

@@ -1,4 +1,5 @@
 /*
+ * Stand-in types of the consent vendor's support detection (see SupportLoader).
  * What support detection reports about this device: the consent status it holds and the
  * jurisdiction whose privacy rules apply, or why it could not tell.
  */
