@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import com.ralrenor.R
 import app.startup2.ConnectionState
 import app.ui5.AnchoredFrameLayout
-import wo.a
+import dev.chrisbanes.insetter.applyInsetter
 
 /**
  * Player activity listens to ads state and manages
@@ -25,11 +25,11 @@ import wo.a
 abstract class PlayerActivity2 : BaseActivity() {
 
     private val controls: AnchoredFrameLayout
-        get() = binding.footer.adsFrame
+        get() = binding.footer.banner
 
     private fun showAds() {
         controls.ensureInitialized()
-        InterstitialAdManager.loadAd(activity = this, useMain = false)
+        InterstitialAdManager.loadAd(activity = this, useCacheWindow = false)
     }
 
     private fun hideAds() {
@@ -54,10 +54,10 @@ abstract class PlayerActivity2 : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controls.anchored = false
-        controls.a {
-            d(false, false, false, false, false, true) {
-                c(false, false, false, false, true)
+        controls.isAnchored = false
+        controls.applyInsetter {
+            type(displayCutout = true) {
+                padding(horizontal = true)
             }
         }
 

@@ -105,7 +105,7 @@ object InterstitialAdManager {
     }
 
     private fun observeAdsState(application: Application) {
-        application.registerLifecycleCallbacks(resumeListener, cleanupWithActivity = true)
+        application.registerLifecycleCallbacks(resumeListener, replayOnActive = true)
 
         // observeForever has no lifecycle owner, so this observer stays registered for the life of
         // the process.
@@ -162,13 +162,13 @@ object InterstitialAdManager {
 
     private fun showOnCurrentActivity() {
         // With no tracked activity, or a null reference, nothing happens.
-        ActivityTracker.resumedActivity?.get()?.let {
+        ActivityTracker.getResumedActivity()?.get()?.let {
             loadAd(it, useCacheWindow = true)
         }
     }
 
     fun tryShowOnCurrent(): Boolean {
-        val activity = ActivityTracker.resumedActivity?.get() ?: return false
+        val activity = ActivityTracker.getResumedActivity()?.get() ?: return false
 
         return showAd(activity)
     }
@@ -230,11 +230,11 @@ object InterstitialAdManager {
     }
 
     /**
-     * Runs when connectivity drops; unlike clearAd, it leaves loadInProgress as it is.
+     * Runs when connectivity drops; like clearAd, it frees loadInProgress so loads resume later.
      */
     private fun discardAd() {
         cancelPendingShow()
-        interstitialAd = null
+        clearAd()
     }
 
     // endregion

@@ -1,19 +1,18 @@
 /*
- * Keeps a nullable uri and passes it, with the given context, through the d_2.a_2().a().a call
- * chain.
+ * Keeps a nullable uri and opens it, with the given context, in a custom tab.
  */
 package app.action
 
 import android.content.Context
 import android.net.Uri
 import app.config.ConfigurableBase
-import p.d_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 class OpenUriAction : ConfigurableBase() {
 
     private var uri: Uri? = null
 
     fun openUri(context: Context) {
-        d_2.a_2().a().a(context, uri)
+        CustomTabsIntent.Builder().build().launchUrl(context, uri!!)
     }
 }

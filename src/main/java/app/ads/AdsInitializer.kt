@@ -8,11 +8,10 @@
 package app.ads
 
 import android.app.Application
-import app.ext.ProcessUtils
+import app.ext.isMainProcess
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import consent.ConsentManager
-import functions.Callback
 
 object AdsInitializer {
 
@@ -22,14 +21,14 @@ object AdsInitializer {
     private var initialized = false
 
     val canRequestAds: Boolean
-        get() = ConsentManager.instance.isConsentGranted()
+        get() = ConsentManager.isConsentGranted()
 
     private var ready = false
-    private val pendingCallbacks = arrayListOf<Callback<Unit>>()
+    private val pendingCallbacks = arrayListOf<() -> Unit>()
 
-    @Synchronized fun initialize(application: Application, onInitialized: Callback<Unit>? = null) {
+    @Synchronized fun initialize(application: Application, onInitialized: (() -> Unit)? = null) {
         // Outside the main process the callback is neither queued nor run.
-        if (!ProcessUtils.isMainProcess()) { return }
+        if (!isMainProcess) { return }
 
         if (initialized) {
             if (onInitialized != null) {
@@ -56,7 +55,7 @@ object AdsInitializer {
         pendingCallbacks.clear()
     }
 
-    @Synchronized fun whenInitialized(callback: Callback<Unit>) {
+    @Synchronized fun whenInitialized(callback: () -> Unit) {
         if (ready) {
             callback.invoke()
             return

@@ -1,10 +1,10 @@
 package app.config
 
-import ui.drawer.items.i_2
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import util.TypefaceHelper
 
-open class ConfigurableBase : i_2() {
+open class ConfigurableBase : PrimaryDrawerItem() {
     init {
-        I(TypefaceHelper.mediumTypeface)
+        typeface = TypefaceHelper.mediumTypeface()
     }
 }

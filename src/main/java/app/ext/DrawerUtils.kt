@@ -1,6 +1,6 @@
 /*
- * Passes this slider and the animate flag to its drawer layout's g, and does nothing when
- * drawerLayout is null.
+ * Opens or closes this slider through its drawer layout, and does nothing when drawerLayout is
+ * null.
  */
 package app.ext
 
@@ -8,4 +8,8 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 
 fun MaterialDrawerSliderView.setSliderDrawerOpen(animate: Boolean = true) {
     drawerLayout?.openDrawer(this, animate)
+}
+
+fun MaterialDrawerSliderView.closeDrawer() {
+    drawerLayout?.closeDrawer(this)
 }

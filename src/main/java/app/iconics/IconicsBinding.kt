@@ -1,16 +1,16 @@
 /*
- * Wraps an icon in an IconicsImageHolder and passes that one holder to both Q and T.
+ * Wraps an icon in an IconicsImageHolder and sets that one holder as both the icon and the selected icon.
  */
 package app.iconics
 
-import app.icons.a_2
-import ui.drawer.items.d_2
+import com.mikepenz.iconics.typeface.IIcon
+import com.mikepenz.materialdrawer.model.BaseDrawerItem
 
-inline fun <T> T.setIconicsIcon(value: a_2) where T : d_2<*, *> {
+inline fun <T> T.setIconicsIcon(value: IIcon) where T : BaseDrawerItem<*, *> {
     setIconicsImageHolder(IconicsImageHolder(value))
 }
 
-inline fun <T> T.setIconicsImageHolder(value: IconicsImageHolder) where T : d_2<*, *> {
-    this.Q(value)
-    this.T(value)
+inline fun <T> T.setIconicsImageHolder(value: IconicsImageHolder) where T : BaseDrawerItem<*, *> {
+    this.icon = value
+    this.selectedIcon = value
 }

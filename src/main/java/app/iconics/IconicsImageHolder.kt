@@ -1,7 +1,7 @@
 /*
- * Image holder that adds an Iconics icon to the sources it inherits from e_2 (f, d, c and e). The
- * two methods use different priorities: a puts the first available source onto an ImageView, while
- * b builds a Drawable and tries the icon first.
+ * Image holder that adds an Iconics icon to the sources it inherits from ImageHolder (uri, icon,
+ * bitmap and iconRes). The two methods use different priorities: applyTo puts the first available
+ * source onto an ImageView, while decideIcon builds a Drawable and tries the Iconics icon first.
  */
 package app.iconics
 
@@ -10,44 +10,51 @@ import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.typeface.IIcon
+import com.mikepenz.iconics.utils.actionBar
+import com.mikepenz.iconics.utils.paddingDp
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.materialdrawer.holder.ImageHolder
+import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import java.io.FileNotFoundException
-import app.ui.views.e_2
 
 /**
  * 图标图片持有者
  *
  * 用于显示 Iconics 图标
  *
- * @property icon 图标实例
+ * @property iicon 图标实例
  */
 class IconicsImageHolder(
-    private var icon: af.a_2?
-) : e_2() {
+    private var iicon: IIcon?
+) : ImageHolder() {
 
     /**
      * 依次按 Uri、Drawable、Bitmap、资源 id、图标设置图片
      *
      * @return 没有可显示的内容时返回 false
      */
-    override fun a(imageView: ImageView, tag: String?): Boolean {
+    override fun applyTo(imageView: ImageView, tag: String?): Boolean {
         // The icon is read into a local because icon is a var property, so the null check and its
         // later use see the same value.
-        val icon = this.icon
-        val uri = f()
+        val icon = this.iicon
+        val uri = uri
         if (uri != null) {
             // The Uri is set on the view directly only when the e call returns false.
-            if (!pf.b_2.d.a().e(imageView, uri, tag)) {
+            if (!DrawerImageLoader.instance.setImage(imageView, uri, tag)) {
                 imageView.setImageURI(uri)
             }
-        } else if (d() != null) {
-            imageView.setImageDrawable(d())
-        } else if (c() != null) {
-            imageView.setImageBitmap(c())
-        } else if (e() != -1) {
-            imageView.setImageResource(e())
+        } else if (super.icon != null) {
+            imageView.setImageDrawable(super.icon)
+        } else if (bitmap != null) {
+            imageView.setImageBitmap(bitmap)
+        } else if (iconRes != -1) {
+            imageView.setImageResource(iconRes)
         } else if (icon != null) {
             imageView.setImageDrawable(
-                gf.b_2.a(we.e_2(imageView.context, icon))
+                IconicsDrawable(imageView.context, icon).actionBar()
             )
         } else {
             imageView.setImageBitmap(null)
@@ -65,21 +72,21 @@ class IconicsImageHolder(
      * @param paddingDp 图标内边距
      * @return Drawable 或 null
      */
-    override fun b(ctx: Context, iconColor: ColorStateList, tint: Boolean, paddingDp: Int): Drawable? {
-        var drawable: Drawable? = d()
-        val icon = this.icon
-        val uri = f()
+    override fun decideIcon(ctx: Context, iconColor: ColorStateList, tint: Boolean, paddingDp: Int): Drawable? {
+        var drawable: Drawable? = super.icon
+        val icon = this.iicon
+        val uri = uri
 
         // If there is no icon, no resource id, or the Uri stream fails with FileNotFoundException,
-        // drawable stays as d(), which may be null.
+        // drawable stays as the held drawable, which may be null.
         if (icon != null) {
-            drawable = we.e_2(ctx, icon).a {
-                y(iconColor)
-                gf.a_2.b(this, 24)
-                gf.a_2.a(this, paddingDp)
+            drawable = IconicsDrawable(ctx, icon).apply {
+                colorList = iconColor
+                sizeDp = 24
+                this.paddingDp = paddingDp
             }
-        } else if (e() != -1) {
-            drawable = g.a_2.b(ctx, e())
+        } else if (iconRes != -1) {
+            drawable = AppCompatResources.getDrawable(ctx, iconRes)
         } else if (uri != null) {
             try {
                 val inputStream = ctx.contentResolver.openInputStream(uri)
@@ -91,7 +98,7 @@ class IconicsImageHolder(
 
         // Icon drawables are left as built above. Any other drawable is mutated before it gets the
         // SRC_IN filter, so the shared drawable state is not changed.
-        if (drawable != null && tint && this.icon == null) {
+        if (drawable != null && tint && this.iicon == null) {
             drawable = drawable.mutate()
             drawable.setColorFilter(iconColor.getDefaultColor(), PorterDuff.Mode.SRC_IN)
         }

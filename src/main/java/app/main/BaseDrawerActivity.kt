@@ -22,6 +22,11 @@ import app.ui4.UpdateActivity
 import com.ralrenor.R
 import com.ralrenor.weather.WeatherView
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.util.addItemAtPosition
+import com.mikepenz.materialdrawer.util.addItems
+import com.mikepenz.materialdrawer.util.getDrawerItem
+import com.mikepenz.materialdrawer.util.getPosition
+import com.mikepenz.materialdrawer.util.removeItems
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import ui.binding.DrawerHeaderBinding
 
@@ -41,7 +46,7 @@ abstract class BaseDrawerActivity : UpdateActivity() {
      * setHeaderView, and weatherView then reuses the same binding.
      */
     private val headerBindingLazy = lazy {
-        VersionContext(this).createHeader(sliderView)
+        VersionContext(this).createView(sliderView)
     }
 
     private val headerBinding: DrawerHeaderBinding
@@ -55,19 +60,18 @@ abstract class BaseDrawerActivity : UpdateActivity() {
     /* Utilities */
 
     fun addDrawerItemAt(drawerItem: IDrawerItem<*>, position: Int) {
-        // Non-negative positions go to pf.i_2.a along with the index; negative ones go to pf.i_2.b
-        // without it.
+        // Non-negative positions are inserted at that index; negative ones are appended.
         if (position >= 0) {
-            pf.i_2.a(sliderView, position, drawerItem)
+            sliderView.addItemAtPosition(position, drawerItem)
         }
-        else pf.i_2.b(sliderView, drawerItem)
+        else sliderView.addItems(drawerItem)
     }
 
     fun addDrawerItemAfter(drawerItem: IDrawerItem<*>, identifier: Number) {
-        // Takes the smaller of adapter.p() and the found position, plus one: with p() at 5 and the
+        // Takes the smaller of the item count and the found position, plus one: with 5 items and the
         // identifier at 3 the result is 4, and a minimum of -1 gives 0.
         val position = Math.min(
-            sliderView.adapter.p(),
+            sliderView.adapter.itemCount,
             getDrawerItemPosition(identifier)
         ) + 1
         addDrawerItemAt(drawerItem, position)
@@ -77,12 +81,12 @@ abstract class BaseDrawerActivity : UpdateActivity() {
      * Identifiers are widened to Long, so Int R.id values can be passed directly.
      */
     fun removeDrawerItem(identifier: Number) {
-        pf.i_2.e(sliderView, identifier.toLong())
+        sliderView.removeItems(identifier.toLong())
     }
 
-    fun getDrawerItemPosition(identifier: Number): Int = pf.i_2.d(sliderView, identifier.toLong())
+    fun getDrawerItemPosition(identifier: Number): Int = sliderView.getPosition(identifier.toLong())
 
-    fun hasDrawerItem(identifier: Number): Boolean = pf.i_2.c(sliderView, identifier.toLong()) != null
+    fun hasDrawerItem(identifier: Number): Boolean = sliderView.getDrawerItem(identifier.toLong()) != null
 
     /* Overrides */
 
@@ -122,7 +126,7 @@ abstract class BaseDrawerActivity : UpdateActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        sliderView.s(outState)
+        sliderView.saveInstanceState(outState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -136,7 +140,7 @@ abstract class BaseDrawerActivity : UpdateActivity() {
         val drawer = sliderView
         // A null drawerLayout makes the safe call yield null, so the check is false and back
         // handling goes to super; only a true result closes the drawer and consumes the press.
-        if (drawer.drawerLayout?.D(drawer) == true) {
+        if (drawer.drawerLayout?.isDrawerOpen(drawer) == true) {
             drawer.closeDrawer()
             return
         }

@@ -14,7 +14,7 @@ import androidx.annotation.IdRes
 import com.ralrenor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import app.ext.findContainerFragment
+import app.ext.fragment
 
 abstract class BottomNavActivity : PremiumActivity(), NavigationBarView.OnItemSelectedListener {
 
@@ -41,7 +41,7 @@ abstract class BottomNavActivity : PremiumActivity(), NavigationBarView.OnItemSe
         super.setupViews(savedInstanceState)
 
         with(bottomNavigation) {
-            e(R.menu.navigation_main)
+            inflateMenu(R.menu.navigation_main)
             labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
             setOnItemSelectedListener(this@BottomNavActivity)
         }
@@ -68,7 +68,7 @@ abstract class BottomNavActivity : PremiumActivity(), NavigationBarView.OnItemSe
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val fragment = supportFragmentManager.findContainerFragment()
+        val fragment = supportFragmentManager.fragment
         // Reselecting the tab that is already shown returns false and does nothing.
         if (fragment != null && getSelectedNavItemId() == item.itemId) {
             return false

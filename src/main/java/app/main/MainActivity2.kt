@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import app.browser.WebBrowserFragment
 import app.ext.addFragmentToContainer
-import app.ext.findContainerFragment
+import app.ext.fragment
 import app.ext.instantiateFragment
 import app.storage.DownloadCache
 import app.ui3.DownloadsFragment
@@ -76,9 +76,9 @@ abstract class MainActivity2 : BottomNavActivity() {
         }
 
         supportActionBar?.apply {
-            q(R.layout.toolbar_logo)
-            u(true)
-            v(false)
+            setCustomView(R.layout.toolbar_logo)
+            setDisplayShowCustomEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -94,7 +94,7 @@ abstract class MainActivity2 : BottomNavActivity() {
 
         val selectedItem = fragmentsByMenuId.entries.find {
             // A null container fragment matches no class, so nothing is checked.
-            it.value.isInstance(supportFragmentManager.findContainerFragment())
+            it.value.isInstance(supportFragmentManager.fragment)
         } ?: return
 
         getNavMenu().findItem(selectedItem.key)?.apply { isChecked = true }
@@ -121,7 +121,7 @@ abstract class MainActivity2 : BottomNavActivity() {
 
     private fun openBrowserWith(targetUri: String) {
         setSelectedNavItem(R.id.itemBrowser)
-        Bus.instance.postSticky(Event.UrlEvent(targetUri))
+        Bus.postSticky(Event.UrlEvent(targetUri))
     }
 
     private fun showFragment(fragmentKls: KClass<*>) {
@@ -131,7 +131,7 @@ abstract class MainActivity2 : BottomNavActivity() {
         // The same class-name string serves both as the lookup tag and as the argument to
         // instantiateFragment.
         val instance = fm.findFragmentByTag(tag) ?: fm.instantiateFragment(this, tag)
-        fm.addFragmentToContainer(instance, tag = tag)
+        fm.addFragmentToContainer(instance, fragmentTag = tag)
     }
 
     protected open fun initialize() {

@@ -12,7 +12,10 @@ import app.premium.PremiumManager
 import app.premium.PremiumStore
 import com.ralrenor.R
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
+import app.iconics.setIconicsIcon
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.nameRes
+import com.mikepenz.materialdrawer.model.interfaces.nameText
 
 abstract class PremiumActivity : SocialDrawerActivity() {
 
@@ -30,7 +33,7 @@ abstract class PremiumActivity : SocialDrawerActivity() {
         super.onCreate(savedInstanceState)
 
         /* Update the state according to purchase flags */
-        PremiumStore.getPremiumState().observe(this) {
+        PremiumStore.premiumState.observe(this) {
             onPremiumStateChanged(it)
         }
     }
@@ -63,10 +66,10 @@ abstract class PremiumActivity : SocialDrawerActivity() {
          * identifier.
          */
         private val removeAdsItem = ConfigurableBase().apply {
-            kf.a_2.a(this, MaterialDesignIconic.Icon.gmi_block)
+            setIconicsIcon(MaterialDesignIconic.Icon.gmi_block)
             identifier = R.id.itemPurchase.toLong()
-            F(false)
-            nf.i_2.a(this, R.string.remove_ads)
+            isSelectable = false
+            nameRes = R.string.remove_ads
         }
     }
 

@@ -16,7 +16,12 @@ import com.ralrenor.activities.HelpActivity
 import com.ralrenor.activities.PreferencesActivity
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
+import app.iconics.setIconicsIcon
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.nameRes
+import com.mikepenz.materialdrawer.model.interfaces.nameText
+import com.mikepenz.materialdrawer.model.SectionDrawerItem
+import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 
 abstract class SocialDrawerActivity : BaseDrawerActivity() {
@@ -25,51 +30,49 @@ abstract class SocialDrawerActivity : BaseDrawerActivity() {
         super.initDrawerItems(drawer, savedInstanceState)
 
         val itemSettings = StartActivityAction(this, PreferencesActivity::class).apply {
-            kf.a_2.a(this, MaterialDesignIconic.Icon.gmi_settings)
+            setIconicsIcon(MaterialDesignIconic.Icon.gmi_settings)
             // Ids are stored as Long, and onItemClick compares them after toInt, which round-trips
             // because R.id values are Ints.
             identifier = R.id.itemPreferences.toLong()
-            F(false)
-            nf.i_2.a(this, R.string.preferences)
+            isSelectable = false
+            nameRes = R.string.preferences
         }
 
         val itemHelp = StartActivityAction(this, HelpActivity::class).apply {
-            kf.a_2.a(this, MaterialDesignIconic.Icon.gmi_help)
+            setIconicsIcon(MaterialDesignIconic.Icon.gmi_help)
             identifier = R.id.itemHelp.toLong()
-            F(false)
-            nf.i_2.a(this, R.string.help)
+            isSelectable = false
+            nameRes = R.string.help
         }
 
         // Help has to be present before the premium entry is placed, since PremiumActivity inserts
         // that entry right after itemHelp.
-        pf.i_2.b(
-            drawer,
+        drawer.addItems(
             itemSettings,
             itemHelp
         )
 
-        val headerSocial = mf.l_2().apply {
-            nf.i_2.a(this, R.string.social)
+        val headerSocial = SectionDrawerItem().apply {
+            nameRes = R.string.social
         }
 
         // ConfigurableBase is neither action type, so the base click handler ignores these items
         // and launching is done here by identifier.
         val itemFacebook = ConfigurableBase().apply {
-            kf.a_2.a(this, FontAwesome.Icon.faw_facebook)
+            setIconicsIcon(FontAwesome.Icon.faw_facebook)
             identifier = R.id.itemFacebook.toLong()
-            F(false)
-            nf.i_2.b(this, "Facebook")
+            isSelectable = false
+            nameText = "Facebook"
         }
 
         val itemTwitter = ConfigurableBase().apply {
-            kf.a_2.a(this, FontAwesome.Icon.faw_twitter)
+            setIconicsIcon(FontAwesome.Icon.faw_twitter)
             identifier = R.id.itemTwitter.toLong()
-            F(false)
-            nf.i_2.b(this, "Twitter")
+            isSelectable = false
+            nameText = "Twitter"
         }
 
-        pf.i_2.b(
-            drawer,
+        drawer.addItems(
             headerSocial,
             itemFacebook,
             itemTwitter

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.ext.launchIo
-import app.premium.LoggerFactory
 import app.res.CommonApplication
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -59,11 +58,11 @@ internal object PremiumManager : BillingClientStateListener, PurchasesUpdatedLis
             }
         }
         connected = true
-        premiumState.l(ready)
+        premiumState.postValue(ready)
     }
 
     override fun onBillingServiceDisconnected() {
-        premiumState.l(false)
+        premiumState.postValue(false)
     }
 
     override fun onPurchasesUpdated(

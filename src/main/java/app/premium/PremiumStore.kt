@@ -5,27 +5,27 @@
  */
 package app.premium
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.PreferenceStore
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 object PremiumStore {
 
-    val premiumState = a0_2<Boolean>(loadConfig().purchased)
+    val premiumState = MutableLiveData<Boolean>(loadConfig().purchased)
 
     private fun loadConfig(): PremiumConfig {
         // When nothing is stored, the default config with purchased = false is used.
-        return PreferenceStore.shared.getObject("premiumConfig", PremiumConfig::class.java) ?: PremiumConfig()
+        return PreferenceStore.getObject("premiumConfig", PremiumConfig::class.java) ?: PremiumConfig()
     }
 
     private fun saveConfig(value: PremiumConfig) {
-        PreferenceStore.shared.putObject("premiumConfig", value)
+        PreferenceStore.putObject("premiumConfig", value)
     }
 
     fun updateConfig(config: PremiumConfig) {
         if (config == loadConfig()) return
         saveConfig(config)
-        premiumState.n(config.purchased)
+        premiumState.value = config.purchased
     }
 
     fun setPurchased(purchased: Boolean) {
@@ -33,7 +33,7 @@ object PremiumStore {
     }
 
     data class PremiumConfig(
-        @field:JsonName("purchased") val purchased: Boolean = false
+        @field:SerializedName("purchased") val purchased: Boolean = false
     ) {
         override fun toString(): String = "Config(purchased=$purchased)"
     }

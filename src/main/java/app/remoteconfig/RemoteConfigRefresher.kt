@@ -1,5 +1,5 @@
 /*
- * Calls e on the shared remote config, doing nothing when unavailable.
+ * Fetches and activates the shared remote config, doing nothing when unavailable.
  */
 package app.remoteconfig
 
@@ -7,7 +7,7 @@ object RemoteConfigRefresher {
 
     fun refresh() {
         val remoteConfig = getRemoteConfig() ?: return
-        remoteConfig.e()
+        remoteConfig.fetchAndActivate()
     }
 
 }

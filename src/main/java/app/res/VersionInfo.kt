@@ -1,5 +1,5 @@
 /*
- * Appends " Premium" to the version name when the premium state's f() returns true.
+ * Appends " Premium" to the version name when the premium state is true.
  */
 package app.res
 
@@ -7,7 +7,7 @@ import app.premium.PremiumStore
 
 object VersionInfo {
 
-    fun getVersionName(): String = if (PremiumStore.getPremiumState().f() == true) {
+    fun getVersionName(): String = if (PremiumStore.premiumState.value == true) {
         "1.1.18" + " Premium"
     } else {
         "1.1.18"

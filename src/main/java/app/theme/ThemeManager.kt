@@ -17,7 +17,7 @@ object ThemeManager {
         }
 
     val themePreference
-        get() = PreferenceStore.shared
+        get() = PreferenceStore
             .getStringRes(R.string.prefTheme, null)
 
     /**

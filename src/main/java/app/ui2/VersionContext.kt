@@ -18,7 +18,7 @@ class VersionContext(context: Context): ContextWrapper(context) {
     private val inflater by lazy { LayoutInflater.from(this) }
 
     fun createView(root: ViewGroup): DrawerHeaderBinding {
-        val version = VersionInfo.versionName
+        val version = VersionInfo.getVersionName()
         // attachToRoot is false, so the caller must add headerBinding.root to root itself.
         val headerBinding = DrawerHeaderBinding.inflate(inflater, root, false)
         headerBinding.subtitle.text = getString(R.string.version, version)

@@ -9,13 +9,13 @@ package app.ui4
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
-import app.ext.findContainerFragment
+import app.ext.fragment
 import app.fragments.WebPlayerHost
 
 abstract class BackStackActivity : InitializingActivity(), FragmentManager.OnBackStackChangedListener {
 
     override fun onBackPressed() {
-        val containerFragment = supportFragmentManager.findContainerFragment()
+        val containerFragment = supportFragmentManager.fragment
         // When the host returns true, the press is consumed and nothing else happens.
         if (containerFragment is WebPlayerHost && containerFragment.onBackPressed()) {
             return

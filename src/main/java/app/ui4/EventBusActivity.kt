@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class EventBusActivity : BackStackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(ThemeManager.currentTheme.themeRes)
+        setTheme(ThemeManager.currentTheme.mainThemeId)
         super.onCreate(savedInstanceState)
         Bus.registerLifecycle(this)
     }

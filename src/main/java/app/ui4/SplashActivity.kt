@@ -16,6 +16,7 @@ import com.ralrenor.activities.MainActivity
 import com.ralrenor.managers.PermissionManager
 import com.ralrenor.services.DownloadService
 import consent.ConsentManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.prefs.PreferenceStore
@@ -34,9 +35,10 @@ abstract class SplashActivity : AppCompatActivity() {
         val splashIntent = intent
         val mainIntent = Intent(this, MainActivity::class.java)
         // A launcher start carries ACTION_MAIN and is not forwarded; any other action is copied
-        // with its extras so that MainActivity receives it.
+        // with its data and extras so that MainActivity receives it.
         if (splashIntent.action != Intent.ACTION_MAIN) {
             mainIntent.action = splashIntent.action
+            mainIntent.data = splashIntent.data
             mainIntent.putExtras(splashIntent)
         }
         startActivity(mainIntent)
@@ -51,11 +53,13 @@ abstract class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash theme is set before super.onCreate so the window is built with it.
-        setTheme(ThemeManager.currentTheme.splashThemeRes)
+        setTheme(ThemeManager.currentTheme.splashThemeId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         permissionManager = PermissionManager(this)
-        lifecycleScope.launch {
+        // Dispatched to the main looper rather than run at once, so the flow starts after
+        // onCreate, once the permission manager has registered its request.
+        lifecycleScope.launch(Dispatchers.Main) {
             runStartupFlow()
         }
     }
@@ -76,7 +80,7 @@ abstract class SplashActivity : AppCompatActivity() {
     }
 
     private suspend fun askForConsent() {
-        val consentAsked: Boolean = PreferenceStore.getBoolean(KEY_CONSENT_ASKED, false)
+        val consentAsked: Boolean = PreferenceStore.getBoolean2(KEY_CONSENT_ASKED, false)
         if (!consentAsked) {
             ConsentManager.obtainConsent(this, false)
         }

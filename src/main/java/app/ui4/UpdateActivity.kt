@@ -6,7 +6,8 @@ package app.ui4
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.download2.UpdateManager
-import app.ext.showSnackbar
+import app.android.showSnackbar
+import com.google.android.material.snackbar.Snackbar
 import com.ralrenor.R
 
 @Suppress("MemberVisibilityCanPrivate")
@@ -19,7 +20,7 @@ abstract class UpdateActivity : CastMenuActivity() {
     protected abstract val snackbarParent: CoordinatorLayout
 
     protected open fun onPlayUpdateReady() {
-        snackbarParent.showSnackbar(R.string.update_ready, actionRes = R.string.install) {
+        showSnackbar(snackbarParent, R.string.update_ready, R.string.install, Snackbar.LENGTH_INDEFINITE) {
             // Runs only if the user taps the snackbar's install action.
             UpdateManager.completeUpdate()
         }

@@ -10,8 +10,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import ads.InterstitialAdManager
 import app.startup2.ConnectionState
-import ext.findContainerFragment
-import layoutdsl.configureLayout
+import app.ext.fragment
+import dev.chrisbanes.insetter.applyInsetter
 import app.main.AppActivity
 
 class MainActivity : AppActivity() {
@@ -19,7 +19,7 @@ class MainActivity : AppActivity() {
      * A getter rather than a stored field, so every use reads the controller from the current
      * binding.
      */
-    private val adsController get() = binding.layoutMain.adsController
+    private val adsController get() = binding.footer.banner
 
     private fun showAds() {
         adsController.ensureInitialized()
@@ -57,7 +57,7 @@ class MainActivity : AppActivity() {
         // An interstitial is attempted only when the parent handled the item and a container
         // fragment is found.
         if (result) {
-            val fragment = findContainerFragment(supportFragmentManager)
+            val fragment = supportFragmentManager.fragment
             if (fragment != null) {
                 InterstitialAdManager.tryShowOnCurrent()
             }
@@ -67,9 +67,9 @@ class MainActivity : AppActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureLayout(adsController) {
-            select(option6 = true) {
-                enable(option5 = true)
+        adsController.applyInsetter {
+            type(displayCutout = true) {
+                padding(horizontal = true)
             }
         }
 

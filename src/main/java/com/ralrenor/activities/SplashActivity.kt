@@ -3,6 +3,6 @@
  */
 package com.ralrenor.activities
 
-import screens.BaseSplashActivity
+import app.ui4.SplashActivity as BaseSplashActivity
 
 class SplashActivity : BaseSplashActivity()

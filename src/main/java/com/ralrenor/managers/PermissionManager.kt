@@ -11,11 +11,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ext.registerPermissionRequest
+import app.ext.registerPermissionRequest
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
-import res.ArrayIds
-import app.android.ContextUtil
+import app.android.isPermissionGranted
+import com.ralrenor.R
 
 typealias PermissionResult = Map<String, Boolean>
 
@@ -45,12 +45,12 @@ internal class PermissionManager(private val activity: ComponentActivity) {
     }
 
     val permissions: Array<String>
-        get() = activity.resources.getStringArray(ArrayIds.permissions)
+        get() = activity.resources.getStringArray(R.array.permissions)
 
     // The resource is re-read and every permission re-checked on each access.
     val missingPermissions: Array<String>
         get() = permissions.filter {
-            !ContextUtil.isPermissionGranted(activity, it)
+            !activity.isPermissionGranted(it)
         }.toTypedArray()
 
     val hasAllPermissions: Boolean get() = missingPermissions.isEmpty()

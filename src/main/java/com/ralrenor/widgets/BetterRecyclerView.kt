@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrenor.R
 
 open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     protected var emptyId: Int = 0
@@ -73,10 +74,10 @@ open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayo
         }
 
     private val animationFadeIn: Animation by lazy {
-        AnimationUtils.loadAnimation(context, R.anim.fade_in)
+        AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
     }
     private val animationFadeOut: Animation by lazy {
-        AnimationUtils.loadAnimation(context, R.anim.fade_out)
+        AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
     }
     private val layoutInflater: LayoutInflater by lazy {
         LayoutInflater.from(context)

@@ -11,15 +11,19 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.ImageView
-import androidx.appcompat.widget.p_2
-import helpers.IconicsHelper
-import iconics.IconicsColor
-import iconics.IconicsDrawable
+import androidx.appcompat.widget.AppCompatImageButton
+import com.ralrenor.R
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.utils.color
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.paddingPx
+import com.mikepenz.iconics.utils.sizePx
 
 @SuppressLint("CustomViewStyleable", "Recycle")
 class IconicsImageButton(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : p_2(context, attrs, defStyle) {
+) : AppCompatImageButton(context, attrs, defStyle) {
 
     private var iconDrawable: IconicsDrawable? = null
     /**
@@ -53,9 +57,9 @@ class IconicsImageButton(
                 val drawable = IconicsDrawable(context, imgIcon)
 
                 if (iconPadding != -1)
-                    drawable.setIconPadding(iconPadding)
+                    drawable.paddingPx = iconPadding
                 if (iconSize != -1)
-                    IconicsHelper.setSize(drawable, iconSize)
+                    drawable.sizePx = iconSize
                 setIconicsDrawable(drawable)
             }
 
@@ -65,7 +69,7 @@ class IconicsImageButton(
 
     fun setIconColor(color: IconicsColor) {
         iconicsDrawable?.let {
-            IconicsHelper.setColor(it, color)
+            it.color = color
         }
     }
 
@@ -74,7 +78,7 @@ class IconicsImageButton(
      */
     fun setIconicsDrawable(drawable: IconicsDrawable) {
         if (tintColor != Color.TRANSPARENT)
-            IconicsHelper.setColor(drawable, tintColor)
+            drawable.colorInt = tintColor
 
         iconDrawable = drawable
         setImageDrawable(drawable)
@@ -85,7 +89,7 @@ class IconicsImageButton(
 
         // Uses the larger dimension; for example, a 48x32 view sizes the icon to 48.
         iconicsDrawable?.let {
-            IconicsHelper.setSize(it, if (w > h) w else h)
+            it.sizePx = if (w > h) w else h
         }
     }
 
@@ -93,6 +97,6 @@ class IconicsImageButton(
      * The background itself is left untouched.
      */
     override fun setBackgroundColor(color: Int) {
-        setIconColor(IconicsColor.Companion.fromColorInt(color))
+        setIconColor(IconicsColor.colorInt(color))
     }
 }

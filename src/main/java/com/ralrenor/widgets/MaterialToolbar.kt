@@ -15,11 +15,11 @@ import android.widget.TextView
 import androidx.annotation.FontRes
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import app.android.ReflectionUtil
-import proguard.annotation.KeepClassMembers
+import androidx.annotation.Keep
+import app.android.getDeclaredFieldOf
 import util.TypefaceHelper
 
-@KeepClassMembers
+@Keep
 class MaterialToolbar : Toolbar {
 
     constructor(context: Context) : super(context) {
@@ -38,7 +38,7 @@ class MaterialToolbar : Toolbar {
     private fun getMenuView(): ActionMenuView? {
         return try {
             // The lookup is made on Toolbar, where the field is declared, not on this subclass.
-            val mMenuView = ReflectionUtil.getDeclaredFieldOf(Toolbar::class, "mMenuView").let {
+            val mMenuView = Toolbar::class.getDeclaredFieldOf("mMenuView").let {
                 it.isAccessible = true
                 it.get(this)
             }
@@ -59,9 +59,9 @@ class MaterialToolbar : Toolbar {
         setTitleTypeface(TypefaceHelper.loadTypeface(typefaceResId))
     }
 
-    fun setTitleTypeface(typeface: Typeface) {
+    fun setTitleTypeface(typeface: Typeface?) {
         val mTitleTextView = try {
-            ReflectionUtil.getDeclaredFieldOf(Toolbar::class, "mTitleTextView").let {
+            Toolbar::class.getDeclaredFieldOf("mTitleTextView").let {
                 it.isAccessible = true
                 it.get(this)
             }

@@ -9,14 +9,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.format.StringUtils
 
 class SmartTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
 
         // Null text counts as length 0 and therefore hides the view.
-        val textLength = text?.let { StringUtils.trim(it) }?.length ?: 0
+        val textLength = text?.let { it.trim() }?.length ?: 0
         val newVisibility = if (textLength > 0) View.VISIBLE else View.GONE
 
         visibility = newVisibility

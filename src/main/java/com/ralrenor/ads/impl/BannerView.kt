@@ -12,7 +12,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import v3.AdRequestFactory
+import ads.request.AdRequestFactory
 import app.ui5.AnchoredFrameLayout
 
 class BannerView : AnchoredFrameLayout {
@@ -62,7 +62,7 @@ class BannerView : AnchoredFrameLayout {
             return
 
         // Construct new ad request
-        val request = AdRequestFactory.buildRequest()
+        val request = AdRequestFactory.create()
 
         adView = AdView(context).apply {
             // The size is computed here, so it uses the layout's width at the moment of the call.
