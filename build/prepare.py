@@ -181,6 +181,8 @@ def copy_sources():
             line = line.split("#", 1)[0].strip()
             if line:
                 left_out.add(line)
+    if os.environ.get("LEFT_IN"):  # Temporary: a trial build that takes in the files listed there
+        left_out -= set(l.strip() for l in open(os.path.join(ROOT, os.environ["LEFT_IN"])))
     src = os.path.join(ROOT, "src/main/java")
     dest = os.path.join(T, "app-src")
     shutil.rmtree(dest, ignore_errors=True)
