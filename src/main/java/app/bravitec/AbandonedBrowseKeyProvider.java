@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() returns StringKeys.of("abandoned_browse"); SettingsStore wraps its instance
- * with j_2.a as abandonedBrowseKey.
+ * Singleton whose invoke() returns StringKeys.keyOf("abandoned_browse"); SettingsStore wraps its instance
+ * with LazyKt.lazy as abandonedBrowseKey.
  */
 package app.bravitec;
 
 import app.keys.StringKeys;
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AbandonedBrowseKeyProvider extends m_2 implements a_2 {
+public final class AbandonedBrowseKeyProvider extends Lambda implements Function0 {
     public static final AbandonedBrowseKeyProvider instance = new AbandonedBrowseKeyProvider();
 
     @Override
-    public final Object d() {
-        return StringKeys.of("abandoned_browse");
+    public final Object invoke() {
+        return StringKeys.keyOf("abandoned_browse");
     }
 
     public AbandonedBrowseKeyProvider() {

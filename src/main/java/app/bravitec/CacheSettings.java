@@ -5,8 +5,8 @@
  */
 package app.bravitec;
 
-import app.numeric.IntHashes;
-import lp.l_2;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheSettings {
     public final int limit;
@@ -22,7 +22,7 @@ public final class CacheSettings {
         var settings = (CacheSettings) other;
         if (this.enabled != settings.enabled) return false;
         if (this.limit != settings.limit) return false;
-        if (!l_2.a(this.name, settings.name)) return false;
+        if (!Intrinsics.areEqual(this.name, settings.name)) return false;
         if (this.maxAgeMillis != settings.maxAgeMillis) return false;
 
         return true;
@@ -30,10 +30,10 @@ public final class CacheSettings {
     @Override
     public final int hashCode() {
         // Hash starts at 1 or 0 for enabled, times 31, then folds in limit through
-        // IntHashes.combine, name (0 if null) and maxAgeMillis through Long.hashCode.
+        // the int hash step, name (0 if null) and maxAgeMillis through Long.hashCode.
         int result = this.enabled ? 1 : 0;
         int hash = result * 31;
-        hash = IntHashes.combine(this.limit, hash, 31);
+        hash = (hash + Integer.hashCode(this.limit)) * 31;
         String str = this.name;
         result = str == null ? 0 : str.hashCode();
 

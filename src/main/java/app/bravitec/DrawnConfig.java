@@ -7,11 +7,10 @@
 package app.bravitec;
 
 import app.identity.AbstractIdentityBase;
-import app.numeric.IntHashes;
 import app.registry.LockedCache;
-import app.text.StringHashes;
 import java.util.List;
-import lp.l_2;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawnConfig extends AbstractIdentityBase {
     public final int rank;
@@ -38,16 +37,16 @@ public final class DrawnConfig extends AbstractIdentityBase {
         int hash = list.hashCode() * 31;
         String str = this.title;
         int hash2 = (hash + (str == null ? 0 : str.hashCode())) * 31;
-        int s = StringHashes.combine(subtitle, hash2, 31);
+        int s = (hash2 + Objects.hashCode(subtitle)) * 31;
         String str3 = this.url;
         s = (s + (str3 == null ? 0 : str3.hashCode())) * 31;
-        s = StringHashes.combine(mimeType, s, 31);
-        s = StringHashes.combine(label, s, 31);
-        s = IntHashes.combine(rank, s, 31);
-        s = StringHashes.combine(source, s, 31);
-        s = StringHashes.combine(category, s, 31);
+        s = (s + Objects.hashCode(mimeType)) * 31;
+        s = (s + Objects.hashCode(label)) * 31;
+        s = (s + Integer.hashCode(rank)) * 31;
+        s = (s + Objects.hashCode(source)) * 31;
+        s = (s + Objects.hashCode(category)) * 31;
         s = (tags.hashCode() + s) * 31;
-        s = StringHashes.combine(description, s, 31);
+        s = (s + Objects.hashCode(description)) * 31;
         s = extra.hashCode() + s;
         return s;
     }
@@ -58,19 +57,19 @@ public final class DrawnConfig extends AbstractIdentityBase {
         if (!(other instanceof DrawnConfig)) return false;
         final DrawnConfig identity = (DrawnConfig) other;
 
-        if (!l_2.a(this.ids, identity.ids)) return false;
-        if (!l_2.a(this.title, identity.title)) return false;
-        if (!l_2.a(this.subtitle, identity.subtitle)) return false;
-        if (!l_2.a(this.url, identity.url)) return false;
-        if (!l_2.a(this.mimeType, identity.mimeType)) return false;
-        if (!l_2.a(this.label, identity.label)) return false;
-        // rank is a primitive int, so it is compared with != instead of l_2.a.
+        if (!Intrinsics.areEqual(this.ids, identity.ids)) return false;
+        if (!Intrinsics.areEqual(this.title, identity.title)) return false;
+        if (!Intrinsics.areEqual(this.subtitle, identity.subtitle)) return false;
+        if (!Intrinsics.areEqual(this.url, identity.url)) return false;
+        if (!Intrinsics.areEqual(this.mimeType, identity.mimeType)) return false;
+        if (!Intrinsics.areEqual(this.label, identity.label)) return false;
+        // rank is a primitive int, so it is compared with != instead of Intrinsics.areEqual.
         if (this.rank != identity.rank) return false;
-        if (!l_2.a(this.source, identity.source)) return false;
-        if (!l_2.a(this.category, identity.category)) return false;
-        if (!l_2.a(this.tags, identity.tags)) return false;
-        if (!l_2.a(this.description, identity.description)) return false;
-        if (!l_2.a(this.extra, identity.extra)) return false;
+        if (!Intrinsics.areEqual(this.source, identity.source)) return false;
+        if (!Intrinsics.areEqual(this.category, identity.category)) return false;
+        if (!Intrinsics.areEqual(this.tags, identity.tags)) return false;
+        if (!Intrinsics.areEqual(this.description, identity.description)) return false;
+        if (!Intrinsics.areEqual(this.extra, identity.extra)) return false;
         return true;
     }
 

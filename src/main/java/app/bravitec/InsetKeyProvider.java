@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() returns StringKeys.of("inset"); SettingsStore wraps its instance with j_2.a
+ * Singleton whose invoke() returns StringKeys.keyOf("inset"); SettingsStore wraps its instance with LazyKt.lazy
  * as insetKey.
  */
 package app.bravitec;
 
 import app.keys.StringKeys;
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class InsetKeyProvider extends m_2 implements a_2 {
+public final class InsetKeyProvider extends Lambda implements Function0 {
     public static final InsetKeyProvider instance = new InsetKeyProvider();
 
     @Override
-    public final Object d() {
-        return StringKeys.of("inset");
+    public final Object invoke() {
+        return StringKeys.keyOf("inset");
     }
 
     public InsetKeyProvider() {

@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() returns StringKeys.of("keyframe"); SettingsStore wraps its instance with
- * j_2.a as keyframeKey.
+ * Singleton whose invoke() returns StringKeys.keyOf("keyframe"); SettingsStore wraps its instance with
+ * LazyKt.lazy as keyframeKey.
  */
 package app.bravitec;
 
 import app.keys.StringKeys;
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class KeyframeKeyProvider extends m_2 implements a_2 {
+public final class KeyframeKeyProvider extends Lambda implements Function0 {
     public static final KeyframeKeyProvider instance = new KeyframeKeyProvider();
 
     @Override
-    public final Object d() {
-        return StringKeys.of("keyframe");
+    public final Object invoke() {
+        return StringKeys.keyOf("keyframe");
     }
 
     public KeyframeKeyProvider() {

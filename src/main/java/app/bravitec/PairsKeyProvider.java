@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() returns StringKeys.of("pairs"); SettingsStore wraps its instance with j_2.a
+ * Singleton whose invoke() returns StringKeys.keyOf("pairs"); SettingsStore wraps its instance with LazyKt.lazy
  * to build pairsKey.
  */
 package app.bravitec;
 
 import app.keys.StringKeys;
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairsKeyProvider extends m_2 implements a_2 {
+public final class PairsKeyProvider extends Lambda implements Function0 {
     public static final PairsKeyProvider instance = new PairsKeyProvider();
 
     @Override
-    public final Object d() {
-        return StringKeys.of("pairs");
+    public final Object invoke() {
+        return StringKeys.keyOf("pairs");
     }
 
     public PairsKeyProvider() {

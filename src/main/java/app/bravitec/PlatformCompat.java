@@ -10,8 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import yo.q_2;
-import yo.r_2;
 
 public abstract class PlatformCompat {
     public static final PackageInfo getPackageInfoCompat(
@@ -28,7 +26,6 @@ public abstract class PlatformCompat {
         Object result;
         Object obj = null;
         try {
-            q_2.a_2 companion = q_2.b;
             final Context applicationContext = context.getApplicationContext();
             // A null application context, or a service that is not a ConnectivityManager, leaves
             // connectivityManager null, so the result is null rather than an exception.
@@ -36,15 +33,14 @@ public abstract class PlatformCompat {
                 ? applicationContext.getSystemService("connectivity") : null;
             final ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager
                 ? (ConnectivityManager) systemService : null;
-            result = q_2.b(connectivityManager != null ? Boolean.valueOf(connectivityManager.isActiveNetworkMetered()) : null);
+            result = connectivityManager != null ? Boolean.valueOf(connectivityManager.isActiveNetworkMetered()) : null;
         } catch (final Throwable throwable) {
-            q_2.a_2 failureCompanion = q_2.b;
-            result = q_2.b(r_2.a(throwable));
+            result = null;
         }
 
-        // obj starts null and takes result only when q_2.f(result) is false, so the cast sees
+        // obj starts null and takes result, which a failed lookup left null, so the cast sees
         // either a Boolean or null.
-        if (!q_2.f(result)) obj = result;
+        obj = result;
         return (Boolean) obj;
     }
 

@@ -1,15 +1,15 @@
 /*
- * Builds a key from the given SettingsStore: d() reads getPairsKey() twice and joins the reads
+ * Builds a key from the given SettingsStore: invoke() reads getPairsKey() twice and joins the reads
  * with an underscore, so "p" yields "p_p".
  */
 package app.bravitec;
 
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PrefixedKeyProvider extends m_2 implements a_2 {
+public final class PrefixedKeyProvider extends Lambda implements Function0 {
     public final SettingsStore store;
-    @Override public final String createQuery() {
+    @Override public final String invoke() {
         return store.getPairsKey() + "_" + store.getPairsKey();
     }
 

@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() returns StringKeys.of("premium"); SettingsStore wraps its instance with
- * j_2.a for prefixKey.
+ * Singleton whose invoke() returns StringKeys.keyOf("premium"); SettingsStore wraps its instance with
+ * LazyKt.lazy for prefixKey.
  */
 package app.bravitec;
 
 import app.keys.StringKeys;
-import kp.a_2;
-import lp.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PremiumKeyProvider extends m_2 implements a_2 {
+public final class PremiumKeyProvider extends Lambda implements Function0 {
     public static final PremiumKeyProvider instance = new PremiumKeyProvider();
 
     @Override
-    public final Object d() {
-        return StringKeys.of("premium");
+    public final Object invoke() {
+        return StringKeys.keyOf("premium");
     }
 
     public PremiumKeyProvider() {

@@ -1,5 +1,5 @@
 /*
- * Holds SharedPreferences plus twelve i_2 values, each made by j_2.a from a key or value provider,
+ * Holds SharedPreferences plus twelve lazy values, each made by LazyKt.lazy from a key or value provider,
  * and exposes three of them as strings. Two of the providers take this store and read other fields
  * back through getPrefixKey and getPairsKey, which ties them to the constructor's order.
  */
@@ -7,31 +7,31 @@ package app.bravitec;
 
 import android.content.SharedPreferences;
 import app.model.Keyed;
-import yo.i_2;
-import yo.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-public final class SettingsStore implements ai.a_2 {
-    public static final i_2 sharedLazy = j_2.a(Repository.instance);
+public final class SettingsStore {
+    public static final Lazy sharedLazy = LazyKt.lazy(Repository.instance);
 
-    public final i_2 prefixKey;
+    public final Lazy prefixKey;
 
-    public final i_2 compositeKey;
+    public final Lazy compositeKey;
 
-    public final i_2 pairsKey;
+    public final Lazy pairsKey;
 
-    public final i_2 combinedKey;
+    public final Lazy combinedKey;
 
-    public final i_2 insetKey;
+    public final Lazy insetKey;
 
-    public final i_2 keyframeKey;
+    public final Lazy keyframeKey;
 
-    public final i_2 abandonedBrowseKey;
+    public final Lazy abandonedBrowseKey;
 
-    public final i_2 oneValue;
-    public final i_2 premiumKey;
-    public final i_2 threeValue;
-    public final i_2 fourValue;
-    public final i_2 fiveValue;
+    public final Lazy oneValue;
+    public final Lazy premiumKey;
+    public final Lazy threeValue;
+    public final Lazy fourValue;
+    public final Lazy fiveValue;
     public final SharedPreferences prefs;
 
     public final String keyFor(final Keyed e) {
@@ -52,18 +52,18 @@ public final class SettingsStore implements ai.a_2 {
         this.prefs = prefs;
         // prefixKey is assigned before compositeKey, and pairsKey before combinedKey, because
         // those providers read them back through the getters; keep this order.
-        this.prefixKey = j_2.a(PremiumKeyProvider.instance);
-        this.compositeKey = j_2.a(new CompositeKeyProvider(this));
-        this.pairsKey = j_2.a(PairsKeyProvider.instance);
-        this.combinedKey = j_2.a(new PrefixedKeyProvider(this));
-        this.insetKey = j_2.a(InsetKeyProvider.instance);
-        this.keyframeKey = j_2.a(KeyframeKeyProvider.instance);
-        this.abandonedBrowseKey = j_2.a(AbandonedBrowseKeyProvider.instance);
-        this.oneValue = j_2.a(ValueProviderOne.instance);
+        this.prefixKey = LazyKt.lazy(PremiumKeyProvider.instance);
+        this.compositeKey = LazyKt.lazy(new CompositeKeyProvider(this));
+        this.pairsKey = LazyKt.lazy(PairsKeyProvider.instance);
+        this.combinedKey = LazyKt.lazy(new PrefixedKeyProvider(this));
+        this.insetKey = LazyKt.lazy(InsetKeyProvider.instance);
+        this.keyframeKey = LazyKt.lazy(KeyframeKeyProvider.instance);
+        this.abandonedBrowseKey = LazyKt.lazy(AbandonedBrowseKeyProvider.instance);
+        this.oneValue = LazyKt.lazy(ValueProviderOne.instance);
 
-        this.premiumKey = j_2.a(ExtraValueProvider.instance);
-        this.threeValue = j_2.a(ValueProviderThree.instance);
-        this.fourValue = j_2.a(ValueProviderFour.instance);
-        this.fiveValue = j_2.a(ValueProviderFive.instance);
+        this.premiumKey = LazyKt.lazy(ExtraValueProvider.instance);
+        this.threeValue = LazyKt.lazy(ValueProviderThree.instance);
+        this.fourValue = LazyKt.lazy(ValueProviderFour.instance);
+        this.fiveValue = LazyKt.lazy(ValueProviderFive.instance);
     }
 }

@@ -1,19 +1,19 @@
 /*
- * Singleton whose d() reads SettingsStore.sharedLazy, which forces SettingsStore's static
+ * Singleton whose invoke() reads SettingsStore.sharedLazy, which forces SettingsStore's static
  * initializer to run, then returns Converters.of(3) for threeValue.
  */
 package app.bravitec;
 
-import kp.a_2;
-import lp.m_2;
-import yo.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
-public final class ValueProviderThree extends m_2 implements a_2 {
+public final class ValueProviderThree extends Lambda implements Function0 {
     public static final ValueProviderThree instance = new ValueProviderThree();
 
     @Override
-    public final Object d() {
-        i_2 lazy = SettingsStore.sharedLazy;
+    public final Object invoke() {
+        Lazy lazy = SettingsStore.sharedLazy;
 
         Object key = Converters.of(3);
         return key;

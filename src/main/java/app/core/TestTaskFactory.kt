@@ -574,7 +574,7 @@ class TestTaskFactory(
                 val appConfig = appConfig()
                 // The settings store is created once and shared by later VIDEO tasks.
                 if (context.settingsStore == null) {
-                    context.settingsStore = SettingsStore()
+                    context.settingsStore = SettingsStore(SdkPreferences.get(context.application))
                 }
                 // The first SIM whose mobile data is connected, if any
                 val cellTracker = context.cellNetworkInfo.find { entry ->
