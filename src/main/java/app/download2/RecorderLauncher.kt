@@ -1,6 +1,5 @@
 /*
- * Drives RecorderService by sending it explicit intents: begin starts a recording, startRecording
- * cancels one and pauseRecording stops one by id, stop stops all and resume cancels all.
+ * Drives RecorderService by sending it explicit intents for begin, start, pause, resume and stop.
  * Each action goes through startService, which names the service class, lets the caller add extras
  * and hands the intent to IntentLauncher.tryStartService. beginRecording makes a unique output
  * file under the downloads directory and passes its path with ".rec" appended. Recording is
@@ -44,6 +43,9 @@ object RecorderLauncher {
      */
     fun canRecord(media: Media) = !media.isLocalFile && !DownloadManager.canDownload(media)
 
+    /**
+     * Cancels the recording with this id: the service ends it and deletes its file.
+     */
     fun startRecording(context: Context, id: Int) {
         startService(context, RecorderService.ACTION_CANCEL) { putExtra("id", id) }
     }
@@ -53,6 +55,9 @@ object RecorderLauncher {
      */
     fun startRecordingFor(context: Context, task: RemuxTask) = startRecording(context, task.mediaId)
 
+    /**
+     * Stops every recording, keeping their files.
+     */
     fun stop(context: Context) = startService(context, RecorderService.ACTION_STOP_ALL)
 
     fun deleteRecordings() {
@@ -84,12 +89,18 @@ object RecorderLauncher {
         return UniqueFiles.create(recordDir, name, "mp4", "rec")
     }
 
+    /**
+     * Stops the recording with this id, keeping its file.
+     */
     fun pauseRecording(context: Context, id: Int) {
         startService(context, RecorderService.ACTION_STOP) { putExtra("id", id) }
     }
 
     fun pauseRecordingFor(context: Context, task: RemuxTask) = pauseRecording(context, task.mediaId)
 
+    /**
+     * Cancels every recording.
+     */
     fun resume(context: Context) = startService(context, RecorderService.ACTION_CANCEL_ALL)
 
     private fun createIntent(context: Context, action: String): Intent {

@@ -1,7 +1,7 @@
 /*
- * Implements Downloader on a shared OkHttpClient. execute builds a request, adds a Referer when
- * none is set, executes it and follows at most one 301, 302 or 303 redirect. It reports the result
- * to notifyListener without a stream and returns a response that carries the stream. Each returned
+ * Implements Downloader on a shared OkHttpClient. execute builds a request, adds a Referer when none is set,
+ * executes it and follows at most one 301, 302 or 303 redirect. It reports the result to
+ * notifyListener without a stream and returns a response that carries the stream. Each returned
  * response is remembered with its underlying response, so disconnect or close can release it later.
  */
 package app.download3
@@ -24,8 +24,8 @@ open class HttpDownloader @JvmOverloads constructor(
 ) : Downloader<OkHttpClient, Request> {
 
     /**
-     * Keyed by the Response that execute returns; the synchronizedMap wrapper lets execute and
-     * disconnect run on different threads.
+     * Keyed by the Response that execute returns; the synchronizedMap wrapper lets execute and disconnect run on
+     * different threads.
      */
     private val activeResponses: MutableMap<Downloader.Response, okhttp3.Response> = Collections.synchronizedMap(HashMap())
     /**
@@ -52,7 +52,8 @@ open class HttpDownloader @JvmOverloads constructor(
     }
 
     private fun withRedirect(oldRequest: Downloader.ServerRequest, redirectUrl: String): Downloader.ServerRequest {
-        // Copies the old request's fields in order, setting redirected to true and redirectUrl.
+        // Copies the old request's fields in order, setting the tenth argument to true and the
+        // eleventh to redirectUrl.
         return Downloader.ServerRequest(
             oldRequest.id,
             oldRequest.url,
@@ -79,7 +80,7 @@ open class HttpDownloader @JvmOverloads constructor(
     }
 
     override fun verifyContentHash(request: Downloader.ServerRequest, hash: String): Boolean {
-        // An empty hash, or a file that can't be read, counts as a match.
+        // An empty hash, or a null result from getFileMd5String, counts as a match.
         if (hash.isEmpty()) return true
         return FetchCoreUtils.getFileMd5String(request.file)?.contentEquals(hash) ?: true
     }
@@ -124,8 +125,8 @@ open class HttpDownloader @JvmOverloads constructor(
     @Throws(IOException::class)
     override fun execute(request: Downloader.ServerRequest, interruptMonitor: InterruptMonitor): Downloader.Response {
         var okRequest = buildOkRequest(client, request)
-        // The Referer is added only when buildOkRequest did not set one; its value is the scheme
-        // and host of request.url.
+        // The Referer is added only when buildOkRequest did not set one; its value comes from
+        // getRefererFromUrl applied to request.url.
         if (okRequest.header("Referer") == null) {
             val referer = FetchCoreUtils.getRefererFromUrl(request.url)
             okRequest = okRequest.newBuilder().addHeader("Referer", referer).build()

@@ -59,7 +59,7 @@ class FfmpegCommand {
         if (it != session)
             return
 
-        // The callback receives whether the run failed.
+        // The callback receives the negation of it.returnCode.isValueSuccess.
         onComplete?.invoke(!it.returnCode.isValueSuccess)
     }
 
