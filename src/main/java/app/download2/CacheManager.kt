@@ -1,12 +1,12 @@
 /*
  * Keeps saved playback positions keyed by URL in the database repository. Writes and evictions run
- * through launchInApp, while getEntry and removeEntry call the repository directly on the caller's
+ * through launchApp, while getEntry and removeEntry call the repository directly on the caller's
  * thread.
  */
 package app.download2
 
 import app.database.database
-import app.ext.launchInApp
+import app.ext.launchApp
 import video.PlaybackState
 
 object CacheManager {
@@ -18,11 +18,11 @@ object CacheManager {
 
     private val cache get() = cacheLazy.value
 
-    fun preload(url: String, pos: Long) = launchInApp {
+    fun preload(url: String, pos: Long) = launchApp {
         cache.insertAll(PlaybackState(url, pos))
     }
 
-    fun prefetch(url: String, pos: Long) = launchInApp {
+    fun prefetch(url: String, pos: Long) = launchApp {
         // Launches a coroutine whose body only launches preload's own insert coroutine.
         preload(url, pos)
     }
@@ -34,7 +34,7 @@ object CacheManager {
 
     fun removeEntry(url: String) = cache.deleteById(url)
 
-    fun evict(url: String) = launchInApp {
+    fun evict(url: String) = launchApp {
         removeEntry(url)
     }
 }

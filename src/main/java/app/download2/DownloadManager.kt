@@ -74,7 +74,7 @@ object DownloadManager : ContextWrapper(CommonApplication.getInstance()) {
         // The lambda supplies the fallback name used by buildFileName, "Video " plus the current
         // timestamp.
         val f = media.buildFileName { "Video %s".format(createTimestamp()) }
-        return UniqueFiles.create(downloadDir, f, extension = "tmp")
+        return UniqueFiles.create(downloadDir, f, "tmp")
     }
 
     /**
