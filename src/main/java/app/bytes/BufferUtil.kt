@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.bytes
 
-import ct.BufferedSource
-import ct.ByteStrings
-import ct.Options
-import ct.Segment
+import okio.Buffer as BufferedSource
+import okio.ByteString.Companion.encodeUtf8
+import okio.Options
+import okio.Segment
 import java.io.EOFException
 
-internal val EMPTY = ByteStrings.encodeToBytes("")
+internal val EMPTY = "".encodeUtf8().toByteArray()
 
 @Throws(EOFException::class)
 fun BufferedSource.readUtf8Line(newline: Long): String {
-    return if (newline > 0 && byteAt(newline - 1) == '\r'.code.toByte()) {
+    return if (newline > 0 && get(newline - 1) == '\r'.code.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
         val result = readUtf8(newline - 1)
         skip(2)
@@ -37,7 +38,7 @@ fun BufferedSource.select(
     var pos = head.pos
     var limit = head.limit
 
-    val trie = options.trie()
+    val trie = options.trie
     var triePos = 0
     var prefixIndex = -1
     var nextStep: Int

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 package app.bytes
 
-import ct.SegmentedByteString
+import okio.SegmentedByteString
 
 /**
  * Returns the index of [pos] in this array between [startIndex] (inclusive) and [endIndex]

@@ -1,13 +1,13 @@
 /*
- * Builds a b_2 by passing the application instance to c_2.a.
+ * Builds a b_2 by passing the application instance to c_2.create.
  */
 package app.download2
 
 import app.res.CommonApplication
-import rb.b_2
-import rb.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as c_2
 
 object RecorderProviderFactory {
 
-    fun create(): b_2 = c_2.a(CommonApplication.getInstance())
+    fun create(): b_2 = c_2.create(CommonApplication.getInstance())
 }

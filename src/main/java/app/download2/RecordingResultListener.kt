@@ -4,7 +4,7 @@
 package app.download2
 
 import android.app.Activity
-import rb.a_2
+import com.google.android.play.core.install.InstallState as a_2
 
 class RecordingResultListener(private val activity: Activity) : (a_2) -> Unit {
 
@@ -13,9 +13,9 @@ class RecordingResultListener(private val activity: Activity) : (a_2) -> Unit {
     }
 
     private fun onResult(result: a_2) {
-        // A result whose a() equals 11 goes to handleCancelled. Every other value goes to
+        // A result whose installStatus() equals 11 goes to handleCancelled. Every other value goes to
         // handleResult together with the held activity.
-        if (result.a() == 11) {
+        if (result.installStatus() == 11) {
             RecorderProvider.handleCancelled()
         } else {
             RecorderProvider.handleResult(activity, result)
