@@ -6,4 +6,4 @@ import web.WebRequest
 /**
  * Converts a [WebRequest] into an HTTP request built from its URL and headers.
  */
-fun WebRequest.toRequest() = HttpRequests.build(urlString, headers)
+fun WebRequest.toRequest() = HttpRequests.create(urlString, headers)

@@ -104,7 +104,7 @@ abstract class BaseDrawerActivity : UpdateActivity() {
 
         sliderView.apply {
             setSavedInstance(savedInstanceState)
-            setHeaderView(headerBinding.root)
+            headerView = headerBinding.root
             onDrawerItemClickListener = this@BaseDrawerActivity::onItemClick
             initDrawerItems(this, savedInstanceState)
         }

@@ -138,7 +138,7 @@ abstract class MainActivity2 : BottomNavActivity() {
         handleIntent(intent)
 
         /* Scan files for downloads */
-        DownloadCache.downloads.location().let {
+        DownloadCache.downloads.getDirectory().let {
             MediaScannerWorker.enqueue(it)
         }
     }

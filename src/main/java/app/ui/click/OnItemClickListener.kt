@@ -3,7 +3,7 @@
  */
 package app.ui.click
 
-import adapter.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import android.view.View
 
 /**

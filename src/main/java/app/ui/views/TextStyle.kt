@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
+import com.ralrenor.R
 import ui.background.BackgroundDrawableBuilder
 
 open class TextStyle {
@@ -73,7 +74,7 @@ open class TextStyle {
         view.setPadding(paddingHor, paddingVert, paddingHor, paddingVert)
         view.setMinWidth(minWidth.resolve(ctx))
         iconTint?.let {
-            ViewCompat.A0(view, it.resolve(ctx))
+            ViewCompat.setElevation(view, it.resolve(ctx).toFloat())
         }
     }
 

@@ -10,10 +10,11 @@ package com.ralrenor.widgets
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import app.icons.Icon
-import helpers.IconicsHelper
-import iconics.IconicsDrawable
-import res.R as ResR
+import com.mikepenz.iconics.typeface.IIcon as Icon
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizePx
+import com.mikepenz.iconics.IconicsDrawable
+import com.ralrenor.R as ResR
 
 class FloatingActionButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -32,9 +33,9 @@ class FloatingActionButton @JvmOverloads constructor(
      * shows the drawable unstyled.
      */
     private fun setImageIcon(drawable: IconicsDrawable) {
-        IconicsHelper.setColor(drawable, iconColor)
-        drawable.setIconPadding(iconPadding)
-        IconicsHelper.setSize(drawable, iconSize)
+        drawable.colorInt = iconColor
+        drawable.paddingPx = iconPadding
+        drawable.sizePx = iconSize
 
         setImageDrawable(drawable)
     }

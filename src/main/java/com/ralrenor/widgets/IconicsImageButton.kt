@@ -17,7 +17,6 @@ import com.mikepenz.iconics.IconicsColor
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.color
 import com.mikepenz.iconics.utils.colorInt
-import com.mikepenz.iconics.utils.paddingPx
 import com.mikepenz.iconics.utils.sizePx
 
 @SuppressLint("CustomViewStyleable", "Recycle")
