@@ -3,10 +3,8 @@
  */
 package app.http
 
-import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoHTTPD.Response
 
-object HeaderUtils {
-    fun putNumber(hb: NanoHTTPD.Response, name: String, number: Number) {
-        hb.addHeader(name, number.toString())
-    }
+fun putNumber(hb: Response, name: String, number: Number) {
+    hb.addHeader(name, number.toString())
 }
