@@ -1,6 +1,6 @@
 /*
- * Background work that scans one directory for videos with MediaScanner. enqueue hands the
- * directory to WorkManager; a scan already waiting for the same directory is kept.
+ * Background work that scans for videos with MediaScanner: enqueue a whole directory (a scan
+ * already waiting for it is kept), scan one finished file.
  */
 package com.ralrenor.workers
 
@@ -19,12 +19,14 @@ class MediaScannerWorker(context: Context, params: WorkerParameters) : Worker(co
 
     override fun doWork(): Result {
         val path = inputData.getString(KEY_PATH) ?: return Result.failure()
-        MediaScanner().scanPath(File(path))
+        if (inputData.getBoolean(KEY_SINGLE, false)) MediaScanner().scanSingle(File(path))
+        else MediaScanner().scanPath(File(path))
         return Result.success()
     }
 
     companion object {
         private const val KEY_PATH = "path"
+        private const val KEY_SINGLE = "single"
 
         fun enqueue(directory: File) {
             val request = OneTimeWorkRequestBuilder<MediaScannerWorker>()
@@ -32,6 +34,13 @@ class MediaScannerWorker(context: Context, params: WorkerParameters) : Worker(co
                 .build()
             WorkManager.getInstance(CommonApplication.getInstance())
                 .enqueueUniqueWork("scan:${directory.path}", ExistingWorkPolicy.KEEP, request)
+        }
+
+        fun scan(file: File) {
+            val request = OneTimeWorkRequestBuilder<MediaScannerWorker>()
+                .setInputData(workDataOf(KEY_PATH to file.path, KEY_SINGLE to true))
+                .build()
+            WorkManager.getInstance(CommonApplication.getInstance()).enqueue(request)
         }
     }
 }

@@ -1,0 +1,105 @@
+/*
+ * Starts the app under Robolectric the way Android does: the manifest's startup provider, then
+ * the launcher activity with an optional link (as ACTION_VIEW) and an optional intent action. It
+ * follows every activity started from there and answers what a user would on the way: the asked
+ * permissions are granted and a dialog that asks for consent is declined. The first activity that
+ * starts no other within a few seconds is the screen the app shows.
+ */
+package com.ralrenor
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+object AppLauncher {
+
+    /** What happened on the way, one line a step. */
+    val steps = mutableListOf<String>()
+
+    private val answered = mutableSetOf<Any>()
+
+    fun launcherIntent(link: String?, action: String?): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        val intent = if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        if (action != null) intent.action = action
+        return intent.setClassName(launcher.packageName, launcher.name)
+    }
+
+    fun start(link: String? = null, action: String? = null): Activity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralrenor.androidx-startup")
+        var intent = launcherIntent(link, action)
+        while (true) {
+            steps += "start ${intent.component!!.shortClassName} (action ${intent.action}${intent.dataString?.let { ", data $it" } ?: ""})"
+            val activity = launch(intent)
+            intent = settle(activity) ?: return activity
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the activity until it starts another activity of the app (returned) or goes quiet. */
+    private fun settle(activity: Activity): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            answerPermissions(activity)
+            answerDialog()
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next != null) {
+                if (next.component?.packageName == app.packageName) return next
+                steps += "outside intent ${next.action} ${next.dataString ?: ""}"
+            }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun answerPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (!answered.add(request)) return
+        val permissions = request.requestedPermissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        steps += "permissions asked and granted: ${permissions.joinToString { it.substringAfterLast('.') }}"
+        activity.onRequestPermissionsResult(request.requestCode, permissions,
+            IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    private fun answerDialog() {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return
+        if (!dialog.isShowing || !answered.add(dialog)) return
+        val root = dialog.window?.decorView ?: return
+        val decline = root.findViewById<View>(R.id.buttonDecline)
+        steps += "dialog: ${texts(root).joinToString(" | ")}"
+        if (decline != null && decline.isShown) {
+            steps += "dialog answered: ${(decline as TextView).text}"
+            decline.performClick()
+        }
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
