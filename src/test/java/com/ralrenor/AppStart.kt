@@ -66,11 +66,10 @@ class AppStart {
         else -> AppLauncher.texts(view)
     }
 
-    private inline fun <reified T : View> find(view: View): List<T> = when (view) {
-        is T -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { find<T>(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private inline fun <reified T : View> find(view: View): List<T> = all(view).filterIsInstance<T>()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun screenshot(decor: View): File {
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
