@@ -1,10 +1,12 @@
 /*
- * Converts the number with toString and passes it with the name to hb.d.
+ * Converts the number with toString and passes it with the name to hb.addHeader.
  */
 package app.http
 
-import xo.a_2
+import fi.iki.elonen.NanoHTTPD
 
-fun putNumber(hb: a_2.o_2, name: String, number: Number) {
-    hb.d(name, number.toString())
+object HeaderUtils {
+    fun putNumber(hb: NanoHTTPD.Response, name: String, number: Number) {
+        hb.addHeader(name, number.toString())
+    }
 }

@@ -13,7 +13,7 @@ import app.http.ByteRange
 import app.http.HeaderUtils
 import app.res.CommonApplication
 import http.response.ResponseFactory
-import httpd.HttpResponses.Response
+import fi.iki.elonen.NanoHTTPD.Response
 import io.bounded.BoundedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -58,7 +58,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         val bounded = BoundedInputStream(content, start, rangeSize)
         return ResponseFactory.newResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
             HeaderUtils.putNumber(this, "Content-Length", rangeSize)
-            addHeader("Content-Range", ByteRange.contentRange(start, endIdx, totalSize))
+            addHeader("Content-Range", ByteRange.formatContentRange(start, endIdx, totalSize))
             addHeader("ETag", etag)
         }
     }
@@ -96,7 +96,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         }
         // A Range with no start is ignored here, and the request falls through to the ETag check
         // and the full response.
-        if (range != null && range.hasStart) {
+        if (range != null && range.startPresent) {
             return serveRange(content, range, resourceSize, mimeType, etag)
         } else if (headers["if-none-match"] == etag) {
             return ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mimeType)

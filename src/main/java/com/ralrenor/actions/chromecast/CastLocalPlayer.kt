@@ -17,8 +17,8 @@ class CastLocalPlayer : BaseCastHttpPlayer() {
     /**
      * The reverse of VideoPlayer's condition for the same media.
      */
-    override fun isVisible(context: Context, media: Media): Boolean {
-        return CastHelper.isCastConnected() && media.needsDownload()
+    override fun isVisible(context: Context?, media: Media?): Boolean {
+        return CastHelper.isCastConnected() && media?.isLocalFile == true
     }
 
 }

@@ -17,17 +17,17 @@ import com.google.android.gms.cast.MediaMetadata
 
 class CastTranscodePlayer : BaseCastHttpPlayer() {
 
-    class CastTranscodeItem(activity: FragmentActivity, media: Media) : BaseCastHttpPlayer.CastSession2(activity, media) {
+    inner class CastTranscodeItem(activity: FragmentActivity, media: Media) : CastSession(activity, media) {
         /**
          * Builds from the URL with the fixed "video/mkv" value, STREAM_TYPE_LIVE and the metadata,
          * and passes no tracks, unlike CastPlayer's buildMediaInfo.
          */
         override fun buildMediaInfo(metadata: MediaMetadata): MediaInfo {
-            return MediaInfo.Builder(media.url).run {
-                b("video/mkv")
-                e(MediaInfo.STREAM_TYPE_LIVE)
-                d(metadata)
-                a()
+            return MediaInfo.Builder(media!!.url).run {
+                setContentType("video/mkv")
+                setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+                setMetadata(metadata)
+                build()
             }
         }
     }
@@ -38,10 +38,10 @@ class CastTranscodePlayer : BaseCastHttpPlayer() {
 
     override val titleResource = R.string.chromecast_transcode
 
-    override fun isVisible(context: Context, media: Media): Boolean {
-        // needsDownload is not checked, so media needing download can show this entry as well as
+    override fun isVisible(context: Context?, media: Media?): Boolean {
+        // isLocalFile is not checked, so media needing download can show this entry as well as
         // CastLocalPlayer's.
-        return CastHelper.isCastConnected() && CastFormatChecker.supportLevel(media.url) <= 1
+        return CastHelper.isCastConnected() && media != null && CastFormatChecker.supportLevel(media.url) <= 1
     }
 
 }
