@@ -8,7 +8,7 @@ package app.core;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonReportSerializer {
+public abstract class JsonReportSerializer<T> {
     public abstract Object mapFrom(Object value);
 
     public abstract Object mapTo(Object value);
@@ -27,6 +27,38 @@ public abstract class JsonReportSerializer {
     public CommonFields readCommonFields(JSONObject json) throws JSONException {
         return new CommonFields(json.getLong("ID"), json.getLong("TASK_ID"), json.getString("TASK_NAME"),
                 json.getString("JOB_TYPE"), json.getString("DATA_ENDPOINT"), json.getLong("TIME"));
+    }
+
+    public JSONObject toJson(T value) {
+        return (JSONObject) mapTo(value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T fromJson(JSONObject json) {
+        return (T) mapFrom(json);
+    }
+
+    /** writeCommonFields for callers that do not declare JSONException; it is passed on as is. */
+    public JSONObject commonToJson(Session result) {
+        try {
+            return writeCommonFields(result);
+        } catch (JSONException e) {
+            throw JsonReportSerializer.<RuntimeException>rethrow(e);
+        }
+    }
+
+    /** readCommonFields for callers that do not declare JSONException; it is passed on as is. */
+    public CommonFields commonFromJson(JSONObject json) {
+        try {
+            return readCommonFields(json);
+        } catch (JSONException e) {
+            throw JsonReportSerializer.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
     }
 
     public static final class CommonFields {

@@ -14,6 +14,7 @@ import app.format.StringUtils;
 import app.util.ValueComparator;
 import org.json.JSONException;
 import org.json.JSONObject;
+import telephony.LocationSettings;
 
 /**
  * Keeps no fields of its own, so each call works only on its argument and on the JSONObject it
@@ -158,6 +159,8 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // The key name here is longer than the field name. fromJson looks up exactly
             // TELEPHONY_PHYSICAL_CHANNEL_CONFIG, so both places must change together.
             if (str != null) {json.put("TELEPHONY_PHYSICAL_CHANNEL_CONFIG", str);}
+            PublicIpInfo publicIpInfo = report.publicIpInfo;
+            if (publicIpInfo != null) {json.put("LAST_PUBLIC_IP", publicIpInfo.toJsonString());}
             // Boxed Long: a null value leaves the key out, and fromJson then yields null through
             // getLongOrNull.
             Long elapsedRealTime = report.elapsedRealTime;
@@ -172,6 +175,8 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             if (deviceConnection != null) {json.put("DEVICE_CONNECTION", deviceConnection);}
             LightSensor lightSensor = report.lightSensor;
             if (lightSensor != null) {json.put("LIGHT_SENSOR", lightSensor);}
+            DeviceInfo deviceInfo = report.deviceInfo;
+            if (deviceInfo != null) {json.put("DEVICE_INFO", deviceInfo.toJsonString());}
             // Boolean, left out when null, and read back through getBooleanOrNull, so null
             // survives the round trip.
             Boolean isConnected = report.isConnected;
@@ -196,7 +201,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
     public TelephonyReport fromJson(JSONObject json) {
         // Called before the try, so anything it throws goes straight to the caller without passing
         // through the catch at the bottom.
-        JsonReportSerializer.CommonFields common = readCommonFields(json);
+        JsonReportSerializer.CommonFields common = commonFromJson(json);
 
         try {
             // getString, getLong and getInt throw JSONException when the key is missing or the
@@ -1015,7 +1020,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // deviceSettings right after telephonyData and publicIpInfo before dataUsage.
             // Arguments must follow TelephonyReport's parameter order, not the JSON layout.
             return new TelephonyReport(
-                    common.reportId, common.taskId, common.taskName, common.jobType, common.timestamp, common.endpoint,
+                    common.id, common.taskId, common.taskName, common.jobType, common.time, common.endpoint,
                     deviceSdkInt,
                     appVersion,
                     clientVrsCode,
@@ -1067,6 +1072,16 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // exception type unchanged.
             throw rethrow(th);
         }
+    }
+
+    @Override
+    public Object mapFrom(Object value) {
+        return fromJson((JSONObject) value);
+    }
+
+    @Override
+    public Object mapTo(Object value) {
+        return toJson((TelephonyReport) value);
     }
 
     // Throws a checked exception without declaring it.
