@@ -12,8 +12,16 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.collection.ArraySet
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IAdapterExtension
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.ISelectionListener
+import com.mikepenz.fastadapter.extensions.ExtensionsFactories
+import com.mikepenz.fastadapter.utils.AdapterPredicate
 
-class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne.b_2<Item>): ne.d_2<Item>{
+class SelectExtension<Item: IItem<out RecyclerView.ViewHolder>>(fastAdapter: FastAdapter<Item>): IAdapterExtension<Item>{
 
 	companion object{
 		/**
@@ -21,7 +29,7 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		 * that.
 		 */
 		init{
-			re.b_2.a.b(SelectExtensionFactory())
+			ExtensionsFactories.register(SelectExtensionFactory())
 		}
 	}
 
@@ -35,18 +43,18 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 	 * called.
 	 */
 	private var allowDeselect = true
-	private val fastAdapter: ne.b_2<Item>
+	private val fastAdapter: FastAdapter<Item>
 
-	private var selectionListener: ne.q_2<Item>? = null
+	private var selectionListener: ISelectionListener<Item>? = null
 
 	private fun handleItemClick(view: View?, item: Item, position: Int){
 		// Items for which c() is false ignore clicks; an item whose b() is true also stops here
 		// when allowDeselect is off.
-		if(!item.c()) return
-		if(item.b()){
+		if(!item.isSelectable) return
+		if(item.isSelected){
 			if(!allowDeselect) return
 		}
-		val wasSelected = item.b()
+		val wasSelected = item.isSelected
 		// Single-select mode, or a call with no view to update, goes through selectPosition or
 		// deselectPosition instead of touching a view.
 		if(singleSelect || view == null){
@@ -62,11 +70,11 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 				selections.remove(item)
 				deselectItems(selections)
 			}
-			item.a(!wasSelected)
+			item.isSelected = !wasSelected
 			// The view's selected flag is set directly to match the state just written to the
 			// item.
 			view.isSelected = !wasSelected
-			if(selectionListener != null) selectionListener!!.a(item, !wasSelected)
+			if(selectionListener != null) selectionListener!!.onSelectionChanged(item, !wasSelected)
 		}
 	}
 
@@ -78,11 +86,11 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		selectEnabled = value
 	}
 
-	override fun b(v: View, event: MotionEvent, position: Int, fastAdapter: ne.b_2<Item>, item: Item): Boolean{
+	override fun onTouch(v: View, event: MotionEvent, position: Int, fastAdapter: FastAdapter<Item>, item: Item): Boolean{
 		return false
 	}
 
-	override fun k(savedInstanceState: Bundle?, prefix: String?){
+	override fun saveInstanceState(savedInstanceState: Bundle?, prefix: String){
 		// A null bundle saves nothing. For example, selected items with ids 5 and 9 are stored as
 		// [5, 9] under "bundle_selections" plus the prefix, and a null prefix becomes the text
 		// null.
@@ -91,18 +99,20 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		val selections = selectedItems
 		val array = LongArray(selections.size)
 		selections.forEachIndexed{
-			index: Int, item: Item -> array[index] = item.j()
+			index: Int, item: Item -> array[index] = item.identifier
 		}
 		savedInstanceState.putLongArray("bundle_selections" + prefix, array)
 	}
 
-	override fun c(items: List<Item>, notify: Boolean){}
+	override fun set(items: List<Item>, notify: Boolean){}
 
-	override fun a(position: Int, count: Int){}
+	override fun notifyAdapterItemRangeInserted(position: Int, count: Int){}
 
-	override fun i(position: Int, count: Int){}
+	override fun notifyAdapterItemRangeRemoved(position: Int, count: Int){}
 
-	override fun d(savedInstanceState: Bundle?, prefix: String?){
+	override fun notifyAdapterItemMoved(fromPosition: Int, toPosition: Int){}
+
+	override fun withSavedInstanceState(savedInstanceState: Bundle?, prefix: String){
 		if(savedInstanceState == null) return
 		val array = savedInstanceState.getLongArray("bundle_selections" + prefix)
 		if(array == null) return
@@ -113,34 +123,34 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		}
 	}
 
-	override fun e(constraint: CharSequence?){}
+	override fun performFiltering(constraint: CharSequence?){}
 
-	override fun g(){}
+	override fun notifyAdapterDataSetChanged(){}
 
-	override fun f(v: View, pos: Int, fastAdapter: ne.b_2<Item>, item: Item): Boolean{
+	override fun onClick(v: View, pos: Int, fastAdapter: FastAdapter<Item>, item: Item): Boolean{
 		// f and j test opposite values of selectOnClick, so only one of them reaches
 		// handleItemClick; both always return false.
 		if(selectOnClick && selectEnabled) handleItemClick(v, item, pos)
 		return false
 	}
 
-	override fun j(v: View, pos: Int, fastAdapter: ne.b_2<Item>, item: Item): Boolean{
+	override fun onLongClick(v: View, pos: Int, fastAdapter: FastAdapter<Item>, item: Item): Boolean{
 		if(!selectOnClick && selectEnabled) handleItemClick(v, item, pos)
 		return false
 	}
 
-	override fun h(position: Int, count: Int, payload: Any?){}
+	override fun notifyAdapterItemRangeChanged(position: Int, count: Int, payload: Any?){}
 
 	fun deselectAll(){
-		fastAdapter.B0(object: ve.a_2<Item>{
-			override fun a(lastParentAdapter: ne.c_2<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
+		fastAdapter.recursive(object: AdapterPredicate<Item>{
+			override fun apply(lastParentAdapter: IAdapter<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
 				// No position is passed, so there is no per-item v call; u is called once after
 				// the pass instead.
 				deselectItem(item)
 				return false
 			}
 		}, false)
-		fastAdapter.u()
+		fastAdapter.notifyAdapterDataSetChanged()
 	}
 
 	/**
@@ -148,15 +158,15 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 	 * v call.
 	 */
 	fun deselectItem(item: Item, position: Int = -1, entries: MutableIterator<Int>? = null){
-		item.a(false)
+		item.isSelected = false
 		if(entries != null){entries.remove()}
-		if(position >= 0){fastAdapter.v(position)}
-		selectionListener?.a(item, false)
+		if(position >= 0){fastAdapter.notifyAdapterItemChanged(position)}
+		selectionListener?.onSelectionChanged(item, false)
 	}
 
 	fun deselectItems(items: Set<Item>){
-		fastAdapter.B0(object: ve.a_2<Item>{
-			override fun a(lastParentAdapter: ne.c_2<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
+		fastAdapter.recursive(object: AdapterPredicate<Item>{
+			override fun apply(lastParentAdapter: IAdapter<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
 				if(items.contains(item)) deselectItem(item, position)
 				return false
 			}
@@ -171,10 +181,10 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		get(){
 			// A new set is built on every read, so callers such as handleItemClick can change it
 			// without touching the items' state.
-			val selections = r.b_2<Item>()
-			fastAdapter.B0(object: ve.a_2<Item>{
-				override fun a(lastParentAdapter: ne.c_2<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
-					if(item.b()) selections.add(item)
+			val selections = ArraySet<Item>()
+			fastAdapter.recursive(object: AdapterPredicate<Item>{
+				override fun apply(lastParentAdapter: IAdapter<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
+					if(item.isSelected) selections.add(item)
 					return false
 				}
 			}, false)
@@ -182,36 +192,36 @@ class SelectExtension<Item: ne.k_2<out RecyclerView.ViewHolder>>(fastAdapter: ne
 		}
 
 	fun selectPosition(position: Int, fireEvent: Boolean = false, considerSelectableFlag: Boolean = false){
-		val relativeInfo = fastAdapter.l0(position)
+		val relativeInfo = fastAdapter.getRelativeInfo(position)
 		// Returns with no effect when l0 yields no item or no adapter for the position.
-		val item = relativeInfo.b()?: return
-		val adapter = relativeInfo.a()?: return
+		val item = relativeInfo.item?: return
+		val adapter = relativeInfo.adapter?: return
 		selectItem(adapter, item, position, fireEvent, considerSelectableFlag)
 	}
 
 	fun deselectPosition(position: Int, entries: MutableIterator<Int>? = null){
-		val item = fastAdapter.Y(position)?: return
+		val item = fastAdapter.getItem(position)?: return
 		deselectItem(item, position, entries)
 	}
 
-	fun selectItem(adapter: ne.c_2<Item>, item: Item, position: Int, fireEvent: Boolean, considerSelectableFlag: Boolean){
+	fun selectItem(adapter: IAdapter<Item>, item: Item, position: Int, fireEvent: Boolean, considerSelectableFlag: Boolean){
 		// With considerSelectableFlag false the item is selected whatever c() returns.
-		if(!considerSelectableFlag || item.c()){
-			item.a(true)
-			fastAdapter.v(position)
-			selectionListener?.a(item, true)
+		if(!considerSelectableFlag || item.isSelectable){
+			item.isSelected = true
+			fastAdapter.notifyAdapterItemChanged(position)
+			selectionListener?.onSelectionChanged(item, true)
 			if(fireEvent){
-				fastAdapter.b0()?.invoke(null, adapter, item, position)
+				fastAdapter.onClickListener?.invoke(null, adapter, item, position)
 			}
 		}
 	}
 
 	fun selectById(itemId: Long, fireEvent: Boolean, considerSelectableFlag: Boolean){
-		fastAdapter.B0(object: ve.a_2<Item>{
-			override fun a(lastParentAdapter: ne.c_2<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
+		fastAdapter.recursive(object: AdapterPredicate<Item>{
+			override fun apply(lastParentAdapter: IAdapter<Item>, lastParentPosition: Int, item: Item, position: Int): Boolean{
 				// Only this callback returns true, on the first item whose j() equals itemId;
 				// fireEvent and considerSelectableFlag pass through unchanged.
-				if(item.j() == itemId){
+				if(item.identifier == itemId){
 					selectItem(lastParentAdapter, item, position, fireEvent, considerSelectableFlag)
 					return true
 				}

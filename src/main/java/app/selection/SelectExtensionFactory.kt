@@ -5,17 +5,20 @@
 package app.selection
 
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.extensions.ExtensionFactory
 
-class SelectExtensionFactory: re.a_2<SelectExtension<*>>{
+class SelectExtensionFactory: ExtensionFactory<SelectExtension<*>>{
 
 	private val extensionClass: Class<SelectExtension<*>>
 
-	override fun b(): Class<SelectExtension<*>>{
+	override val clazz: Class<SelectExtension<*>> get(){
 		return extensionClass
 	}
 
-	override fun a(fastAdapter: ne.b_2<out ne.k_2<out RecyclerView.ViewHolder>>): SelectExtension<*>{
-		return SelectExtension(fastAdapter as ne.b_2<ne.k_2<out RecyclerView.ViewHolder>>)
+	override fun create(fastAdapter: FastAdapter<out IItem<out RecyclerView.ViewHolder>>): SelectExtension<*>{
+		return SelectExtension(fastAdapter as FastAdapter<IItem<out RecyclerView.ViewHolder>>)
 	}
 
 	init{

@@ -1,12 +1,14 @@
 /*
- * Gets this adapter's SelectExtension through g0, after first forcing the companion's initializer
+ * Gets this adapter's SelectExtension through requireOrCreateExtension, after first forcing the companion's initializer
  * to run so the factory is registered.
  */
 package app.selection
 
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 
-fun <Item: ne.k_2<out RecyclerView.ViewHolder>> ne.b_2<Item>.selectExtension(): SelectExtension<Item>{
+fun <Item: IItem<out RecyclerView.ViewHolder>> FastAdapter<Item>.selectExtension(): SelectExtension<Item>{
 	SelectExtension.Companion.toString() // initializes the companion, which registers the factory
-	return g0<SelectExtension<Item>, SelectExtension<*>>(SelectExtension::class.java)
+	return requireOrCreateExtension<SelectExtension<Item>>()
 }
