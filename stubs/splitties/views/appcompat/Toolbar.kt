@@ -1,6 +1,6 @@
 /*
- * Stand-in for splitties' views-appcompat Toolbar (not served): AppCompat's Toolbar under the name
- * the layouts and bindings use.
+ * Stand-in for the Toolbar of splitties' views-appcompat, which no registry serves: AppCompat's
+ * Toolbar, built with the theme's toolbar style.
  */
 package splitties.views.appcompat
 
@@ -10,5 +10,5 @@ import android.util.AttributeSet
 class Toolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle,
+    defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle
 ) : androidx.appcompat.widget.Toolbar(context, attrs, defStyleAttr)
