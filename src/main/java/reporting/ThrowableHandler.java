@@ -25,7 +25,7 @@ public final class ThrowableHandler extends Lambda<Unit> implements Function1<Th
     @Override
     public final Unit invoke(Throwable throwable) {
         if (!this.$handler.handle(throwable)) {
-            ErrorHandler.onError(throwable);
+            ErrorHandler.report(throwable);
         }
         return Unit.INSTANCE;
     }

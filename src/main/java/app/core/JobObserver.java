@@ -4,7 +4,7 @@
 package app.core;
 
 public interface JobObserver {
-    void onCompleted(JobRequest jobRequest);
+    void onCompleted(ExecutionBundle jobRequest);
 
-    void onEnqueued(JobRequest jobRequest);
+    void onEnqueued(ExecutionBundle jobRequest);
 }

@@ -1,70 +1,72 @@
 /*
  * Implements ServerConfigSource with no data. Every lookup, indexed or not, returns null whatever
- * index is passed, and getEmptyList returns the one list created for this instance by zo.r_2.i().
+ * index is passed, and getKeys returns the one list created for this instance by emptyList().
  */
 package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NullTelephonyInfo implements ServerConfigSource {
     /**
-     * Created once per instance, so repeated getEmptyList calls return the same object rather than
+     * Created once per instance, so repeated getKeys calls return the same object rather than
      * a new list each time.
      */
-    public final List<Integer> emptyList = zo.r_2.i();
+    public final List<Integer> emptyList = CollectionsKt.emptyList();
 
     @Override
-    public final List<Integer> getEmptyList() { return emptyList; }
+    public final List<Integer> getKeys() { return emptyList; }
 
     /**
      * The boxed return types let null stand for an absent value; a caller that unboxes these
      * results directly gets a NullPointerException.
      */
     @Override
-    public final Boolean getEnabledAt(int index) { return null; }
+    public final Boolean isEnabled(int index) { return null; }
 
     @Override
-    public final Integer getDefaultInt() { return null; }
+    public final Integer getDefaultKey() { return null; }
 
     @Override
-    public final Boolean getActiveAt(int index) { return null; }
+    public final Boolean isActive(int index) { return null; }
 
     @Override
-    public final Integer getMaxInt() { return null; }
+    public final Integer getCount() { return null; }
 
     @Override
-    public final String getDefaultString() { return null; }
+    public final String getName() { return null; }
 
     @Override
-    public final String getNameAt(int index) { return null; }
+    public final String getLabel(int index) { return null; }
 
     @Override
-    public final Boolean getFlagAt(int index) { return null; }
+    public final Boolean isAvailable(int index) { return null; }
 
     @Override
-    public final Integer getCountAt(int index) { return null; }
+    public final Integer getId(int index) { return null; }
 
     @Override
-    public final String getLabelAt(int index) { return null; }
+    public final String getCode(int index) { return null; }
 
     @Override
-    public final Integer getLimitAt(int index) { return null; }
+    public final Integer getType(int index) { return null; }
 
     @Override
-    public final Boolean getOptionalFlagAt(int index) { return null; }
+    public final Boolean isDefault(int index) { return null; }
 
     @Override
-    public final String getTagAt(int index) { return null; }
+    public final String getDescription(int index) { return null; }
 
     @Override
-    public final Integer getWeightAt(int index) { return null; }
+    public final Integer getState(int index) { return null; }
 
     @Override
-    public final Integer getIndexAt(int index) { return null; }
+    public final Integer getIndex(int index) { return null; }
 
     @Override
-    public final String getStringAt(int index) { return null; }
+    public final String getValue(int index) { return null; }
 
     @Override
-    public final Boolean getNullableFlagAt(int index) { return null; }
+    public final Boolean isSupported(int index) { return null; }
 }

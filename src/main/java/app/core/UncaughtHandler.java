@@ -22,7 +22,7 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
         // the thread-group fallback. When that fallback does run, it acts only if the thread still
         // has a group.
         if (this.reportEnabled) {
-            this.reporter.report(th);
+            this.reporter.debug(th);
             return;
         }
         ThreadGroup threadGroup = thread.getThreadGroup();

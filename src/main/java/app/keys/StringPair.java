@@ -4,7 +4,7 @@
  */
 package app.keys;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringPair {
 
@@ -21,7 +21,7 @@ public final class StringPair {
         if (this == other) return true;
         if (!(other instanceof StringPair)) return false;
         StringPair rhs = (StringPair) other;
-        return Equality.areEqual(first, rhs.first) && Equality.areEqual(second, rhs.second);
+        return Intrinsics.areEqual(first, rhs.first) && Intrinsics.areEqual(second, rhs.second);
     }
 
     @Override

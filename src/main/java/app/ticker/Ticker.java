@@ -3,14 +3,14 @@
  */
 package app.ticker;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Ticker {
     long getPeriod();
 
-    f_2 getEvents();
+    Flow getEvents();
 
     long getDelay();
 
-    f_2 getUpdates();
+    Flow getUpdates();
 }

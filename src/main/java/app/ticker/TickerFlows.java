@@ -1,16 +1,16 @@
 /*
- * Static factory that passes the callback and duration to a new RepeatCollector and returns h_2.n
- * of it as an f_2.
+ * Static factory that passes the callback and duration to a new RepeatCollector and returns flow
+ * of it as a Flow.
  */
 package app.ticker;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class TickerFlows {
-  public static f_2 ticker(long duration, Callback2 callback2) {
-    return h_2.n(new RepeatCollector(callback2, duration, null));
+  public static Flow ticker(long duration, Function1 callback2) {
+    return FlowKt.flow((collector, cont) -> new RepeatCollector(callback2, duration).invoke(collector, cont));
   }
 }
