@@ -39,6 +39,7 @@ class AnalyticsSdk internal constructor() {
      */
     fun startDataCollection(context: Context) {
         SdkServices.locator.getSdkState().setCollectionEnabled(context.applicationContext, true)
+        TUj5.d = true
         SdkInitializer.initialiseTasks(context.applicationContext)
     }
 
@@ -47,6 +48,7 @@ class AnalyticsSdk internal constructor() {
      */
     fun stopDataCollection(context: Context) {
         SdkServices.locator.getSdkState().setCollectionEnabled(context.applicationContext, false)
+        TUj5.d = false
         SdkInitializer.stopMonitoring(context.applicationContext)
     }
 }
