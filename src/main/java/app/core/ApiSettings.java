@@ -1,17 +1,14 @@
 /*
- * The SDK's server settings, read from the app's settings: the API endpoint (configuration and
- * consent) and the data endpoint (results). extract reads the key the app starts the SDK with.
+ * The SDK's server settings, set by the app in the SDK's preferences: the API endpoint
+ * (configuration and consent; results go to the endpoint UploadUrlProvider reads). extract reads
+ * the key the app starts the SDK with.
  */
 package app.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import androidx.preference.PreferenceManager;
 
 public class ApiSettings {
-    public static final String KEY_API_URL = "sdk_api_url";
-    public static final String KEY_DATA_URL = "sdk_data_url";
+    public static final String KEY_API_URL = "api_endpoint";
 
     public final Context context;
 
@@ -19,16 +16,8 @@ public class ApiSettings {
         this.context = context.getApplicationContext();
     }
 
-    private SharedPreferences settings() {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
     public String getApiUrl() {
-        return settings().getString(KEY_API_URL, "");
-    }
-
-    public String getDataUrl() {
-        return settings().getString(KEY_DATA_URL, "");
+        return SdkPreferences.getString(context, KEY_API_URL, "");
     }
 
     /**

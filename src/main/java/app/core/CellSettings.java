@@ -9,4 +9,12 @@ public class CellSettings {
     public boolean isAtLeastApi24() {
         return Build.VERSION.SDK_INT >= 24;
     }
+
+    public boolean supportsBatteryManager() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+
+    public boolean supportsEuicc() {
+        return Build.VERSION.SDK_INT >= 28;
+    }
 }

@@ -36,6 +36,7 @@ public class SdkComponents {
     private Handler mainHandler;
     private ApplicationLifecycleListener chunkStoreProvider;
     private ConfigHolder configHolder;
+    private DefaultDatabase database;
     /**
      * The monitors the trigger factory builds on first use and keeps here.
      */
@@ -284,6 +285,17 @@ public class SdkComponents {
 
     public WifiManager getStatsStore() {
         return (WifiManager) service(Context.WIFI_SERVICE);
+    }
+
+    public synchronized DefaultDatabase getDatabase() {
+        if (database == null) {
+            database = new DefaultDatabase(application);
+        }
+        return database;
+    }
+
+    public synchronized void setDatabase(DefaultDatabase database) {
+        this.database = database;
     }
 
     /**
