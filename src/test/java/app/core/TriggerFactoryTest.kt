@@ -60,7 +60,7 @@ class TriggerFactoryTest {
         val conditions = factory.parseTriggers(listOf("NOT_A_TRIGGER", "wifi_off"))
         assertEquals(listOf(TriggerType.WIFI_OFF), conditions.map { it.resultType })
 
-        shadowOf(app.getSystemService(WifiManager::class.java)).setWifiEnabled(true)
+        app.getSystemService(WifiManager::class.java).isWifiEnabled = true
         assertFalse(ConditionChecker().canExecute(task, conditions))
         assertTrue(allowed("WIFI_ON"))
     }
