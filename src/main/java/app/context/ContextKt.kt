@@ -22,6 +22,8 @@ fun setAppContext(context: Context) {
     appContext = context
 }
 
+fun getAppContext(): Context? = appContext
+
 // Unwraps ContextWrappers until a component type decides whether keeping the context statically may leak.
 fun isLeakingContext(context: Context): Boolean {
     return when {

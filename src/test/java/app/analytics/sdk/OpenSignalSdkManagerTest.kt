@@ -1,6 +1,9 @@
 package app.analytics.sdk
 
 import android.app.Application
+import androidx.preference.PreferenceManager
+import app.background.BackgroundTasks
+import app.bootstrap.AppBootstrap
 import app.core.ConsentStore
 import app.core.SdkServices
 import app.core.SdkTestSupport
@@ -27,18 +30,21 @@ class OpenSignalSdkManagerTest {
         SdkTestSupport.reset(app)
     }
 
-    private fun startWithConsent() {
-        OpenSignalSdkManager.init(app, "configured-key")
+    /** Starts the process as the Application does: the bootstrap, then the background tasks. */
+    private fun startApp(consent: Boolean) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BackgroundTasks.KEY_SDK_KEY, "configured-key").putBoolean("consentGranted", consent).commit()
+        AppBootstrap.init(app)
+        BackgroundTasks.start()
         SdkTestSupport.await("the SDK's start command") {
             SdkTestSupport.scheduler(app).allPendingJobs.any { TaskBundle.getTaskType(android.os.Bundle(it.extras)) == TaskType.INITIALISE_SDK }
         }
-        OpenSignalSdkManager.grantConsent(app)
         SdkTestSupport.runPendingCommands(app)
     }
 
     @Test
     fun withConsentTheSdkStartsWithTheKeyAndSchedulesItsTasks() {
-        startWithConsent()
+        startApp(consent = true)
 
         assertEquals("configured-key", SdkServices.locator.sdkKey)
         assertEquals("configured-key", OpenSignalSdkManager.getSdkKey(app))
@@ -50,18 +56,21 @@ class OpenSignalSdkManagerTest {
     }
 
     @Test
-    fun withoutConsentNothingIsScheduled() {
-        OpenSignalSdkManager.init(app, "configured-key")
-        SdkTestSupport.await("the SDK's start command") { SdkTestSupport.scheduler(app).allPendingJobs.isNotEmpty() }
-        SdkTestSupport.runPendingCommands(app)
+    fun withoutConsentNothingIsScheduledUntilTheUserConsents() {
+        startApp(consent = false)
 
         assertFalse(ConsentStore.hasConsent(app))
         assertTrue(SdkTestSupport.pendingTaskJobs(app).isEmpty())
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("consentGranted", true).commit()
+        SdkTestSupport.runPendingCommands(app)
+        assertTrue(ConsentStore.hasConsent(app))
+        assertEquals(3, SdkTestSupport.pendingTaskJobs(app).size)
     }
 
     @Test
     fun optingOutCancelsTheScheduledTasksAndDisablesTheSdk() {
-        startWithConsent()
+        startApp(consent = true)
         assertTrue(OpenSignalManager.isEnabled())
 
         OpenSignalManager.optOut(app)
