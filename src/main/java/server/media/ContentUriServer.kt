@@ -10,7 +10,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.http.ByteRange
-import app.http.HeaderUtils
+import app.http.putNumber
 import app.res.CommonApplication
 import http.response.ResponseFactory
 import fi.iki.elonen.NanoHTTPD.Response
@@ -57,7 +57,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         val rangeSize = (endIdx - start + 1).coerceAtLeast(0)
         val bounded = BoundedInputStream(content, start, rangeSize)
         return ResponseFactory.newResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
-            HeaderUtils.putNumber(this, "Content-Length", rangeSize)
+            putNumber(this, "Content-Length", rangeSize)
             addHeader("Content-Range", ByteRange.formatContentRange(start, endIdx, totalSize))
             addHeader("ETag", etag)
         }
@@ -102,7 +102,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
             return ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mimeType)
         }
         return ResponseFactory.newResponse(Response.Status.OK, mimeType, content)?.apply {
-            HeaderUtils.putNumber(this, "Content-Length", resourceSize)
+            putNumber(this, "Content-Length", resourceSize)
             addHeader("ETag", etag)
         }
     }
