@@ -32,6 +32,19 @@ public final class SdkConfig {
     public final BackgroundConfig background;
     public final LocationSettings locationSettings;
     public final TriggerConfig triggerConfig;
+    /**
+     * The SIM state live telephony updates are compared with, and where telephony state goes.
+     */
+    public static volatile SimState simState = SimState.UNKNOWN;
+    public static volatile StateSender.Receiver target;
+    /**
+     * The Wi-Fi information elements to report ("wifi": {"information_element_ids": [...]}).
+     */
+    public WifiConfig wifiConfig = WifiConfig.parse(null);
+    /**
+     * The throughput test servers ("upload", "test_servers").
+     */
+    public ThroughputSettings settings = ThroughputSettings.parse(null);
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
                      LocationSettings locationSettings, TriggerConfig triggerConfig) {
@@ -117,7 +130,10 @@ public final class SdkConfig {
             t = new JSONObject();
         }
         TriggerConfig triggers = new TriggerConfig(t.optBoolean("use_telephony_call_state", true));
-        return new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
+        SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
+        config.wifiConfig = WifiConfig.parse(root.optJSONObject("wifi"));
+        config.settings = ThroughputSettings.parse(root);
+        return config;
     }
 
     /**
