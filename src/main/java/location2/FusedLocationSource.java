@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 
-import requests.LocationRequest2;
+import locationcompat.LocationRequest2;
 
 import location3.LocationClient;
 
@@ -42,17 +42,17 @@ public final class FusedLocationSource implements LocationClient {
             }
             // The builder's constructor and its first chained setter both receive intervalMillis,
             // and the other required settings come straight from config.
-            final LocationRequest.Builder builder = new LocationRequest.Builder(config.intervalMillis).d(config.intervalMillis).i(config.minUpdateIntervalMillis).h(config.priority).j(config.minDistanceMeters).f(config.granularity);
+            final LocationRequest.Builder builder = new LocationRequest.Builder(config.intervalMillis).setIntervalMillis(config.intervalMillis).setMinUpdateIntervalMillis(config.minUpdateIntervalMillis).setPriority(config.priority).setMinUpdateDistanceMeters(config.minDistanceMeters).setGranularity(config.granularity);
             // Optional settings: a null maxUpdateDelayMillis or maxUpdates leaves the builder's
             // default untouched. A Number is narrowed with longValue or intValue, so a maxUpdates
             // beyond int range is truncated.
             final Number maxUpdateDelayMillis = config.maxUpdateDelayMillis;
             if (maxUpdateDelayMillis != null) {
-                builder.b(maxUpdateDelayMillis.longValue());
+                builder.setMaxUpdateDelayMillis(maxUpdateDelayMillis.longValue());
             }
             final Number maxUpdates = config.maxUpdates;
             if (maxUpdates != null) {
-                builder.g(maxUpdates.intValue());
+                builder.setMaxUpdates(maxUpdates.intValue());
             }
             request = builder.build();
         }
@@ -75,14 +75,14 @@ public final class FusedLocationSource implements LocationClient {
             }
             // Same builder sequence as the PendingIntent variant; a change to either must be
             // mirrored in the other.
-            final LocationRequest.Builder builder = new LocationRequest.Builder(config.intervalMillis).d(config.intervalMillis).i(config.minUpdateIntervalMillis).h(config.priority).j(config.minDistanceMeters).f(config.granularity);
+            final LocationRequest.Builder builder = new LocationRequest.Builder(config.intervalMillis).setIntervalMillis(config.intervalMillis).setMinUpdateIntervalMillis(config.minUpdateIntervalMillis).setPriority(config.priority).setMinUpdateDistanceMeters(config.minDistanceMeters).setGranularity(config.granularity);
             final Number maxUpdateDelayMillis = config.maxUpdateDelayMillis;
             if (maxUpdateDelayMillis != null) {
-                builder.b(maxUpdateDelayMillis.longValue());
+                builder.setMaxUpdateDelayMillis(maxUpdateDelayMillis.longValue());
             }
             final Number maxUpdates = config.maxUpdates;
             if (maxUpdates != null) {
-                builder.g(maxUpdates.intValue());
+                builder.setMaxUpdates(maxUpdates.intValue());
             }
             request = builder.build();
         }

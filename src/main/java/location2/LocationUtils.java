@@ -19,7 +19,7 @@ import java.util.List;
 
 import samples.LocationSample;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import clock.DateFormatter;
 
@@ -36,7 +36,7 @@ public abstract class LocationUtils {
                 List<Location> locations = (List<Location>)locationResult.getLocations();
                 // Null entries are removed before the mock check, because isMockLocation
                 // dereferences its argument.
-                Iterable<Location> iterable = (Iterable<Location>)CollectionUtils.filterNotNull((Iterable<?>)locations);
+                Iterable<Location> iterable = (Iterable<Location>)CollectionsKt.filterNotNull((Iterable<?>)locations);
                 final ArrayList<Location> destination = new ArrayList<Location>();
                 final Iterator<Location> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
@@ -54,7 +54,7 @@ public abstract class LocationUtils {
             // When extractResult yields null, the code falls back to an empty list, so the final
             // loop always has something to iterate.
             if (list == null) {
-                list = (List<Location>)CollectionUtils.emptyList();
+                list = (List<Location>)CollectionsKt.<Location>emptyList();
             }
         }
         else if (intent.hasExtra("location")) {
@@ -67,10 +67,10 @@ public abstract class LocationUtils {
             else {
                 element = (Location)intent.getParcelableExtra("location");
             }
-            list = CollectionUtils.listOfNotNull(element);
+            list = CollectionsKt.listOfNotNull(element);
         }
         else {
-            list = CollectionUtils.emptyList();
+            list = CollectionsKt.emptyList();
         }
         // This pass is the only mock filter for the single-extra path; on the LocationResult path
         // the list is already filtered, so here it only copies.

@@ -1,6 +1,7 @@
 package location3;
 
 import android.app.PendingIntent;
+import android.location.Location;
 import android.os.Looper;
 
 import app.location.LocationChannelCallback;
@@ -13,9 +14,9 @@ import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 
 public interface LocationClient {
-    Task getCurrentLocation(int accuracy, CancellationToken cancellationToken);
+    Task<Location> getCurrentLocation(int accuracy, CancellationToken cancellationToken);
 
-    Task getLastLocation();
+    Task<Location> getLastLocation();
 
     Task flushLocations();
 

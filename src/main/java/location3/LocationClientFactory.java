@@ -15,7 +15,7 @@ import platform.PlatformLocationClient;
 
 public final class LocationClientFactory {
     public static LocationClient createLocationClient(Context context) {
-        if (!((Boolean) new PlayServicesAvailabilityCheck(context).d()).booleanValue()) {
+        if (!((Boolean) new PlayServicesAvailabilityCheck(context).invoke()).booleanValue()) {
             return new DefaultLocationClient();
         }
         try {

@@ -1,6 +1,7 @@
 package location3;
 
 import android.app.PendingIntent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -21,7 +22,7 @@ public final class LocationManagerAdapter implements LocationBackend {
     public void requestUpdates(String provider, long minTimeMs, float minDistanceM, PendingIntent pendingIntent) {
         LocationManager manager = this.locationManager;
         if (manager != null) {
-            long minTimeMs2 = Build.VERSION.SDK_INT >= 26 ? minTimeMs : rp.g_2.c(minTimeMs, 3761793L);
+            long minTimeMs2 = Build.VERSION.SDK_INT >= 26 ? minTimeMs : kotlin.ranges.RangesKt.coerceAtLeast(minTimeMs, 3761793L);
             manager.requestLocationUpdates(provider, minTimeMs2, minDistanceM, pendingIntent);
         }
     }
@@ -35,7 +36,7 @@ public final class LocationManagerAdapter implements LocationBackend {
     }
 
     @Override
-    public void requestCurrentLocation(String provider, CancellationSignal cancellationSignal, ExecutorService executor, Consumer listener) {
+    public void requestCurrentLocation(String provider, CancellationSignal cancellationSignal, ExecutorService executor, Consumer<Location> listener) {
         LocationManager manager = this.locationManager;
         if (manager == null) {
             cancellationSignal.cancel();

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import kp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import lp.m_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayServicesAvailabilityCheck extends m_2 implements a_2 {
+public final class PlayServicesAvailabilityCheck extends Lambda implements Function0 {
     public final Context context;
 
     public PlayServicesAvailabilityCheck(Context context) {
@@ -17,7 +17,7 @@ public final class PlayServicesAvailabilityCheck extends m_2 implements a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         return Boolean.valueOf(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0);
     }
 }

@@ -15,10 +15,10 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.CancellationSignal
 import android.os.Looper
-import ak.awaitChannelClose
+import kotlinx.coroutines.channels.awaitClose as awaitChannelClose
 import com.google.android.gms.tasks.CancellationTokenSource
 import hj.FusedLocationSupport
-import hj.LocationRequest2
+import locationcompat.LocationRequest2
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.callbackFlow
@@ -31,8 +31,8 @@ import nm.awaitResult
 import nm.awaitWithin
 import pn.Success
 import pn.toOutcome
-import po.LocationBackend
-import location2.isMockLocation
+import backend.LocationBackend
+import location2.LocationUtils.isMockLocation
 import app.peldaza.FetchMutex
 
 internal class LocationProvider(
@@ -101,7 +101,7 @@ internal class LocationProvider(
                     context.requestCallbackUpdates(request, requestUpdatesCallback, looper)
                         .awaitResult(null)
                 }.onFailure { close(it) }
-                awaitChannelClose { context.removeLocationUpdates(requestUpdatesCallback) }
+                awaitChannelClose { context.removeCallbackUpdates(requestUpdatesCallback) }
             }.first()?.maxByOrNull { it.time }
         } else {
             try {
@@ -129,7 +129,7 @@ internal class LocationProvider(
         cancellationSignal.setOnCancelListener { cancelable.complete(null) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             (locationManagerWrapper as LocationManagerAdapter)
-                .getCurrentLocation(pickProvider, cancellationSignal, executor) {
+                .requestCurrentLocation(pickProvider, cancellationSignal, executor) {
                     cancelable.complete(it)
                 }
         } else {

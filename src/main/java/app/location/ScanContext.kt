@@ -1,0 +1,6 @@
+/*
+ * The context a platform location client scans in; it carries nothing yet.
+ */
+package app.location
+
+class ScanContext
