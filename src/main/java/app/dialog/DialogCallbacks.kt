@@ -2,9 +2,10 @@
  * Extensions that add callbacks to the dialog's own listener lists; for dismiss and show, the
  * platform listener calls every callback in the list in order.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dialog
 
-import dialogs.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 
 fun List<(AppDialog) -> Unit>.notifyListeners(dialog: AppDialog) = forEach { it(dialog) }
 

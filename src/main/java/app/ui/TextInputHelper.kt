@@ -6,9 +6,11 @@ package app.ui
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import r1.c_2
-import r1.n_2
-import dialogbuttons.c
+import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.WhichButton as n_2
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled as c
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
 
 /**
  * Updates the enabled state of the positive action button based on the length of the dialog's input text.
@@ -17,26 +19,26 @@ import dialogbuttons.c
  */
 fun c_2.checkInput(force: Boolean) {
     // Null text counts as empty.
-    val length = editText.text?.length ?: 0
+    val length = getInputField().text?.length ?: 0
 
     when {
         // Without force, empty text leaves the button state unchanged. A maximum of zero or less
         // skips the check. With a maximum of 10, a length of 11 disables the button.
         !force && length == 0 -> return
         else ->
-            inputLayout?.counterMaxLength?.takeIf { it > 0 }?.let { maxLength ->
+            getInputLayout().counterMaxLength?.takeIf { it > 0 }?.let { maxLength ->
                 c(n_2.POSITIVE, length <= maxLength)
             }
     }
 }
 
 fun c_2.focusAndShowKeyboard() {
-    editText.run {
+    getInputField().run {
         // Posting delays the focus request and the keyboard call until a later turn of the view's
         // message queue.
         post {
             requestFocus()
-            (this@focusAndShowKeyboard.m().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 1)
+            (this@focusAndShowKeyboard.windowContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 1)
         }
     }
 }

@@ -6,7 +6,7 @@ package app.ui4
 
 import android.os.Bundle
 import android.view.MenuItem
-import app.ext.replaceFragment
+import app.ext.commitFragment as replaceFragment
 import com.ralrenor.R
 import androidx.preference.PreferenceFragmentCompat
 

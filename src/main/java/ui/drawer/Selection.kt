@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import if_.c_2
+import com.mikepenz.materialdrawer.R
 import if_.e_2
 
 fun List<IDrawerItem<*>>.findItemById(identifier: Long): IDrawerItem<*>? {
@@ -16,7 +16,7 @@ fun List<IDrawerItem<*>>.findItemById(identifier: Long): IDrawerItem<*>? {
     // first match in list order wins.
     if (identifier != -1L) {
         for (drawerItem in this) {
-            if (drawerItem.j() == identifier) {
+            if (drawerItem.identifier == identifier) {
                 return drawerItem
             }
         }
@@ -26,13 +26,13 @@ fun List<IDrawerItem<*>>.findItemById(identifier: Long): IDrawerItem<*>? {
 
 fun MaterialDrawerSliderView.findPositionById(identifier: Long): Int {
     if (identifier != -1L) {
-        val count = adapter.p()
+        val count = adapter.itemCount
         if (count > 0) {
             // The first position whose item's j() equals the identifier is returned, and -1 means
             // no match.
             for (i in 0 until count) {
-                val drawerItem = adapter.Y(i) as IDrawerItem<*>?
-                if (drawerItem?.j() == identifier) {
+                val drawerItem = adapter.getItem(i) as IDrawerItem<*>?
+                if (drawerItem?.identifier == identifier) {
                     return i
                 }
             }
@@ -43,7 +43,7 @@ fun MaterialDrawerSliderView.findPositionById(identifier: Long): Int {
 }
 
 fun View.setIndentation(indentation: Int) {
-    val padding = context.resources.getDimensionPixelSize(c_2.p)
+    val padding = context.resources.getDimensionPixelSize(R.dimen.material_drawer_vertical_padding)
     // For example, with a 16 px unit, indentation 2 gives 32 px at the start and 16 px at the end;
     // relative padding mirrors this in right-to-left layouts.
     setPaddingRelative(indentation * padding, 0, padding, 0)
@@ -61,7 +61,7 @@ fun MaterialDrawerSliderView.selectStickyFooterItem(position: Int, fireOnClick: 
                 onItemClick(
                     this,
                     footer.getChildAt(index)
-                        .getTag(e_2.i) as IDrawerItem<*>,
+                        .getTag(R.id.material_drawer_item) as IDrawerItem<*>,
                     footer.getChildAt(index), fireOnClick
                 )
             }

@@ -7,6 +7,7 @@
  * its child index and runs the listeners. The remaining functions build state-based backgrounds,
  * selectors and layered icons.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.drawer
 
 import android.content.Context
@@ -24,12 +25,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import if_.c_2
-import if_.d_2
-import if_.e_2
+import com.mikepenz.materialdrawer.R
+import com.mikepenz.materialdrawer.util.getScreenWidth
+import com.mikepenz.materialdrawer.util.getThemeColor as getThemeAttrValue
 
 fun createStickyFooter(
     view: MaterialDrawerSliderView,
@@ -56,7 +57,7 @@ fun fillStickyFooter(
     // Each row view is whatever the item's s() returns with the footer as parent; disabled items
     // get no click listener, so tapping them does nothing.
     for (drawerItem in view.stickyDrawerItems) {
-        val itemView = drawerItem.s(footer.context, footer)
+        val itemView = drawerItem.generateView(footer.context, footer)
         itemView.tag = drawerItem
         if (drawerItem.isEnabled) itemView.setOnClickListener(onClickListener)
         footer.addView(itemView)
@@ -77,16 +78,16 @@ private fun addStickyFooterDivider(context: Context, container: ViewGroup) {
     // The divider has no children and wrap-content height, so its thickness comes only from this
     // minimum height.
     dividerView.minimumHeight = context.resources.getDimensionPixelSize(
-        c_2.m
+        R.dimen.material_drawer_sticky_footer_divider
     )
     dividerView.orientation = LinearLayout.VERTICAL
-    dividerView.setBackgroundColor(context.getAccentColor())
+    dividerView.setBackgroundColor(context.getThemeAttrValue(R.attr.colorAccent))
     container.addView(dividerView, params)
 }
 
 fun View.applyItemPadding() {
     val padding = context.resources.getDimensionPixelSize(
-        c_2.p
+        R.dimen.material_drawer_vertical_padding
     )
     setPadding(padding, 0, padding, 0)
 }
@@ -110,12 +111,12 @@ fun refreshStickyFooter(view: MaterialDrawerSliderView) {
 private fun onStickyFallbackClick(view: MaterialDrawerSliderView, clickedView: View) {
     // The item is read from the row's tag keyed e_2.i; a row without that tag, or with another
     // type there, is ignored by the safe cast.
-    val drawerItem = clickedView.getTag(e_2.i) as? IDrawerItem<*>
+    val drawerItem = clickedView.getTag(R.id.material_drawer_item) as? IDrawerItem<*>
     drawerItem?.run { onItemClick(view, this, clickedView, fireOnClick = true) }
 }
 
 private fun onStickyItemClick(view: MaterialDrawerSliderView, clickedView: View) {
-    val drawerItem = clickedView.getTag(e_2.i) as? IDrawerItem<*>
+    val drawerItem = clickedView.getTag(R.id.material_drawer_item) as? IDrawerItem<*>
     drawerItem?.run { onItemClick(view, this, clickedView, fireOnClick = true) }
 }
 
@@ -132,12 +133,12 @@ fun onItemClick(
 ) {
     // Selection bookkeeping runs only when c() returns true; a clickedView that is not found among
     // the footer children leaves currentStickyFooterSelection unchanged.
-    if (drawerItem.c()) {
+    if (drawerItem.isSelectable) {
         // Select item
-        view.r()
+        view.resetStickyFooterSelection()
         clickedView.isActivated = true
         clickedView.isSelected = true
-        view.selectExtension.l()
+        view.selectExtension.deselect()
 
         // Remember the index of the selected sticky footer item
         (view.stickyFooterView as? LinearLayout)?.let {
@@ -161,7 +162,7 @@ fun onItemClick(
         if (fireOnClick) {
             // test the item itself
             val itemConsumed =
-                (drawerItem as? mf.b_2<*, *>)?.w()?.invoke(clickedView, drawerItem, -1) ?: false
+                (drawerItem as? com.mikepenz.materialdrawer.model.AbstractDrawerItem<*, *>)?.onDrawerItemClickListener?.invoke(clickedView, drawerItem, -1) ?: false
 
             // the drawer's listener decides if one is set, else the item's result counts
             if (view.onDrawerItemClickListener != null) {
@@ -174,7 +175,7 @@ fun onItemClick(
         }
 
         if (!consumed) {
-            view.h()
+            view.closeDrawerDelayed()
         }
     }
 }
@@ -197,28 +198,28 @@ fun MaterialDrawerSliderView.setupStickyFooter(onClickListener: View.OnClickList
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1)
         // Both the RecyclerView and the shadow are placed ABOVE this id, so they end at the
         // footer's top edge.
-        it.id = e_2.u
+        it.id = R.id.material_drawer_sticky_footer
         addView(it, layoutParams)
 
         val layoutParams2 = recyclerView.layoutParams as RelativeLayout.LayoutParams
-        layoutParams2.addRule(RelativeLayout.ABOVE, e_2.u)
+        layoutParams2.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer)
         recyclerView.layoutParams = layoutParams2
 
         // Do we need to set a drop shadow ?
         if (stickyFooterShadow) {
             val shadow = View(ctx)
-            shadow.setBackgroundResource(d_2.f)
+            shadow.setBackgroundResource(R.drawable.material_drawer_shadow_top)
 
             // addView with a width and height makes this view generate the params, and the cast
             // below expects RelativeLayout.LayoutParams from it.
             addView(
                 shadow,
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                ctx.resources.getDimensionPixelSize(c_2.n)
+                ctx.resources.getDimensionPixelSize(R.dimen.material_drawer_sticky_footer_elevation)
             )
 
             val layoutParams3 = shadow.layoutParams as RelativeLayout.LayoutParams
-            layoutParams3.addRule(RelativeLayout.ABOVE, e_2.u)
+            layoutParams3.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer)
             shadow.layoutParams = layoutParams3
 
             stickyFooterShadowView = shadow
@@ -230,7 +231,7 @@ fun MaterialDrawerSliderView.setupStickyFooter(onClickListener: View.OnClickList
             recyclerView.paddingTop,
             recyclerView.paddingRight,
             ctx.resources.getDimensionPixelSize(
-                c_2.i
+                R.dimen.material_drawer_padding
             )
         )
     }
@@ -252,7 +253,7 @@ fun MaterialDrawerSliderView.setupStickyHeader() {
 
     stickyHeaderView?.let { header ->
         // Remove a previously added sticky header
-        findViewById<View?>(e_2.v)?.run {
+        findViewById<View?>(R.id.material_drawer_sticky_header)?.run {
             // Detaching any view that already has id e_2.v lets a repeated call add the header
             // again without leaving a second copy.
             removeView(this)
@@ -264,12 +265,12 @@ fun MaterialDrawerSliderView.setupStickyHeader() {
         )
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1)
 
-        header.id = e_2.v
+        header.id = R.id.material_drawer_sticky_header
 
         addView(header, 0, layoutParams)
 
         val recyclerViewParams = recyclerView.layoutParams as RelativeLayout.LayoutParams
-        recyclerViewParams.addRule(RelativeLayout.BELOW, e_2.v)
+        recyclerViewParams.addRule(RelativeLayout.BELOW, R.id.material_drawer_sticky_header)
         recyclerView.layoutParams = recyclerViewParams
 
         if (stickyHeaderShadow) {
@@ -277,7 +278,7 @@ fun MaterialDrawerSliderView.setupStickyHeader() {
             // visible shadow.
             header.background = ColorDrawable(Color.WHITE)
             header.elevation =
-                context.resources.getDimensionPixelSize(c_2.o)
+                context.resources.getDimensionPixelSize(R.dimen.material_drawer_sticky_header_elevation)
                     .toFloat()
         }
 
@@ -295,11 +296,11 @@ fun createRippleBackground(
     view: View,
     color: Int,
     animated: Boolean,
-    shapeAppearance: nb.k_2,
-    insetSize: Int = c_2.g,
-    insetStartSize: Int = c_2.f,
-    insetEndSize: Int = c_2.e,
-    rippleColorAttr: Int = if_.a_2.c,
+    shapeAppearance: com.google.android.material.shape.ShapeAppearanceModel,
+    insetSize: Int = R.dimen.material_drawer_item_background_padding_top_bottom,
+    insetStartSize: Int = R.dimen.material_drawer_item_background_padding_start,
+    insetEndSize: Int = R.dimen.material_drawer_item_background_padding_end,
+    rippleColorAttr: Int = R.attr.colorControlHighlight,
     jumpSelected: Boolean = false
 ) {
     // Top and bottom share insetSize, while start and end use their own dimensions. For example,
@@ -314,8 +315,8 @@ fun createRippleBackground(
     val insetEndSizeDimen = context.resources.getDimensionPixelSize(
         insetEndSize
     )
-    val shape = nb.g_2(shapeAppearance)
-    shape.Z(
+    val shape = com.google.android.material.shape.MaterialShapeDrawable(shapeAppearance)
+    shape.setFillColor(
         ColorStateList.valueOf(color)
     )
     val selectedInset = InsetDrawable(
@@ -327,8 +328,8 @@ fun createRippleBackground(
     )
     // The ripple mask reuses the same shape and insets, so the ripple is clipped to the selected
     // fill's area; only the mask's opaque shape matters, not its colour.
-    val fgMask = nb.g_2(shapeAppearance).also {
-        it.Z(ColorStateList.valueOf(0xFF000000.toInt()))
+    val fgMask = com.google.android.material.shape.MaterialShapeDrawable(shapeAppearance).also {
+        it.setFillColor(ColorStateList.valueOf(0xFF000000.toInt()))
     }
     val fgMaskInset = InsetDrawable(fgMask, insetStartSizeDimen, insetSizeDimen, insetEndSizeDimen, insetSizeDimen)
     // A state list holding one empty state set matches every state, which gives the ripple a
@@ -357,13 +358,13 @@ fun createRippleBackground(
         backgroundSelector.addState(intArrayOf(), ColorDrawable(Color.TRANSPARENT))
 
         // ripple
-        m0_2.w0(view, backgroundSelector)
+        ViewCompat.setBackground(view, backgroundSelector)
         view.foreground = ripple
     } else {
         backgroundSelector.addState(intArrayOf(android.R.attr.state_selected), selectedInset)
         backgroundSelector.addState(intArrayOf(), ripple)
 
-        m0_2.w0(view, backgroundSelector)
+        ViewCompat.setBackground(view, backgroundSelector)
     }
 
     if (jumpSelected && animated) {
@@ -386,55 +387,55 @@ fun createSelectorDrawable(icon: Drawable, selectedIcon: Drawable): StateListDra
 
 fun Context.computeFooterWidth(): Int {
     val screenWidth = getScreenWidth()
-    return rp.g_2.d(
-        screenWidth - getActionBarHeight(),
-        resources.getDimensionPixelSize(c_2.q)
+    return Math.min(
+        screenWidth - com.mikepenz.materialdrawer.util.getActionBarHeight(),
+        resources.getDimensionPixelSize(R.dimen.material_drawer_width)
     )
 }
 
 fun createLayeredIcon(context: Context): Drawable {
     // The drawable d_2.b must be a LayerDrawable with at least two layers, or the cast or
     // getDrawable(1) fails.
-    return (g.a_2.b(context, d_2.b) as LayerDrawable)
+    return (androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.material_drawer_ico_account_layer) as LayerDrawable)
         .apply {
             // Layer sizes are applied only from API 23, where setLayerWidth and setLayerHeight
             // exist; earlier versions keep the layers' own sizes.
-            context.resources.getDimensionPixelSize(c_2.j).let { size ->
+            context.resources.getDimensionPixelSize(R.dimen.material_drawer_profile_icon_placeholder).let { size ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     setLayerWidth(0, size)
                     setLayerHeight(0, size)
                 }
                 with(
-                    androidx.core.graphics.drawable.a_2.r(getDrawable(0))
+                    androidx.core.graphics.drawable.DrawableCompat.wrap(getDrawable(0))
                 ) {
-                    androidx.core.graphics.drawable.a_2.n(
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(
                         this,
                         context.getThemeAttrValue(
-                            if_.a_2.d
+                            R.attr.colorPrimary
                         )
                     )
                     // setDrawableByLayerId replaces only a layer with a matching id, so layer 0
                     // needs id e_2.b and layer 1 needs id e_2.a for the results to be stored.
-                    setDrawableByLayerId(e_2.b, this)
+                    setDrawableByLayerId(R.id.background, this)
                 }
             }
 
-            context.resources.getDimensionPixelSize(c_2.k).let { size ->
+            context.resources.getDimensionPixelSize(R.dimen.material_drawer_profile_icon_placeholder_icon).let { size ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     setLayerWidth(1, size)
                     setLayerHeight(1, size)
                     setLayerGravity(1, Gravity.CENTER)
                 }
                 with(
-                    androidx.core.graphics.drawable.a_2.r(getDrawable(1))
+                    androidx.core.graphics.drawable.DrawableCompat.wrap(getDrawable(1))
                 ) {
-                    androidx.core.graphics.drawable.a_2.n(
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(
                         this,
                         context.getThemeAttrValue(
-                            if_.a_2.b
+                            R.attr.colorAccent
                         )
                     )
-                    setDrawableByLayerId(e_2.a, this)
+                    setDrawableByLayerId(R.id.account, this)
                 }
             }
         }

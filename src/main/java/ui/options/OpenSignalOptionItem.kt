@@ -58,5 +58,5 @@ class OpenSignalOptionItem(
     /**
      * Provides descriptive text for the "off" option
      */
-    val offDescriptionText: Int? get() = offDescriptionTextRes
+    val offDescriptionText: Int get() = offDescriptionTextRes
 }

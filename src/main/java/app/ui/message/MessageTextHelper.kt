@@ -8,9 +8,9 @@ package app.ui.message
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import c2.e_2
-import r1.c_2
-import r1.g_2
+import com.afollestad.materialdialogs.utils.MDUtil as e_2
+import com.afollestad.materialdialogs.MaterialDialog as c_2
+import com.afollestad.materialdialogs.R.attr as g_2
 import ui.links.LinkTransformationMethod
 
 class MessageTextHelper(private val dialog: c_2, private val messageView: TextView) {
@@ -48,19 +48,19 @@ class MessageTextHelper(private val dialog: c_2, private val messageView: TextVi
         // flag, so later setMessage calls keep the first value.
         if (!lineSpacingSet) {
             setLineSpacingMultiplier(
-                e_2.n(
-                    dialog.m(),
-                    g_2.n,
+                e_2.resolveFloat(
+                    dialog.windowContext,
+                    g_2.md_line_spacing_body,
                     1.1f
                 )
             )
         }
 
         // Non-null text takes precedence; res is used only when text is null.
-        messageView.text = formatText(text, linksEnabled) ?: e_2.r(
+        messageView.text = formatText(text, linksEnabled) ?: e_2.resolveString(
             dialog,
             res,
-            fromHtml = linksEnabled
+            html = linksEnabled
         )
     }
 }

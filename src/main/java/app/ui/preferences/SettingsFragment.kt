@@ -62,7 +62,7 @@ open class SettingsFragment : PreferencesFragment() {
     private fun applyTheme(theme: String) {
         // Choosing the theme that is already in use posts no event.
         if (ThemeManager.isThemeChanged(theme)) {
-            Bus.instance.post(ThemeEvent.THEME_CHANGED)
+            Bus.post(ThemeEvent.THEME_CHANGED)
         }
     }
 

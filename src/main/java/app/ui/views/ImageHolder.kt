@@ -14,7 +14,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import ui.drawer.TintedStateDrawable
+import com.mikepenz.materialdrawer.util.FixStateListDrawable as TintedStateDrawable
 import ui.drawer.createSelectorDrawable
 
 open class ImageHolder protected constructor() {
@@ -80,7 +80,7 @@ open class ImageHolder protected constructor() {
                         if (tint) {
                             view.setImageDrawable(TintedStateDrawable(iconNormal, iconSelected, iconColor))
                         } else {
-                            view.setImageDrawable(iconNormal.createSelectorDrawable(iconSelected))
+                            view.setImageDrawable(createSelectorDrawable(iconNormal, iconSelected))
                         }
                     }
                     else -> {
