@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.mikepenz.materialdrawer.R
-import if_.e_2
 
 fun List<IDrawerItem<*>>.findItemById(identifier: Long): IDrawerItem<*>? {
     // An identifier of -1 returns null without scanning; when identifiers are duplicated, the

@@ -29,6 +29,7 @@ import androidx.core.view.ViewCompat
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.mikepenz.materialdrawer.R
+import com.mikepenz.materialdrawer.util.getActionBarHeight
 import com.mikepenz.materialdrawer.util.getScreenWidth
 import com.mikepenz.materialdrawer.util.getThemeColor as getThemeAttrValue
 
@@ -388,7 +389,7 @@ fun createSelectorDrawable(icon: Drawable, selectedIcon: Drawable): StateListDra
 fun Context.computeFooterWidth(): Int {
     val screenWidth = getScreenWidth()
     return Math.min(
-        screenWidth - com.mikepenz.materialdrawer.util.getActionBarHeight(),
+        screenWidth - getActionBarHeight(),
         resources.getDimensionPixelSize(R.dimen.material_drawer_width)
     )
 }

@@ -18,14 +18,14 @@ import app.ui.click.OnItemClickListener
 import app.ui.views.BackgroundStyle
 import com.ralrenor.R
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import ui.drawer.adapter.ItemAdapter
-import ui.drawer.adapter.ParentItem
-import ui.drawer.adapter.SubItem
-import ui.drawer.getAlphaTintedColor
-import ui.drawer.getItemIconColor
+import com.mikepenz.fastadapter.IItemVHFactory as ItemAdapter
+import com.mikepenz.fastadapter.IParentItem as ParentItem
+import com.mikepenz.fastadapter.ISubItem as SubItem
+import com.mikepenz.materialdrawer.util.getSelectedColor
+import com.mikepenz.materialdrawer.util.getPrimaryDrawerIconColor
 import ui.drawer.interfaces.DrawerItem
 import ui.drawer.interfaces.Selectable
-import ui.drawer.shape.ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
 
 abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, Selectable {
     open var tag: Any? = null
@@ -41,7 +41,7 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     private var viewHolderFactory: ItemAdapter<VH>? = null
     private var selected = false
     private var selectable = true
-    private var selectedBackgroundAnimated = MaterialDrawerSliderView.k0.a()
+    private var selectedBackgroundAnimated = MaterialDrawerSliderView.DEFAULT_SELECTED_BACKGROUND_ANIMATED
     private var contentDescription: String? = null
     private var onClickListener: ((View, DrawerItem<*>, Int) -> Boolean)? = null
     private var bindEventHook: OnItemClickListener? = null
@@ -198,11 +198,11 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     }
 
     protected open fun getIconColor(ctx: Context): ColorStateList? {
-        return getItemIconColor(ctx)
+        return ctx.getPrimaryDrawerIconColor()
     }
 
     protected fun resolveThemeColor(ctx: Context): Int {
-        return getAlphaTintedColor(ctx)
+        return ctx.getSelectedColor()
     }
 
     open fun getItemClickHook(): BackgroundStyle? {
@@ -215,7 +215,7 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     protected open fun getShapeModel(ctx: Context): ShapeModel {
         val radius = ctx.resources.getDimensionPixelSize(R.dimen.item_corner_radius)
 
-        return ShapeModel().withCornerRadius(radius)
+        return ShapeModel().withCornerSize(radius.toFloat())
     }
 
     /**

@@ -11,12 +11,12 @@ import android.content.res.ColorStateList
 import android.view.View
 import app.ui.views.ImageHolder
 import app.ui.views.TextHolder
-import ui.drawer.DrawerImageLoader
+import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import ui.drawer.createRippleBackground
-import ui.drawer.getItemRippleColor
+import com.mikepenz.materialdrawer.util.getSecondaryDrawerTextColor
 import ui.drawer.interfaces.Describable
 import ui.drawer.setIndentation
-import ui.drawer.shape.ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
 
 abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, VH>(), Describable {
     open val descriptionTint: ColorStateList? = null
@@ -34,7 +34,7 @@ abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, 
         // The name falls back to getIconColor, the description to the ripple color, and the icon
         // to getDefaultIconTint.
         val nameColor = nameTint ?: getIconColor(ctx)
-        val descriptionColor = descriptionTint ?: getItemRippleColor(ctx)
+        val descriptionColor = descriptionTint ?: ctx.getSecondaryDrawerTextColor()
         val iconColor = iconTint ?: getDefaultIconTint(ctx)
         val sm = getShapeModel(ctx)
 
@@ -52,10 +52,10 @@ abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, 
         // Images with a uri go through the image loader, the rest are drawn from the holders
         var imageLoaded = false
         icon?.uri?.let { uri ->
-            imageLoaded = DrawerImageLoader.instance.get().setImage(
+            imageLoaded = DrawerImageLoader.instance.setImage(
                 holder.iconView,
                 uri,
-                DrawerImageLoader.Tag.PRIMARY_ITEM.name
+                DrawerImageLoader.Tags.PRIMARY_ITEM.name
             )
         }
 
@@ -71,7 +71,7 @@ abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, 
             )
         }
 
-        setIndentation(holder.root, iconStyle)
+        holder.root.setIndentation(iconStyle)
 
         // Selected and enabled go to the row and to each child, so state-based colors and
         // drawables on all of them follow the item.
@@ -90,14 +90,14 @@ abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, 
      * selected color with the shape's corners.
      */
     protected open fun bindIconImage(context: Context, view: View, selectedColor: Int, animated: Boolean, shapeModel: ShapeModel) {
-        createRippleBackground(context, view, selectedColor, animated, shapeModel, isSelected = isSelected())
+        createRippleBackground(context, view, selectedColor, animated, shapeModel, jumpSelected = isSelected())
     }
 
     override fun unbindView(holder: VH) {
         super.unbindView(holder)
         // Cancelling the load and clearing the bitmap keep a late load or an old image from
         // showing in the recycled row.
-        DrawerImageLoader.instance.get().cancel(holder.iconView)
+        DrawerImageLoader.instance.cancelImage(holder.iconView)
         holder.iconView.setImageBitmap(null)
     }
 }

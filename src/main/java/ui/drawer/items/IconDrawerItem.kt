@@ -9,7 +9,7 @@ import android.content.res.ColorStateList
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.views.ImageHolder
 import app.ui.views.TextHolder
-import ui.drawer.getItemTextColor
+import com.mikepenz.materialdrawer.util.getPrimaryDrawerTextColor
 import ui.drawer.interfaces.Iconable
 import ui.drawer.interfaces.Nameable
 
@@ -57,6 +57,6 @@ abstract class IconDrawerItem<T, VH : RecyclerView.ViewHolder> : AbstractItem<T,
      * Used for the icon when iconTint is null; subclasses can override it.
      */
     open fun getDefaultIconTint(ctx: Context): ColorStateList? {
-        return getItemTextColor(ctx)
+        return ctx.getPrimaryDrawerTextColor()
     }
 }
