@@ -5,6 +5,7 @@
  * after calling super, which sets the content description and tags the view with the item.
  * Equality and hashing both rest on the class and the identifier.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.drawer.items
 
 import android.content.Context

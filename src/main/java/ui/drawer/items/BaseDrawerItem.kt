@@ -4,6 +4,7 @@
  * otherwise. An icon with a uri goes through DrawerImageLoader, and any other icon is drawn from
  * ImageHolder drawables; unbinding cancels the load.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.drawer.items
 
 import android.content.Context

@@ -2,6 +2,7 @@
  * Adds icon, secondary icon, tint and name data to a drawer item. Every value defaults to null or
  * off, and BaseDrawerItem falls back to theme colors whenever a tint is null.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.drawer.items
 
 import android.content.Context
