@@ -10,6 +10,14 @@ public class CellSettings {
         return Build.VERSION.SDK_INT >= 24;
     }
 
+    public boolean supportsBatteryManager() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+
+    public boolean supportsEuicc() {
+        return Build.VERSION.SDK_INT >= 28;
+    }
+
     public boolean isAtLeastApi28() {
         return Build.VERSION.SDK_INT >= 28;
     }
