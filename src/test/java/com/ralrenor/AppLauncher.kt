@@ -40,6 +40,8 @@ object AppLauncher {
     }
 
     fun start(link: String? = null, action: String? = null): Activity {
+        steps.clear()
+        answered.clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralrenor.androidx-startup")
         var intent = launcherIntent(link, action)
         while (true) {
@@ -102,4 +104,8 @@ object AppLauncher {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The view and all views under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

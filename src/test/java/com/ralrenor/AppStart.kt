@@ -66,10 +66,7 @@ class AppStart {
         else -> AppLauncher.texts(view)
     }
 
-    private inline fun <reified T : View> find(view: View): List<T> = all(view).filterIsInstance<T>()
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private inline fun <reified T : View> find(view: View): List<T> = AppLauncher.views(view).filterIsInstance<T>()
 
     private fun screenshot(decor: View): File {
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
