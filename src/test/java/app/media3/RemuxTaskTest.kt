@@ -73,7 +73,8 @@ class RemuxTaskTest {
         assertTrue(task.outputFile.length() > 0)
 
         task.cancel()
-        Thread.sleep(1000)
+        val gone = System.currentTimeMillis() + 5_000
+        while (task.outputFile.exists() && System.currentTimeMillis() < gone) Thread.sleep(50)
         assertFalse(task.outputFile.exists())
         assertFalse(finished)
     }
