@@ -14,40 +14,45 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.ralrenor.R
 import com.ralrenor.widgets.BetterRecyclerView
 
-abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
+abstract class BaseListFragment<Item : IItem<*>> : BaseFragment() {
     private var statusMessage: String? = null
     private var contentShown = false
-    var fastAdapter: ne.b<Item>? = null
+    var fastAdapter: FastAdapter<Item>? = null
         private set
 
-    var itemAdapter: oe.b<Item>? = null
+    var itemAdapter: ItemAdapter<Item>? = null
         private set
 
     private var layoutManager: RecyclerView.LayoutManager? = null
 
     val statusTextView: TextView?
-        get() = view?.findViewById(p4.d.v)
+        get() = view?.findViewById(R.id.textStatus)
 
     val recyclerContainer: BetterRecyclerView?
-        get() = view?.findViewById(p4.d.n)
+        get() = view?.findViewById(R.id.recyclerContainer)
 
     val recyclerView: RecyclerView?
-        get() = recyclerContainer?.getRecyclerView()
+        get() = recyclerContainer?.recyclerView
 
     /**
      * The steps run in a fixed order: wrap the item adapter, pass the click handlers, apply any
      * bundle, then call onAdapterCreated last, so subclasses receive a fully prepared adapter.
      */
-    private fun createAdapter(itemAdapter: oe.b<Item>, savedInstanceState: Bundle? = null): ne.b<Item> {
-        val adapter: ne.b<Item> = wrapItemAdapter(itemAdapter)
+    private fun createAdapter(itemAdapter: ItemAdapter<Item>, savedInstanceState: Bundle? = null): FastAdapter<Item> {
+        val adapter: FastAdapter<Item> = wrapItemAdapter(itemAdapter)
 
-        adapter.G0(this::onClick)
-        adapter.H0(this::onLongClick)
+        adapter.onClickListener = this::onClick
+        adapter.onLongClickListener = this::onLongClick
 
         if (savedInstanceState != null) {
-            adapter.J0(savedInstanceState)
+            adapter.withSavedInstanceState(savedInstanceState)
         }
 
         onAdapterCreated(adapter, itemAdapter)
@@ -55,12 +60,12 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
         return adapter
     }
 
-    protected open fun wrapItemAdapter(itemAdapter: oe.b<Item>): ne.b<Item> {
-        return ne.b.w.i(itemAdapter)
+    protected open fun wrapItemAdapter(itemAdapter: ItemAdapter<Item>): FastAdapter<Item> {
+        return FastAdapter.with(itemAdapter)
     }
 
-    protected open fun createItemAdapter(): oe.b<Item> {
-        return oe.b()
+    protected open fun createItemAdapter(): ItemAdapter<Item> {
+        return ItemAdapter()
     }
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -68,7 +73,7 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
     }
 
     protected open fun attachAdapter() {
-        recyclerContainer?.setAdapter(fastAdapter)
+        recyclerContainer?.adapter = fastAdapter
     }
 
     fun setLayoutManager(value: RecyclerView.LayoutManager?) {
@@ -90,7 +95,7 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
     fun showStatus(message: String?, animate: Boolean) {
         // A null message falls back to a string resource. The resolved text is stored so that
         // later hidden states reuse it, and contentShown is reset to false.
-        statusMessage = message ?: getString(p4.f.j)
+        statusMessage = message ?: getString(R.string.loading)
         contentShown = false
 
         statusTextView?.let {
@@ -114,14 +119,14 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
 
         // The adapters are built here rather than per view, so they and their items survive view
         // destruction and recreation.
-        val itemAdapter: oe.b<Item> = createItemAdapter()
+        val itemAdapter: ItemAdapter<Item> = createItemAdapter()
 
         this.itemAdapter = itemAdapter
         this.fastAdapter = createAdapter(itemAdapter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(p4.e.d, container, false)
+        return inflater.inflate(R.layout.fragment_list, container, false)
     }
 
     override fun onDestroyView() {
@@ -135,7 +140,7 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        fastAdapter?.let { it.F0(outState) }
+        fastAdapter?.let { it.saveInstanceState(outState) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,9 +159,9 @@ abstract class BaseListFragment<Item : ne.k<*>> : BaseFragment() {
     /**
      * Both handlers return false for every item unless a subclass overrides them.
      */
-    protected open fun onClick(view: View, adapter: ne.c<Item>, item: Item, position: Int) = false
+    protected open fun onClick(view: View, adapter: IAdapter<Item>, item: Item, position: Int) = false
 
-    protected open fun onLongClick(view: View, adapter: ne.c<Item>, item: Item, position: Int) = false
+    protected open fun onLongClick(view: View, adapter: IAdapter<Item>, item: Item, position: Int) = false
 
-    protected open fun onAdapterCreated(adapter: ne.b<Item>, itemAdapter: oe.b<Item>) {}
+    protected open fun onAdapterCreated(adapter: FastAdapter<Item>, itemAdapter: ItemAdapter<Item>) {}
 }

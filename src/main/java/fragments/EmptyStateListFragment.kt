@@ -10,9 +10,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import com.mikepenz.fastadapter.IItem
 import com.ralrenor.R
 
-abstract class EmptyStateListFragment<Item : ne.k<*>> : BaseListFragment<Item>() {
+abstract class EmptyStateListFragment<Item : IItem<*>> : BaseListFragment<Item>() {
     private var emptyImage: Drawable? = null
     private var emptyText: CharSequence? = null
 
@@ -24,7 +26,7 @@ abstract class EmptyStateListFragment<Item : ne.k<*>> : BaseListFragment<Item>()
 
     fun setEmptyImageRes(resId: Int) {
         // With no attached context, the image is cleared to null instead of being loaded.
-        setEmptyImage(context?.let { g.a.b(it, resId) })
+        setEmptyImage(context?.let { AppCompatResources.getDrawable(it, resId) })
     }
 
     fun setEmptyImage(value: Drawable?) {

@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action2.ActivityLauncher
 import app.dao.VideoRepository
-import app.database.DatabaseHolder
-import ext.attachClickListener
+import app.database.database
+import app.ext.onItemClick
 import app.menu.VideoMenu
 import app.theme.AppTheme
 import app.theme.ThemeManager
 import app.ui.items.VideoItem
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.ralrenor.R
 import com.ralrenor.widgets.SearchActionView
 import ui.items2.ListItemLabelProvider
@@ -33,7 +36,7 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
     /**
      * Resolved lazily on first access, which happens when onCreate touches videosLiveData.
      */
-    private val viewModel: VideoRepository by lazy { DatabaseHolder.database.videoRepository() }
+    private val viewModel: VideoRepository by lazy { database.videoRepository() }
 
     private val videosLiveData: LiveData<List<VideoFile>> by lazy {
         viewModel.observeAll()
@@ -64,7 +67,7 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
     }
 
     private fun updateVideos(videos: List<VideoFile>) {
-        itemAdapter?.D(
+        itemAdapter?.set(
             videos.map { VideoItem(it) }
         )
     }
@@ -77,19 +80,19 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
         return LinearLayoutManager(requireContext())
     }
 
-    override fun onAdapterCreated(adapter: ne.b<VideoItem>, itemAdapter: oe.b<VideoItem>) {
+    override fun onAdapterCreated(adapter: FastAdapter<VideoItem>, itemAdapter: ItemAdapter<VideoItem>) {
         super.onAdapterCreated(adapter, itemAdapter)
 
         // Runs inside super.onCreate, before this class's onCreate body, so the label provider is
         // in place before any videos arrive.
-        itemAdapter.v().d(ListItemLabelProvider())
+        itemAdapter.itemFilter.filterPredicate = ListItemLabelProvider()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // fastAdapter is already non-null here because super.onCreate built it.
-        fastAdapter?.attachClickListener(R.id.buttonMore) { view, _, _, item ->
+        fastAdapter?.onItemClick(R.id.buttonMore) { view, _, _, item ->
             showVideoMenu(item, view)
         }
 
@@ -98,7 +101,7 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
 
         setHasOptionsMenu(true)
 
-        videosLiveData.i(videosObserver)
+        videosLiveData.observeForever(videosObserver)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -108,16 +111,16 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
     override fun onDestroy() {
         super.onDestroy()
 
-        videosLiveData.m(videosObserver)
+        videosLiveData.removeObserver(videosObserver)
     }
 
-    override fun onClick(view: View, adapter: ne.c<VideoItem>, item: VideoItem, position: Int): Boolean {
+    override fun onClick(view: View, adapter: IAdapter<VideoItem>, item: VideoItem, position: Int): Boolean {
         // Returns true even when no activity is attached and nothing opens.
         activity?.let { ActivityLauncher.openMedia(it, item.media) }
         return true
     }
 
-    override fun onLongClick(view: View, adapter: ne.c<VideoItem>, item: VideoItem, position: Int): Boolean {
+    override fun onLongClick(view: View, adapter: IAdapter<VideoItem>, item: VideoItem, position: Int): Boolean {
         showVideoMenu(item, view)
         return true
     }
@@ -136,7 +139,7 @@ abstract class VideosFragment : EmptyStateListFragment<VideoItem>(), SearchView.
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // Each text change, possibly null, goes straight to the item adapter.
-        itemAdapter?.r(newText)
+        itemAdapter?.filter(newText)
         return true
     }
 

@@ -23,12 +23,12 @@ object ShareIntentHelper {
     }
 
     fun createVideoShareIntent(context: Context, video: VideoFile): Intent {
-        // A video whose mimeType is null is shared as video/mp4, with the share video text
+        // A video whose mime type is null is shared as video/mp4, with the share video text
         // resource as the message.
         return createShareIntent(
             context,
             video.file,
-            video.mimeType ?: "video/mp4",
+            video.metadataValue ?: "video/mp4",
             context.getString(R.string.share_video_text)
         )
     }

@@ -8,7 +8,6 @@ package video
 import app.media2.ThumbnailCache
 import app.media3.Media
 import app.media3.MediaSource
-import ip.c_2
 import media.format.MediaFormatLookup
 import util.DurationFormatter
 import java.io.File
@@ -25,7 +24,7 @@ import java.util.concurrent.TimeUnit
 data class VideoFile(val duration: Long, val lastModified: Long, val path: String, val title: String) {
     val file: File get() = File(path)
 
-    val fileName: String get() = c_2.d(file)
+    val fileName: String get() = file.nameWithoutExtension
 
     val durationText get() = DurationFormatter.formatDuration(duration, TimeUnit.MILLISECONDS)
 

@@ -9,7 +9,7 @@ package app.cast
 import android.content.Context
 import android.content.Intent
 import android.view.Menu
-import app.ext.isGooglePlayServicesAvailable
+import app.ext.checkPlayServices
 import com.ralrenor.activities.CastControlsActivity
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
@@ -60,7 +60,7 @@ object CastHelper {
     }
 
     fun isCastAvailable(context: Context): Boolean {
-        return context.isGooglePlayServicesAvailable()
+        return context.checkPlayServices()
     }
 
     fun isCastConnected(): Boolean {
@@ -91,7 +91,7 @@ object CastHelper {
     }
 
     fun stopPlayback() {
-        getRemoteMediaClient()?.N()
+        getRemoteMediaClient()?.stop()
     }
 
     private class MediaCompletionCallback(
@@ -102,7 +102,7 @@ object CastHelper {
          * Unregisters itself before invoking the callback, so the callback runs at most once per
          * load.
          */
-        override fun g() {
+        override fun onStatusUpdated() {
             client.unregisterCallback(this)
             callback()
         }

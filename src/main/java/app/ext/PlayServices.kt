@@ -9,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 
 /** Checks if Google Play Services are available. */
 fun Context.checkPlayServices(): Boolean {
-    val availability = GoogleApiAvailability.q()
-    val result: Int = availability.i(this)
+    val availability = GoogleApiAvailability.getInstance()
+    val result: Int = availability.isGooglePlayServicesAvailable(this)
     return result == ConnectionResult.SUCCESS
 }

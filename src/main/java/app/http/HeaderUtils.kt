@@ -1,10 +1,10 @@
 /*
- * Converts the number with toString and passes it with the name to hb.d.
+ * Converts the number with toString and passes it with the name to hb.addHeader.
  */
 package app.http
 
-import xo.a_2
+import fi.iki.elonen.NanoHTTPD.Response
 
-fun putNumber(hb: a_2.o_2, name: String, number: Number) {
-    hb.d(name, number.toString())
+fun putNumber(hb: Response, name: String, number: Number) {
+    hb.addHeader(name, number.toString())
 }

@@ -52,7 +52,7 @@ open class ImageLoader(private val context: Context) {
      * later loads from this instance.
      */
     fun setPlaceholder(@DrawableRes resId: Int): ImageLoader {
-        options = options.g(resId)
+        options = options.placeholder(resId)
 
         return this
     }
@@ -66,7 +66,7 @@ open class ImageLoader(private val context: Context) {
     }
 
     /**
-     * A nonzero id from options.k() takes priority, and the drawable from options.l() is used only
+     * A nonzero placeholder id takes priority, and the placeholder drawable is used only
      * when that id is 0; if both are empty the view keeps its current image.
      */
     private fun applyPlaceholder(view: ImageView) {
@@ -74,7 +74,7 @@ open class ImageLoader(private val context: Context) {
             view.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         }
 
-        val placeholderId = options.k()
+        val placeholderId = options.placeholderId
 
         if (placeholderId != 0) {
             view.setImageResource(placeholderId)
@@ -82,7 +82,7 @@ open class ImageLoader(private val context: Context) {
             return
         }
 
-        val placeholder = options.l()
+        val placeholder = options.placeholderDrawable
 
         if (placeholder != null) {
             view.setImageDrawable(placeholder)
@@ -114,7 +114,7 @@ open class ImageLoader(private val context: Context) {
         // The listener's error handler targets this same view, so a failed load ends with padding
         // and the fallback image from applyPlaceholder.
         requestBuilder.apply(mergedOptions)
-            .A0(LoadListener {
+            .listener(LoadListener {
 
                 applyPlaceholder(imageView)
             })

@@ -6,11 +6,10 @@
  */
 package app.media2
 
-import app.database.DatabaseHolder
-import app.ext.containsAllFiles
-import com.arthenica.ffmpegkit.g_2
-import com.arthenica.ffmpegkit.m_2
-import ip.c_2
+import app.database.database
+import app.ext.addFilesTo
+import com.arthenica.ffmpegkit.FFprobeKit
+import com.arthenica.ffmpegkit.MediaInformation
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
 import logging.Logger
@@ -18,7 +17,7 @@ import media.format.MediaFormatLookup
 import video.VideoFile
 
 class MediaScanner {
-    private val scanner by lazy { DatabaseHolder.getDatabase().videoRepository() }
+    private val scanner by lazy { database.videoRepository() }
 
     private fun removeStale(path: String) {
         if (File(path).exists()) return
@@ -53,12 +52,12 @@ class MediaScanner {
         // Subdirectories reached through the queue are expanded into it while iterating
         val pool = ConcurrentLinkedQueue<File>()
 
-        directory.containsAllFiles(pool)
+        directory.addFilesTo(pool)
         // A ConcurrentLinkedQueue can be appended to during this for loop without a
         // ConcurrentModificationException.
         for (file in pool) {
             if (file.isDirectory && recursive) {
-                file.containsAllFiles(pool)
+                file.addFilesTo(pool)
             }
             // Directories never reach scanFile; with recursive false, subdirectories are not
             // expanded.
@@ -79,15 +78,15 @@ class MediaScanner {
         try {
             // Any exception from reading or storing metadata is caught and logged, so one bad file
             // does not stop the walk.
-            val metadata = g_2.a(path).r()
+            val metadata = FFprobeKit.getMediaInformation(path).mediaInformation
             storeMetadata(metadata, file)
         } catch (e: Exception) {
             Logger.log("Failed to scan $path")
         }
     }
 
-    private fun storeMetadata(metadata: m_2, file: File) {
-        val durationValue = metadata.a()?.toDoubleOrNull()
+    private fun storeMetadata(metadata: MediaInformation, file: File) {
+        val durationValue = metadata.duration?.toDoubleOrNull()
         // A null or non-numeric value counts as 0; "12.5" becomes 12500, and the thumbnail time is
         // then 6250.
         val duration = ((durationValue ?: 0.0).times(1000)).toLong()
@@ -98,7 +97,7 @@ class MediaScanner {
             duration = duration,
             lastModified = file.lastModified(),
             path = file.path,
-            status = c_2.d(file),
+            title = file.nameWithoutExtension,
         )
         scanner.insertAll(video)
     }

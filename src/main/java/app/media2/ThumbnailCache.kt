@@ -1,18 +1,19 @@
 /*
  * Keeps one JPEG thumbnail per media path in a thumbnails directory under DownloadCache, named
- * from the path's hash code, by handing CommandOption arguments plus the output path to e_2.b.
+ * from the path's hash code, by handing CommandOption arguments plus the output path to FFmpegKit.
  */
 package app.media2
 
-import app.android.FileUtil
+import app.android.createFileIfAbsent
+import app.android.ensureDirectory
 import app.media.args.CommandOption
 import app.media.headers.toCommandLineArgs
 import app.storage.DownloadCache
-import com.arthenica.ffmpegkit.e_2
+import com.arthenica.ffmpegkit.FFmpegKit
 import java.io.File
 
 object ThumbnailCache {
-    private val thumbnailDir = DownloadCache.pathFor("thumbnails")
+    private val thumbnailDir = DownloadCache.resolvePath("thumbnails")
 
     val cacheDir: File
         get() = File(thumbnailDir)
@@ -36,9 +37,9 @@ object ThumbnailCache {
                 add(output.path)
             }
 
-            e_2.b(command.toTypedArray())
+            FFmpegKit.executeWithArguments(command.toTypedArray())
 
-            // true only means e_2.b returned without throwing; the output file is not inspected.
+            // true only means ffmpeg returned without throwing; the output file is not inspected.
             true
         } catch (error: Exception) {
             false
@@ -47,14 +48,14 @@ object ThumbnailCache {
 
     fun isCacheReady(): Boolean {
         // Create the cache directory
-        if (FileUtil.ensureDirectory(cacheDir).not()) {
+        if (cacheDir.ensureDirectory().not()) {
             return false
         }
 
         // Hide thumbnails from Gallery
         val noMedia = File(cacheDir, ".nomedia")
 
-        return FileUtil.createFileIfAbsent(noMedia)
+        return noMedia.createFileIfAbsent()
     }
 
     fun deleteThumbnail(path: String): Boolean {

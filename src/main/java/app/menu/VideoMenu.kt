@@ -2,7 +2,7 @@
  * Offers share, save and delete actions for one stored VideoFile in a popup menu anchored to a
  * view. Share and save pass the work straight to shared helpers. Delete first asks for
  * confirmation, then removes both the file and its database record through VideoRepository inside
- * launchInApp.
+ * launchApp.
  */
 package app.menu
 
@@ -13,9 +13,9 @@ import androidx.appcompat.widget.PopupMenu
 import app.alert.AlertDialogs
 import app.android.tryStartActivity
 import app.dao.VideoRepository
-import app.database.getDatabase
+import app.database.database
 import app.download2.VideoSaver
-import app.ext.launchInApp
+import app.ext.launchApp
 import com.ralrenor.R
 import util.ShareIntentHelper
 import video.VideoFile
@@ -30,7 +30,7 @@ class VideoMenu(
     /**
      * The repository is opened lazily, so the database is reached only when a delete is confirmed.
      */
-    private val repository: VideoRepository by lazy { getDatabase().videoRepository() }
+    private val repository: VideoRepository by lazy { database.videoRepository() }
     /**
      * The file is read through the video on each access instead of being stored.
      */
@@ -55,12 +55,12 @@ class VideoMenu(
     }
 
     private fun shareVideo() {
-        val shareIntent = ShareIntentHelper.instance.createVideoShareIntent(context, video)
+        val shareIntent = ShareIntentHelper.createVideoShareIntent(context, video)
         shareIntent.tryStartActivity(context)
     }
 
     private fun saveVideo() {
-        VideoSaver.instance.save(context, video)
+        VideoSaver.save(context, video)
     }
 
     /**
@@ -68,12 +68,11 @@ class VideoMenu(
      * On confirmation, removes the video file and its database record.
      */
     private fun confirmDelete() {
-        AlertDialogs.instance.buildAlert(
+        AlertDialogs.buildAlert(
             context,
-            msgRes = R.string.prompt_delete_video,
-            params = video.fileName
+            messageText = context.getString(R.string.prompt_delete_video, video.fileName)
         ) {
-            launchInApp {
+            launchApp {
                 // removeFile deletes the file before the record and uses the file's path as the
                 // key.
                 repository.removeFile(file)

@@ -5,21 +5,20 @@
  */
 package app.search
 
-import functions.BinaryFunction
-import items.ViewItem
+import com.mikepenz.fastadapter.IItem
 import text.stripAccents
 
 /**
  * A filter for filtering items of type [Item] based on text search.
  * The [getSearchText] method should be implemented to provide the text to search for
  */
-abstract class ItemTextFilter<Item: ViewItem<*>>: BinaryFunction<Item, CharSequence?, Boolean> {
+abstract class ItemTextFilter<Item: IItem<*>>: (Item, CharSequence?) -> Boolean {
 
     protected open fun getSearchTexts(item: Item): List<String> {
         return listOf(getSearchText(item))
     }
 
-    override fun matches(item: Item, query: CharSequence?): Boolean {
+    override fun invoke(item: Item, query: CharSequence?): Boolean {
         query?.takeIf { it.isNotEmpty() } ?: return true
         val filter = query.toString().stripAccents().lowercase()
         val searchTexts = getSearchTexts(item).map { it.stripAccents().lowercase() }

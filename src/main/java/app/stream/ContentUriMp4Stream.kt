@@ -6,18 +6,19 @@ package app.stream
 
 import app.android.toFile
 import app.ext.hasScheme
-import xo.a_2
+import fi.iki.elonen.NanoHTTPD.IHTTPSession
+import fi.iki.elonen.NanoHTTPD.Response
 
 class ContentUriMp4Stream(hostname: String, port: Int) : server.media.ContentUriServer(hostname, port) {
 
-    override fun createResponse(session: a_2.m_2): a_2.o_2 {
+    override fun createResponse(session: IHTTPSession): Response? {
         val uri = media?.uri ?: return notFoundResponse()
 
         return when {
             // Any URI that is not a content URI, cannot be turned into a file, or points to a
             // missing file gets a not-found response.
-            uri.hasScheme("content") -> serveUri(session.k(), uri)
-            else -> uri.toFile()?.takeIf { it.exists() }?.let { serveFile(session.k(), it) } ?: notFoundResponse()
+            uri.hasScheme("content") -> tryServeUri(session.headers, uri)
+            else -> uri.toFile()?.takeIf { it.exists() }?.let { tryServeFile(session.headers, it) } ?: notFoundResponse()
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * loadMedia resets the server's state and then starts an FFmpeg process that writes Matroska
+ * setMedia resets the server's state and then starts an FFmpeg process that writes Matroska
  * output into a pipe. createResponse returns that pipe's stream, but only for requests whose path
  * ends with mediaType. The command, the pipe and the server's lifetime are tied together: when the
  * command completes, the server stops. Stopping cancels the command and closes the pipe.
@@ -12,7 +12,8 @@ import app.media.urls.MediaUrlResolver
 import app.media3.Media
 import http.response.ResponseFactory
 import server.media.MediaServerBase
-import xo.a_2
+import fi.iki.elonen.NanoHTTPD.IHTTPSession
+import fi.iki.elonen.NanoHTTPD.Response
 
 /**
  * Streams the current [media] as a Matroska video, transcoded by an [FfmpegCommand] into a [PipeOutput].
@@ -27,7 +28,7 @@ class MkvTranscodeStream(hostname: String, port: Int) : MediaServerBase(hostname
 
     private fun createOptions(): FfmpegCommand {
         // When FFmpeg finishes, the whole server stops, which also releases the pipe.
-        return FfmpegCommand().also { it.onComplete { _ -> stopStream() } }
+        return FfmpegCommand().also { it.onComplete = { _ -> stopStream() } }
     }
 
     private fun stopStream() {
@@ -47,10 +48,10 @@ class MkvTranscodeStream(hostname: String, port: Int) : MediaServerBase(hostname
     private fun Media.addMkvOptions() {
         val command = options
         command.addSourceOptions(this)
-        command.key("f", "matroska")
-        command.key("c:v", "vp8")
-        command.key("c:a", "aac")
-        command.key("strict", "-2")
+        command.addOutputOption("f", "matroska")
+        command.addOutputOption("c:v", "vp8")
+        command.addOutputOption("c:a", "aac")
+        command.addOutputOption("strict", "-2")
     }
 
     private fun startPipe(): Boolean {
@@ -71,19 +72,19 @@ class MkvTranscodeStream(hostname: String, port: Int) : MediaServerBase(hostname
         releaseResources()
     }
 
-    override fun createResponse(session: a_2.m_2): a_2.o_2 {
+    override fun createResponse(session: IHTTPSession): Response? {
         if (!session.uri.endsWith(mediaType)) return notFoundResponse()
         // A request that arrives before the pipe exists, or after it has been released, gets an
         // internal error.
         val pipe = pipeOutput ?: return internalErrorResponse()
 
-        return ResponseFactory.createResponse(a_2.o_2.d_2.OK, "video/mkv", pipe.stream)
+        return ResponseFactory.createResponse(Response.Status.OK, "video/mkv", pipe.stream)
     }
 
     override val mediaType: String get() = cacheFileName("mkv")
 
-    override fun loadMedia(media: Media?): Boolean {
-        super.loadMedia(media)
+    override fun setMedia(media: Media?): Boolean {
+        super.setMedia(media)
         // Ends any transcode from the previous media before starting the new one.
         releaseResources()
 

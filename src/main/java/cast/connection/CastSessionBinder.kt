@@ -39,7 +39,7 @@ class CastSessionBinder(private val serviceClass: KClass<out CastService>) {
 
     private class CastServiceConnection(private val continuation: Continuation<CastService?>) : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-            continuation.resume((binder as CastService.LocalBinder).service)
+            continuation.resume((binder as CastService.LocalBinder).getService())
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

@@ -17,7 +17,7 @@ import app.notification.NotificationHelper
 import com.ralrenor.R
 
 @TargetApi(Build.VERSION_CODES.M)
-class CastServiceNotification(context: Context, private val stopServiceClass: Class<CastHttpService>) : NotificationHelper(context, 0) {
+class CastServiceNotification(context: Context, private val stopServiceClass: Class<out CastHttpService>) : NotificationHelper(context, 0) {
     private fun createStopAction(): NotificationCompat.Action =
         NotificationCompat.Action(R.drawable.ic_close_white_24dp, getString(R.string.stop), createStopPendingIntent())
 
@@ -32,11 +32,11 @@ class CastServiceNotification(context: Context, private val stopServiceClass: Cl
     override fun createNotification(): Notification {
         // The builder chain receives the stop action, the two strings and the Wi-Fi icon resource,
         // and the result of its last call is returned.
-        return getManager()
-            .a()
-            .b(createStopAction())
-            .k(getString(R.string.serving_content_cast))
-            .l(getString(R.string.app_name))
-            .w(R.drawable.ic_stat_sys_wifi).c()
+        return manager
+            .castChannelBuilder()
+            .addAction(createStopAction())
+            .setContentText(getString(R.string.serving_content_cast))
+            .setContentTitle(getString(R.string.app_name))
+            .setSmallIcon(R.drawable.ic_stat_sys_wifi).build()
     }
 }

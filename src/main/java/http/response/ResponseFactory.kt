@@ -5,22 +5,23 @@
 package http.response
 
 import app.http.ByteRange
-import xo.a_2
+import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoHTTPD.Response
 import java.io.InputStream
 
 internal object ResponseFactory {
 
     fun createResponse(
-        status: a_2.o_2.c_2,
+        status: Response.IStatus,
         mimeType: String,
         content: Any = ""
-    ): a_2.o_2? {
-        // The body type picks the builder: an InputStream goes to q, a String to s, and any other
-        // type returns null.
+    ): Response? {
+        // The body type picks the builder: an InputStream goes to newChunkedResponse, a String to
+        // newFixedLengthResponse, and any other type returns null.
         return if(content is InputStream)
-            a_2.q(status, mimeType, content)
+            NanoHTTPD.newChunkedResponse(status, mimeType, content)
         else if(content is String)
-            a_2.s(status, mimeType, content)
+            NanoHTTPD.newFixedLengthResponse(status, mimeType, content)
         else null
     }
 
@@ -28,14 +29,14 @@ internal object ResponseFactory {
      * The reply has an empty text body. Its Content-Range value is built from a zero start and end
      * plus the full length.
      */
-    fun newRangeNotSatisfiableResponse(length: Long, etag: String): a_2.o_2? {
+    fun newRangeNotSatisfiableResponse(length: Long, etag: String): Response? {
         return createResponse(
-            status = a_2.o_2.d_2.RANGE_NOT_SATISFIABLE,
+            status = Response.Status.RANGE_NOT_SATISFIABLE,
             mimeType = "text/plain"
         )?.also { res ->
-            res.d("Content-Range",
-                ByteRange.contentRange(start = 0, end = 0, total = length))
-            res.d("ETag", etag)
+            res.addHeader("Content-Range",
+                ByteRange.formatContentRange(start = 0, end = 0, length = length))
+            res.addHeader("ETag", etag)
         }
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Every read, skip, mark, reset and close goes straight to the wrapped stream; only available() is
- * changed, and it never reports more than limit. Reads don't lower limit, so the cap is the same
- * on every call.
+ * Every skip, mark, reset and close goes straight to the wrapped stream; reads stop after limit
+ * bytes, and available() never reports more than what is left of limit.
  */
 package io.bounded
 
 import java.io.InputStream
 
 /**
- * An [InputStream] wrapper over [source] whose [available] count is capped
- * at [limit]. All other calls are passed through to [source].
+ * An [InputStream] wrapper over [source] that ends after [limit] bytes.
+ * All other calls are passed through to [source].
  */
 class BoundedInputStream(private val source: InputStream, private val limit: Long) : InputStream() {
+    private var remaining = limit
 
     /** Skips [skipBytes] of the source after wrapping it. */
     constructor(source: InputStream, skipBytes: Long, limit: Long) : this(source, limit) {
@@ -23,8 +23,8 @@ class BoundedInputStream(private val source: InputStream, private val limit: Lon
     /** Returns the minimum of the source's available bytes and the limit. */
     override fun available(): Int {
         // Example: a source reporting 500 with a limit of 100 gives 100, and a source reporting 50
-        // gives 50. toInt keeps only the low 32 bits of limit.
-        return minOf(source.available(), limit.toInt())
+        // gives 50.
+        return minOf(source.available().toLong(), remaining).toInt()
     }
 
     /** Closes the underlying source stream. */
@@ -41,15 +41,18 @@ class BoundedInputStream(private val source: InputStream, private val limit: Lon
     }
 
     override fun read(): Int {
-        return source.read()
+        if (remaining <= 0) return -1
+        return source.read().also { if (it >= 0) remaining-- }
     }
 
     override fun read(buffer: ByteArray): Int {
-        return source.read(buffer)
+        return read(buffer, 0, buffer.size)
     }
 
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
-        return source.read(buffer, offset, length)
+        if (remaining <= 0) return -1
+        return source.read(buffer, offset, minOf(length.toLong(), remaining).toInt())
+            .also { if (it > 0) remaining -= it }
     }
 
     override fun reset() {

@@ -10,10 +10,10 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.http.ByteRange
-import app.http.HeaderUtils
+import app.http.putNumber
 import app.res.AppApplication
 import http.response.ResponseFactory
-import httpd.HttpResponses.Response
+import fi.iki.elonen.NanoHTTPD.Response
 import io.bounded.BoundedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -56,9 +56,9 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         // clamps to zero.
         val rangeSize = (endIdx - start + 1).coerceAtLeast(0)
         val bounded = BoundedInputStream(content, start, rangeSize)
-        return ResponseFactory.newResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
-            HeaderUtils.putNumber(this, "Content-Length", rangeSize)
-            addHeader("Content-Range", ByteRange.contentRange(start, endIdx, totalSize))
+        return ResponseFactory.createResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
+            putNumber(this, "Content-Length", rangeSize)
+            addHeader("Content-Range", ByteRange.formatContentRange(start, endIdx, totalSize))
             addHeader("ETag", etag)
         }
     }
@@ -96,13 +96,13 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         }
         // A Range with no start is ignored here, and the request falls through to the ETag check
         // and the full response.
-        if (range != null && range.hasStart) {
+        if (range != null && range.startPresent) {
             return serveRange(content, range, resourceSize, mimeType, etag)
         } else if (headers["if-none-match"] == etag) {
-            return ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mimeType)
+            return ResponseFactory.createResponse(Response.Status.NOT_MODIFIED, mimeType)
         }
-        return ResponseFactory.newResponse(Response.Status.OK, mimeType, content)?.apply {
-            HeaderUtils.putNumber(this, "Content-Length", resourceSize)
+        return ResponseFactory.createResponse(Response.Status.OK, mimeType, content)?.apply {
+            putNumber(this, "Content-Length", resourceSize)
             addHeader("ETag", etag)
         }
     }

@@ -7,22 +7,23 @@
 package server.media
 
 import app.media3.Media
-import httpd.HttpResponses
-import httpd.HttpResponses.Response
-import httpd.HttpResponses.Session
+import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.NanoHTTPD.IHTTPSession as Session
+import fi.iki.elonen.NanoHTTPD.Response
 import util.HashUtils
 
 /**
  * Base class for media servers.
  */
-abstract class MediaServerBase(host: String, port: Int) : HttpResponses(host, port) {
+abstract class MediaServerBase(host: String, port: Int) : NanoHTTPD(host, port) {
 
     interface Listener {
         fun onStart()
         fun onStop()
     }
 
-    private var media: Media? = null
+    protected var media: Media? = null
+        private set
 
     private var running = false
 
@@ -30,6 +31,14 @@ abstract class MediaServerBase(host: String, port: Int) : HttpResponses(host, po
 
     val mediaFile: Media?
         get() = media
+
+    val port: Int
+        get() = listeningPort
+
+    val isRunning: Boolean
+        get() = running
+
+    fun close() = stop()
 
     override fun start(timeout: Int, daemon: Boolean) {
         if (running) return
@@ -60,7 +69,7 @@ abstract class MediaServerBase(host: String, port: Int) : HttpResponses(host, po
 
     protected abstract fun createResponse(session: Session): Response?
 
-    abstract fun getName(): String
+    abstract val mediaType: String
 
     // Names the cached file after the hashed media URL, or after this server's hash code
     protected fun cacheFileName(ext: String): String {
@@ -76,7 +85,7 @@ abstract class MediaServerBase(host: String, port: Int) : HttpResponses(host, po
         return name ?: "${hashCode()}.$ext"
     }
 
-    protected fun notFoundResponse() = newTextResponse(Response.Status.NOT_FOUND, "text/plain", "Error 404")
+    protected fun notFoundResponse() = newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Error 404")
 
-    protected fun internalErrorResponse() = newTextResponse(Response.Status.INTERNAL_ERROR, "text/plain", "Error 500")
+    protected fun internalErrorResponse() = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "Error 500")
 }

@@ -1,15 +1,15 @@
 /*
- * Adapts view-binding layouts to the a_2 item base: r inflates the binding and wraps it in a
- * holder. Each holder callback runs its superclass version first and then passes holder.binding to
- * an open no-op hook, so subclasses override only the hooks they need.
+ * Adapts view-binding layouts to FastAdapter's item base: getViewHolder inflates the binding and
+ * wraps it in a holder. Each holder callback runs its superclass version first and then passes
+ * holder.binding to an open no-op hook, so subclasses override only the hooks they need.
  */
 package ui.bindings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ne.n_2
-import adapter.a_2
+import com.mikepenz.fastadapter.IItemVHFactory
+import com.mikepenz.fastadapter.items.BaseItem
 
 /**
  * a generic item which does the binding and unbinding using ViewBindings
@@ -17,22 +17,23 @@ import adapter.a_2
  * @Binding the class binding the ViewItem
  */
 abstract class BindingItem<Binding : ViewBinding> :
-    a_2<BindingViewHolder<Binding>>(), n_2<BindingViewHolder<Binding>> {
+    BaseItem<BindingViewHolder<Binding>>(), IItemVHFactory<BindingViewHolder<Binding>> {
 
     /** abstract method to get the viewbinding class */
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): Binding
 
     /** returns the ViewHolder for this Item */
     open fun createViewHolder(viewBinding: Binding): BindingViewHolder<Binding> {
-        // Override to return a BindingViewHolder subclass; r calls this right after createBinding.
+        // Override to return a BindingViewHolder subclass; getViewHolder calls this right after
+        // createBinding.
         return BindingViewHolder(viewBinding)
     }
 
     /** attach the item */
-    override fun f(holder: BindingViewHolder<Binding>) {
-        // super runs before the hook here and in e, q and k, so hooks always run after the base
-        // behaviour.
-        super.f(holder)
+    override fun attachToWindow(holder: BindingViewHolder<Binding>) {
+        // super runs before the hook here and in the other callbacks, so hooks always run after the
+        // base behaviour.
+        super.attachToWindow(holder)
         onAttach(holder.binding)
     }
 
@@ -40,8 +41,8 @@ abstract class BindingItem<Binding : ViewBinding> :
     open fun onAttach(binding: Binding) {}
 
     /** detach the item */
-    override fun e(holder: BindingViewHolder<Binding>) {
-        super.e(holder)
+    override fun detachFromWindow(holder: BindingViewHolder<Binding>) {
+        super.detachFromWindow(holder)
         onDetach(holder.binding)
     }
 
@@ -49,9 +50,9 @@ abstract class BindingItem<Binding : ViewBinding> :
     open fun onDetach(binding: Binding) {}
 
     /** binds the data of this item onto the viewHolder */
-    override fun q(holder: BindingViewHolder<Binding>, payloads: List<Any>) {
+    override fun bindView(holder: BindingViewHolder<Binding>, payloads: List<Any>) {
         // payloads reach onBind unchanged, so any partial-update handling belongs to the subclass.
-        super.q(holder, payloads)
+        super.bindView(holder, payloads)
         onBind(holder.binding, payloads)
     }
 
@@ -59,8 +60,8 @@ abstract class BindingItem<Binding : ViewBinding> :
     open fun onBind(binding: Binding, payloads: List<Any>) {}
 
     /** unbinds the viewHolder */
-    override fun k(holder: BindingViewHolder<Binding>) {
-        super.k(holder)
+    override fun unbindView(holder: BindingViewHolder<Binding>) {
+        super.unbindView(holder)
         onUnbind(holder.binding)
     }
 
@@ -68,7 +69,7 @@ abstract class BindingItem<Binding : ViewBinding> :
     open fun onUnbind(binding: Binding) {}
 
     /** inflates the binding and wraps it into a ViewHolder */
-    override fun r(parent: ViewGroup): BindingViewHolder<Binding> {
+    override fun getViewHolder(parent: ViewGroup): BindingViewHolder<Binding> {
         // The inflater comes from the parent's context, so the parent's theme applies to the
         // inflated layout.
         val inflater = LayoutInflater.from(parent.context)

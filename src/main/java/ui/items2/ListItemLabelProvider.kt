@@ -11,5 +11,5 @@ class ListItemLabelProvider : ItemTextFilter<VideoItem>(){
     /**
      * Returns the searchable text of an item
      */
-    override fun getSearchText(item: VideoItem) = item.media.name
+    override fun getSearchText(item: VideoItem) = item.media.name.orEmpty()
 }

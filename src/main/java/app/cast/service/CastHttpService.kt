@@ -10,7 +10,7 @@ package app.cast.service
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 import app.media3.Media
 import com.ralrenor.R
 import server.media.MediaServerBase
@@ -31,7 +31,7 @@ abstract class CastHttpService : Service() {
      */
     private fun tryStartServer(media: Media): Boolean {
         return try {
-            hostAddress = NetworkAddressHelper.instance.localIpAddress
+            hostAddress = NetworkAddressHelper.getLocalIpAddress()
 
             prepareServer(media)
 
@@ -39,7 +39,7 @@ abstract class CastHttpService : Service() {
 
             true
         } catch (e: Exception) {
-            Logger.logger.error(e, "The web server could not be started")
+            Logger.error(e, "The web server could not be started")
 
             false
         }

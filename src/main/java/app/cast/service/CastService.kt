@@ -44,7 +44,7 @@ abstract class CastService : CastHttpService() {
     }
 
     override fun createNotification(): Notification {
-        return CastServiceNotification(this, javaClass).build()
+        return CastServiceNotification(this, javaClass).createNotification()
     }
 
     override fun releaseServer() {

@@ -2,7 +2,7 @@
  * Serves as a Parcelable base that can be attached to a CastService, reached by subclasses through
  * source. attach stores the service before calling onAttach. detach calls onDetach only when a
  * service is held, then clears it, so a second detach does nothing. Parceling writes one string,
- * and CREATOR turns that string back into a record through JsonUtil.
+ * and CREATOR turns that class name back into a record of that class.
  */
 package app.model.base
 
@@ -11,7 +11,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.cast.service.CastService
 import server.media.MediaServerBase
-import util.JsonUtil
 
 abstract class ParcelableRecord : Parcelable {
 
@@ -57,13 +56,13 @@ abstract class ParcelableRecord : Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ParcelableRecord?> = object : Parcelable.Creator<ParcelableRecord?> {
-            // Reads the single string written by writeToParcel and hands it to JsonUtil.fromJson.
+            // Reads the class name written by writeToParcel and makes a record of that class.
             // Any exception, including requireNotNull failing on a missing string, yields null
             // instead of a record.
             override fun createFromParcel(source: Parcel): ParcelableRecord? {
                 return try {
                     val s = requireNotNull(source.readString())
-                    JsonUtil.fromJson(s, ParcelableRecord::class.java)
+                    Class.forName(s).getDeclaredConstructor().newInstance() as ParcelableRecord
                 } catch (e: Exception) {
                     null
                 }

@@ -1,6 +1,6 @@
 /*
  * Shows one VideoFile as a list row with its duration text, its file name and a thumbnail loaded
- * from the file's cache file. getMedia converts the file to a Media for callers.
+ * from the file's cache file. media converts the file to a Media for callers.
  */
 package app.ui.items
 
@@ -21,29 +21,29 @@ class VideoItem(
     init {
         // Deriving the id from the path hash ties it to the file's path rather than to the row's
         // list position.
-        setItemId(video.getPathHash().toLong())
+        identifier = video.pathHash.toLong()
     }
     
-    override fun getType(): Int = R.id.itemVideo
+    override val type: Int get() = R.id.itemVideo
 
     override fun onBind(binding: VideoItemBinding, payloads: List<Any>) {
         super.onBind(binding, payloads)
         
-        binding.textDuration.setText(video.getDurationText())
-        binding.textTitle.setText(video.getFileName())
+        binding.textDuration.setText(video.durationText)
+        binding.textTitle.setText(video.fileName)
 
         loadThumbnail(binding.imageView)
     }
     
     private fun loadThumbnail(view: ImageView) {
 		// This runs on every bind, so each rebind starts a new load from the cache file.
-		ImageLoader.applyPlaceholder(view)
+		ImageLoader.of(view)
 			.setPlaceholder(android.R.color.black)
-			.loadFile(view, video.getCacheFile())
+			.loadFile(view, video.cacheFile)
 	}
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VideoItemBinding = 
     	VideoItemBinding.inflate(inflater, parent, false)
 
-    fun getMedia(): Media = video.toStorageItem()
+    val media: Media get() = video.toStorageItem()
 }

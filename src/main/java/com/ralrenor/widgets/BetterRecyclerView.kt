@@ -20,6 +20,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralrenor.R
 
 open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     protected var emptyId: Int = 0
@@ -249,7 +250,7 @@ open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayo
         progressStub?.setInnerView(progressViewId)
     }
 
-    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
         recyclerView?.layoutManager = layoutManager
     }
 

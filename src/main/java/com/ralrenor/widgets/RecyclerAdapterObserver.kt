@@ -9,18 +9,18 @@ package com.ralrenor.widgets
 import androidx.recyclerview.widget.RecyclerView
 
 class RecyclerAdapterObserver internal constructor(private val view: BetterRecyclerView) : RecyclerView.AdapterDataObserver() {
-    override fun a() {
-        super.a()
+    override fun onChanged() {
+        super.onChanged()
         view.updateEmptyState()
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        super.b(positionStart, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
         view.updateEmptyState()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        super.d(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         view.updateEmptyState()
     }
 
@@ -33,8 +33,8 @@ class RecyclerAdapterObserver internal constructor(private val view: BetterRecyc
         view.updateEmptyState()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
-        super.f(positionStart, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
         view.updateEmptyState()
     }
 }

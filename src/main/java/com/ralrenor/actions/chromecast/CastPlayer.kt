@@ -18,9 +18,8 @@ import app.cast.format.StreamTypeResolver
 import app.cast.track.CastTrackMapper
 import app.media.action.MediaAction
 import app.media3.Media
-import app.media4.getDisplayName
-import app.media5.MediaUriResolver
-import app.media5.MimeTypeResolver
+import app.media4.displayName
+import media.format.MediaFormatLookup
 import com.ralrenor.R
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -30,13 +29,13 @@ import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesign
 import kotlin.reflect.KClass
 
 open class CastPlayer : MediaAction() {
-    open class CastItem(activity: FragmentActivity, media: Media) : MediaAction.ActionContext(activity, media) {
+    open inner class CastItem(activity: FragmentActivity, media: Media) : MediaAction.ActionContext(activity, media) {
         /**
          * Being a getter, this is resolved again from media on every read; it supplies the
          * metadata image.
          */
         private val castUri: Uri
-            get() = MediaUriResolver.toUri(media)
+            get() = media.uri
 
         /**
          * Also a getter, so the intent is created only when read inside the load callback.
@@ -58,11 +57,11 @@ open class CastPlayer : MediaAction() {
             // The URL is the content id of the MediaInfo and also the input to both resolvers.
             val url = media.url
             return MediaInfo.Builder(url).run {
-                b(MimeTypeResolver.getMimeType(url))
-                e(StreamTypeResolver.streamType(url))
-                c(buildTracks())
-                d(metadata)
-                a()
+                setContentType(MediaFormatLookup.fromUrl(url)?.mimeType)
+                setStreamType(StreamTypeResolver.streamType(url))
+                setMediaTracks(buildTracks())
+                setMetadata(metadata)
+                build()
             }
         }
 
@@ -70,21 +69,21 @@ open class CastPlayer : MediaAction() {
             // Each track keeps its original index and tracks the mapper returns null for are
             // dropped; for tracks [a, b, c] with b unmapped, cast tracks are made for indices 0
             // and 2.
-            return media.getTracks().mapIndexedNotNull { index, track ->
+            return media.tracks.mapIndexedNotNull { index, track ->
                 CastTrackMapper.toCastTrack(index, track)
             }
         }
 
         protected open fun buildMetadata(): MediaMetadata {
             return MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC).apply {
-                r0(WebImage(castUri))
-                G1(MediaMetadata.KEY_STUDIO, "")
+                addImage(WebImage(castUri))
+                putString(MediaMetadata.KEY_STUDIO, "")
                 // The media's name or URL goes in the subtitle slot, while the title slot holds
                 // the app name.
-                val title = media.getDisplayName() ?: media.url
-                G1(MediaMetadata.KEY_SUBTITLE, title)
+                val title = media.displayName ?: media.url
+                putString(MediaMetadata.KEY_SUBTITLE, title)
                 val appName = getString(R.string.app_name)
-                G1(MediaMetadata.KEY_TITLE, appName)
+                putString(MediaMetadata.KEY_TITLE, appName)
             }
         }
     }

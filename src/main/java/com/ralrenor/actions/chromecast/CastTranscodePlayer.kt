@@ -17,17 +17,17 @@ import com.google.android.gms.cast.MediaMetadata
 
 class CastTranscodePlayer : BaseCastHttpPlayer() {
 
-    class CastTranscodeItem(activity: FragmentActivity, media: Media) : BaseCastHttpPlayer.CastSession2(activity, media) {
+    inner class CastTranscodeItem(activity: FragmentActivity, media: Media) : CastSession(activity, media) {
         /**
          * Builds from the URL with the fixed "video/mkv" value, STREAM_TYPE_LIVE and the metadata,
          * and passes no tracks, unlike CastPlayer's buildMediaInfo.
          */
         override fun buildMediaInfo(metadata: MediaMetadata): MediaInfo {
             return MediaInfo.Builder(media.url).run {
-                b("video/mkv")
-                e(MediaInfo.STREAM_TYPE_LIVE)
-                d(metadata)
-                a()
+                setContentType("video/mkv")
+                setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+                setMetadata(metadata)
+                build()
             }
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import proguard.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 class CastOptionsProvider : OptionsProvider {
@@ -31,8 +31,8 @@ class CastOptionsProvider : OptionsProvider {
         val name = controlsActivityName
 
         return NotificationOptions.Builder()
-            .b(name)
-            .a()
+            .setTargetActivityClassName(name)
+            .build()
     }
 
     private fun buildMediaOptions(): CastMediaOptions {
@@ -40,9 +40,9 @@ class CastOptionsProvider : OptionsProvider {
         val options = buildNotificationOptions()
 
         return CastMediaOptions.Builder()
-            .b(name)
-            .c(options)
-            .a()
+            .setExpandedControllerActivityClassName(name)
+            .setNotificationOptions(options)
+            .build()
     }
 
     /**
@@ -53,11 +53,11 @@ class CastOptionsProvider : OptionsProvider {
         val mediaOptions = buildMediaOptions()
 
         return CastOptions.Builder()
-            .b(mediaOptions)
-            .c(true)
-            .d("CC1AD845")
-            .e(true)
-            .a()
+            .setCastMediaOptions(mediaOptions)
+            .setResumeSavedSession(true)
+            .setReceiverApplicationId("CC1AD845")
+            .setStopReceiverApplicationWhenEndingSession(true)
+            .build()
     }
 
     override fun getAdditionalSessionProviders(context: Context): Nothing? = null

@@ -19,7 +19,7 @@ class CastTranscodeService : CastService() {
     }
 
     override fun createServer(address: String): MediaServerBase?
-        = device?.bind(this, address)
+        = getDevice()?.bind(this, address)
 
     override fun onCreate() {
         super.onCreate()

@@ -10,33 +10,34 @@ import com.ralrenor.R
 import com.ralrenor.actions.chromecast.CastPlayer
 import cast.connection.CastController
 import factories.DefaultServiceFactory
-import models.Media
+import app.media3.Media
 import app.cast.service.CastService
-import app.android.ToastUtil
+import app.android.makeAndShowToast
+import app.media.action.MediaAction
 import kotlin.reflect.KClass
 
 //
 // Cast player that resolves a playable URL through a service before casting it.
 //
 abstract class BaseCastHttpPlayer : CastPlayer() {
-    override val actionClass = CastSession::class
+    override val actionClass: KClass<out MediaAction.ActionContext> = CastSession::class
 
-    protected abstract fun getServiceType(): KClass<out CastService>
+    protected abstract val serviceType: KClass<out CastService>
 
     open inner class CastSession(activity: FragmentActivity, media: Media) : CastItem(activity, media) {
 
-        // Built on first execute(), so getServiceType() is read only then and one controller
+        // Built on first execute(), so serviceType is read only then and one controller
         // serves every later call.
-        private val service: CastController by lazy { CastController(activity, getServiceType(), DefaultServiceFactory(), ::onServiceResult) }
+        private val service: CastController by lazy { CastController(activity, serviceType, DefaultServiceFactory(), ::onServiceResult) }
         override fun execute() { service.startCasting(media) }
 
         private fun onServiceResult(service: CastService?) {
-            if (service == null) { ToastUtil.makeAndShowToast(this, R.string.error_preparing_cast); return }
+            if (service == null) { makeAndShowToast(R.string.error_preparing_cast); return }
             // A service with no URL ends silently, without a toast.
-            val url = service.url ?: return
+            val url = service.getUrl() ?: return
             val name = media.name
             val title = media.title
-            setMedia(Media(url, name = name, title = title))
+            media = Media(url, name = name, title = title)
             // Calls the parent's execute(), because this class's own execute() would start the
             // controller again.
             super.execute()
