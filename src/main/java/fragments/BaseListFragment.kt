@@ -48,8 +48,12 @@ abstract class BaseListFragment<Item : IItem<*>> : BaseFragment() {
     private fun createAdapter(itemAdapter: ItemAdapter<Item>, savedInstanceState: Bundle? = null): FastAdapter<Item> {
         val adapter: FastAdapter<Item> = wrapItemAdapter(itemAdapter)
 
-        adapter.onClickListener = this::onClick
-        adapter.onLongClickListener = this::onLongClick
+        adapter.onClickListener = { view, itemAdapter, item, position ->
+            view != null && onClick(view, itemAdapter, item, position)
+        }
+        adapter.onLongClickListener = { view, itemAdapter, item, position ->
+            view != null && onLongClick(view, itemAdapter, item, position)
+        }
 
         if (savedInstanceState != null) {
             adapter.withSavedInstanceState(savedInstanceState)

@@ -27,5 +27,5 @@ object NetworkAddressHelper {
 
     @SuppressLint("DefaultLocale")
     fun String.isIpAddress(): Boolean =
-        Patterns.IP_ADDRESS.matcher(toUpperCase()).matches()
+        Patterns.IP_ADDRESS.matcher(uppercase()).matches()
 }

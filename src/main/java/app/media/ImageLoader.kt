@@ -152,7 +152,7 @@ open class ImageLoader(private val context: Context) {
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
+            model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,
             isFirstResource: Boolean,
