@@ -17,7 +17,7 @@ import app.result.SupportLoader
 import consent.ConsentManager
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
-import lifecycle.ActivityCallbacksAdapter
+import lifecycle.ActivityLifecycleAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AppInitializer {
@@ -31,7 +31,7 @@ object AppInitializer {
 
         ioScope.launch {
             ConsentManager.awaitLoad()
-            application.registerLifecycleCallbacks(callbacks, singleShot = true)
+            application.registerLifecycleCallbacks(callbacks, replayOnActive = true)
         }
     }
 
@@ -41,7 +41,7 @@ object AppInitializer {
         // leaves it cancelled.
         initJob?.cancel()
         val cm = ConsentManager
-        if (cm.isConsentRequired) return null
+        if (cm.isConsentRequired()) return null
 
         // Consent state: 0 - unknown, 1 - denied, 2 - granted
         initJob = SupportLoader.detectWithDefaults(
@@ -54,7 +54,7 @@ object AppInitializer {
         return initJob
     }
 
-    class InitActivityCallbacks : ActivityCallbacksAdapter() {
+    class InitActivityCallbacks : ActivityLifecycleAdapter() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Trigger initialization when the first activity is created
             if (!activityStarted.compareAndSet(false, true)) return

@@ -1,7 +1,7 @@
 /*
- * Adapts view-binding layouts to FastAdapter's item base: getViewHolder inflates the binding and
- * wraps it in a holder. Each holder callback runs its superclass version first and then passes
- * holder.binding to an open no-op hook, so subclasses override only the hooks they need.
+ * Adapts view-binding layouts to the FastAdapter item base: getViewHolder inflates the binding and wraps it in a
+ * holder. Each holder callback runs its superclass version first and then passes holder.binding to
+ * an open no-op hook, so subclasses override only the hooks they need.
  */
 package ui.bindings
 
@@ -24,15 +24,14 @@ abstract class BindingItem<Binding : ViewBinding> :
 
     /** returns the ViewHolder for this Item */
     open fun createViewHolder(viewBinding: Binding): BindingViewHolder<Binding> {
-        // Override to return a BindingViewHolder subclass; getViewHolder calls this right after
-        // createBinding.
+        // Override to return a BindingViewHolder subclass; getViewHolder calls this right after createBinding.
         return BindingViewHolder(viewBinding)
     }
 
     /** attach the item */
     override fun attachToWindow(holder: BindingViewHolder<Binding>) {
-        // super runs before the hook here and in the other callbacks, so hooks always run after the
-        // base behaviour.
+        // super runs before the hook here and in the detach, bind and unbind calls, so hooks always run after the base
+        // behaviour.
         super.attachToWindow(holder)
         onAttach(holder.binding)
     }
