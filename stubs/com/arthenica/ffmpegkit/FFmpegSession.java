@@ -5,6 +5,7 @@
  */
 package com.arthenica.ffmpegkit;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -17,6 +18,7 @@ import java.util.regex.Pattern;
 
 public class FFmpegSession {
     private static final Pattern SIZE = Pattern.compile("size=\\s*(\\d+)\\s*(k|kB|KiB|MiB|mB)?");
+    private static final Pattern PIPE = Pattern.compile("pipe:(\\d+)");
     private static final Pattern TIME = Pattern.compile("time=\\s*(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
 
     private final String[] arguments;
@@ -34,13 +36,25 @@ public class FFmpegSession {
     void run() {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin"));
         command.addAll(Arrays.asList(arguments));
+        // FFmpegKit runs in the app's process, where "pipe:<fd>" is one of the app's descriptors;
+        // the separate ffmpeg process gets that descriptor as its standard output.
+        File pipe = null;
+        for (int i = 0; i < command.size(); i++) {
+            Matcher fd = PIPE.matcher(command.get(i));
+            if (fd.matches() && Integer.parseInt(fd.group(1)) > 2) {
+                pipe = new File("/proc/self/fd/" + fd.group(1));
+                command.set(i, "pipe:1");
+            }
+        }
         int exit;
         try {
             synchronized (this) {
                 if (cancelled) throw new IOException("cancelled");
-                process = new ProcessBuilder(command).redirectErrorStream(true).start();
+                ProcessBuilder builder = new ProcessBuilder(command);
+                process = (pipe == null ? builder.redirectErrorStream(true) : builder.redirectOutput(pipe)).start();
             }
-            readProgress(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+            readProgress(new InputStreamReader(pipe == null ? process.getInputStream() : process.getErrorStream(),
+                    StandardCharsets.UTF_8));
             exit = process.waitFor();
         } catch (IOException | InterruptedException e) {
             exit = 1;

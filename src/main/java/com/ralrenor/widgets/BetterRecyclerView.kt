@@ -74,10 +74,10 @@ open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayo
         }
 
     private val animationFadeIn: Animation by lazy {
-        AnimationUtils.loadAnimation(context, R.anim.fade_in)
+        AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
     }
     private val animationFadeOut: Animation by lazy {
-        AnimationUtils.loadAnimation(context, R.anim.fade_out)
+        AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
     }
     private val layoutInflater: LayoutInflater by lazy {
         LayoutInflater.from(context)
