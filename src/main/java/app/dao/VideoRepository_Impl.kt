@@ -109,11 +109,4 @@ class VideoRepository_Impl(private val db: RoomDatabase) : VideoRepository {
             statement.release()
         }
     }
-
-    companion object {
-        /** The table's schema, for the database's open helper. */
-        const val CREATE_TABLE = "CREATE TABLE IF NOT EXISTS `videos` (`path` TEXT NOT NULL, " +
-            "`duration` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, `title` TEXT NOT NULL, " +
-            "PRIMARY KEY(`path`))"
-    }
 }
