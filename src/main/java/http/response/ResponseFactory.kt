@@ -16,8 +16,8 @@ internal object ResponseFactory {
         mimeType: String,
         content: Any = ""
     ): Response? {
-        // The body type picks the builder: an InputStream goes to newChunkedResponse, a String to
-        // newFixedLengthResponse, and any other type returns null.
+        // The body type picks the builder: an InputStream goes to newChunkedResponse, a String to newFixedLengthResponse, and any other
+        // type returns null.
         return if(content is InputStream)
             NanoHTTPD.newChunkedResponse(status, mimeType, content)
         else if(content is String)

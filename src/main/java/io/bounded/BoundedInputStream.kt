@@ -1,14 +1,15 @@
 /*
- * Every skip, mark, reset and close goes straight to the wrapped stream; reads stop after limit
- * bytes, and available() never reports more than what is left of limit.
+ * Every skip, mark, reset and close goes straight to the wrapped stream; reads end after limit bytes, and available() is
+ * changed, and it never reports more than what is left of limit. Reads lower what is left, so the cap
+ * holds over all calls.
  */
 package io.bounded
 
 import java.io.InputStream
 
 /**
- * An [InputStream] wrapper over [source] that ends after [limit] bytes.
- * All other calls are passed through to [source].
+ * An [InputStream] wrapper over [source] that ends after [limit] bytes, and whose [available] count is capped
+ * at [limit]. All other calls are passed through to [source].
  */
 class BoundedInputStream(private val source: InputStream, private val limit: Long) : InputStream() {
     private var remaining = limit
@@ -23,7 +24,7 @@ class BoundedInputStream(private val source: InputStream, private val limit: Lon
     /** Returns the minimum of the source's available bytes and the limit. */
     override fun available(): Int {
         // Example: a source reporting 500 with a limit of 100 gives 100, and a source reporting 50
-        // gives 50.
+        // gives 50. Both are taken as Long, so a limit over 32 bits is not cut.
         return minOf(source.available().toLong(), remaining).toInt()
     }
 
