@@ -3,8 +3,10 @@
  */
 package app.http
 
-import fi.iki.elonen.NanoHTTPD.Response
+import fi.iki.elonen.NanoHTTPD
 
-fun putNumber(hb: Response, name: String, number: Number) {
-    hb.addHeader(name, number.toString())
+object HeaderUtils {
+    fun putNumber(hb: NanoHTTPD.Response, name: String, number: Number) {
+        hb.addHeader(name, number.toString())
+    }
 }

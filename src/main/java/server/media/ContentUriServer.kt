@@ -10,7 +10,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.http.ByteRange
-import app.http.putNumber
+import app.http.HeaderUtils
 import app.res.CommonApplication
 import http.response.ResponseFactory
 import fi.iki.elonen.NanoHTTPD.Response
@@ -57,7 +57,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         val rangeSize = (endIdx - start + 1).coerceAtLeast(0)
         val bounded = BoundedInputStream(content, start, rangeSize)
         return ResponseFactory.createResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
-            putNumber(this, "Content-Length", rangeSize)
+            HeaderUtils.putNumber(this, "Content-Length", rangeSize)
             addHeader("Content-Range", ByteRange.formatContentRange(start, endIdx, totalSize))
             addHeader("ETag", etag)
         }
@@ -102,7 +102,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
             return ResponseFactory.createResponse(Response.Status.NOT_MODIFIED, mimeType)
         }
         return ResponseFactory.createResponse(Response.Status.OK, mimeType, content)?.apply {
-            putNumber(this, "Content-Length", resourceSize)
+            HeaderUtils.putNumber(this, "Content-Length", resourceSize)
             addHeader("ETag", etag)
         }
     }
