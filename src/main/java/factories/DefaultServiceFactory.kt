@@ -1,6 +1,6 @@
 /*
- * The device handed to a cast service: it makes the transcoding server for the service's address
- * (CastTranscodeService asks it for one) and holds nothing else.
+ * The device a cast service is started with: bound to a service and an address it makes the
+ * server that transcodes the media to Matroska for the receiver.
  */
 package factories
 
@@ -11,6 +11,7 @@ import app.stream.MkvTranscodeStream
 import server.media.MediaServerBase
 
 class DefaultServiceFactory : ParcelableRecord() {
+
     override fun createBinding(context: Context, address: String): MediaServerBase =
         MkvTranscodeStream(address, 0)
 

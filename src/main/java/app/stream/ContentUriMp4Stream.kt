@@ -6,12 +6,11 @@ package app.stream
 
 import app.android.toFile
 import app.ext.hasScheme
-import fi.iki.elonen.NanoHTTPD.IHTTPSession
-import fi.iki.elonen.NanoHTTPD.Response
+import fi.iki.elonen.NanoHTTPD
 
 class ContentUriMp4Stream(hostname: String, port: Int) : server.media.ContentUriServer(hostname, port) {
 
-    override fun createResponse(session: IHTTPSession): Response? {
+    override fun createResponse(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response? {
         val uri = media?.uri ?: return notFoundResponse()
 
         return when {

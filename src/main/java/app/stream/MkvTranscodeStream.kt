@@ -12,8 +12,7 @@ import app.media.urls.MediaUrlResolver
 import app.media3.Media
 import http.response.ResponseFactory
 import server.media.MediaServerBase
-import fi.iki.elonen.NanoHTTPD.IHTTPSession
-import fi.iki.elonen.NanoHTTPD.Response
+import fi.iki.elonen.NanoHTTPD
 
 /**
  * Streams the current [media] as a Matroska video, transcoded by an [FfmpegCommand] into a [PipeOutput].
@@ -72,13 +71,13 @@ class MkvTranscodeStream(hostname: String, port: Int) : MediaServerBase(hostname
         releaseResources()
     }
 
-    override fun createResponse(session: IHTTPSession): Response? {
+    override fun createResponse(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response? {
         if (!session.uri.endsWith(mediaType)) return notFoundResponse()
         // A request that arrives before the pipe exists, or after it has been released, gets an
         // internal error.
         val pipe = pipeOutput ?: return internalErrorResponse()
 
-        return ResponseFactory.createResponse(Response.Status.OK, "video/mkv", pipe.stream)
+        return ResponseFactory.newResponse(NanoHTTPD.Response.Status.OK, "video/mkv", pipe.stream)
     }
 
     override val mediaType: String get() = cacheFileName("mkv")

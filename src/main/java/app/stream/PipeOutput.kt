@@ -1,31 +1,21 @@
 /*
- * The pipe a transcode writes into. FFmpegKit makes a named pipe; its write end is opened here and
- * handed to FFmpeg by descriptor number ("pipe:<fd>" takes a number), and stream reads what FFmpeg
- * writes. The reader sees the end of the stream once close releases the write end.
+ * An OS pipe for FFmpeg's output: path() names its write end as a descriptor number, for the
+ * "pipe:" protocol, and stream reads what FFmpeg writes there.
  */
 package app.stream
 
 import android.os.ParcelFileDescriptor
-import app.res.CommonApplication
-import com.arthenica.ffmpegkit.FFmpegKitConfig
-import java.io.File
-import java.io.FileInputStream
 import java.io.InputStream
 
 class PipeOutput {
-    private val pipe = File(FFmpegKitConfig.registerNewFFmpegPipe(CommonApplication.getInstance()))
+    private val pipe = ParcelFileDescriptor.createPipe()
 
-    private val writeEnd = ParcelFileDescriptor.open(pipe, ParcelFileDescriptor.MODE_READ_WRITE)
+    val stream: InputStream = ParcelFileDescriptor.AutoCloseInputStream(pipe[0])
 
-    private val readEnd = lazy { FileInputStream(pipe) }
-
-    val stream: InputStream by readEnd
-
-    fun path(): String = writeEnd.fd.toString()
+    fun path(): String = pipe[1].fd.toString()
 
     fun close() {
-        writeEnd.close()
-        if (readEnd.isInitialized()) stream.close()
-        FFmpegKitConfig.closeFFmpegPipe(pipe.path)
+        pipe[1].close()
+        stream.close()
     }
 }

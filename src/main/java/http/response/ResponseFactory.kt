@@ -6,17 +6,16 @@ package http.response
 
 import app.http.ByteRange
 import fi.iki.elonen.NanoHTTPD
-import fi.iki.elonen.NanoHTTPD.Response
 import java.io.InputStream
 
 internal object ResponseFactory {
 
-    fun createResponse(
-        status: Response.IStatus,
+    fun newResponse(
+        status: NanoHTTPD.Response.IStatus,
         mimeType: String,
         content: Any = ""
-    ): Response? {
-        // The body type picks the builder: an InputStream goes to newChunkedResponse, a String to newFixedLengthResponse, and any other
+    ): NanoHTTPD.Response? {
+        // The body type picks the builder: an InputStream goes to q, a String to s, and any other
         // type returns null.
         return if(content is InputStream)
             NanoHTTPD.newChunkedResponse(status, mimeType, content)
@@ -29,9 +28,9 @@ internal object ResponseFactory {
      * The reply has an empty text body. Its Content-Range value is built from a zero start and end
      * plus the full length.
      */
-    fun newRangeNotSatisfiableResponse(length: Long, etag: String): Response? {
-        return createResponse(
-            status = Response.Status.RANGE_NOT_SATISFIABLE,
+    fun newRangeNotSatisfiableResponse(length: Long, etag: String): NanoHTTPD.Response? {
+        return newResponse(
+            status = NanoHTTPD.Response.Status.RANGE_NOT_SATISFIABLE,
             mimeType = "text/plain"
         )?.also { res ->
             res.addHeader("Content-Range",

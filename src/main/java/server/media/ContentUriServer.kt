@@ -56,7 +56,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         // clamps to zero.
         val rangeSize = (endIdx - start + 1).coerceAtLeast(0)
         val bounded = BoundedInputStream(content, start, rangeSize)
-        return ResponseFactory.createResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
+        return ResponseFactory.newResponse(Response.Status.PARTIAL_CONTENT, mimeType, bounded)?.apply {
             HeaderUtils.putNumber(this, "Content-Length", rangeSize)
             addHeader("Content-Range", ByteRange.formatContentRange(start, endIdx, totalSize))
             addHeader("ETag", etag)
@@ -99,9 +99,9 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         if (range != null && range.startPresent) {
             return serveRange(content, range, resourceSize, mimeType, etag)
         } else if (headers["if-none-match"] == etag) {
-            return ResponseFactory.createResponse(Response.Status.NOT_MODIFIED, mimeType)
+            return ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mimeType)
         }
-        return ResponseFactory.createResponse(Response.Status.OK, mimeType, content)?.apply {
+        return ResponseFactory.newResponse(Response.Status.OK, mimeType, content)?.apply {
             HeaderUtils.putNumber(this, "Content-Length", resourceSize)
             addHeader("ETag", etag)
         }

@@ -8,8 +8,8 @@ package server.media
 
 import app.media3.Media
 import fi.iki.elonen.NanoHTTPD
-import fi.iki.elonen.NanoHTTPD.IHTTPSession as Session
 import fi.iki.elonen.NanoHTTPD.Response
+import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import util.HashUtils
 
 /**
@@ -23,7 +23,6 @@ abstract class MediaServerBase(host: String, port: Int) : NanoHTTPD(host, port) 
     }
 
     protected var media: Media? = null
-        private set
 
     private var running = false
 
@@ -31,14 +30,6 @@ abstract class MediaServerBase(host: String, port: Int) : NanoHTTPD(host, port) 
 
     val mediaFile: Media?
         get() = media
-
-    val port: Int
-        get() = listeningPort
-
-    val isRunning: Boolean
-        get() = running
-
-    fun close() = stop()
 
     override fun start(timeout: Int, daemon: Boolean) {
         if (running) return
@@ -56,7 +47,7 @@ abstract class MediaServerBase(host: String, port: Int) : NanoHTTPD(host, port) 
         listener?.onStop()
     }
 
-    override fun serve(session: Session): Response? =
+    override fun serve(session: IHTTPSession): Response? =
         if (media == null) notFoundResponse() else createResponse(session)
 
     /**
@@ -67,9 +58,17 @@ abstract class MediaServerBase(host: String, port: Int) : NanoHTTPD(host, port) 
         return true
     }
 
-    protected abstract fun createResponse(session: Session): Response?
+    protected abstract fun createResponse(session: IHTTPSession): Response?
 
     abstract val mediaType: String
+
+    val port: Int
+        get() = listeningPort
+
+    val isRunning: Boolean
+        get() = running
+
+    fun close() = stop()
 
     // Names the cached file after the hashed media URL, or after this server's hash code
     protected fun cacheFileName(ext: String): String {

@@ -1,6 +1,6 @@
 /*
- * Turns a media's side track into a cast track: subtitles become text tracks with the track's URL,
- * name and language; audio tracks have no cast form and give null.
+ * Turns a side track of a Media into a cast text track with the track's index as its id. Only
+ * subtitle tracks map; a side audio track can't be sent to a receiver and gives null.
  */
 package app.cast.track
 
@@ -9,6 +9,7 @@ import app.media3.TrackType
 import com.google.android.gms.cast.MediaTrack
 
 object CastTrackMapper {
+
     fun toCastTrack(index: Int, track: MediaTrack2): MediaTrack? {
         if (track.type != TrackType.SUBTITLE) return null
         return MediaTrack.Builder(index.toLong(), MediaTrack.TYPE_TEXT)

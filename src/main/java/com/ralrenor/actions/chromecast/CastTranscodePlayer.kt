@@ -23,7 +23,7 @@ class CastTranscodePlayer : BaseCastHttpPlayer() {
          * and passes no tracks, unlike CastPlayer's buildMediaInfo.
          */
         override fun buildMediaInfo(metadata: MediaMetadata): MediaInfo {
-            return MediaInfo.Builder(media.url).run {
+            return MediaInfo.Builder(media!!.url).run {
                 setContentType("video/mkv")
                 setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 setMetadata(metadata)
@@ -38,10 +38,10 @@ class CastTranscodePlayer : BaseCastHttpPlayer() {
 
     override val titleResource = R.string.chromecast_transcode
 
-    override fun isVisible(context: Context, media: Media): Boolean {
-        // needsDownload is not checked, so media needing download can show this entry as well as
+    override fun isVisible(context: Context?, media: Media?): Boolean {
+        // isLocalFile is not checked, so media needing download can show this entry as well as
         // CastLocalPlayer's.
-        return CastHelper.isCastConnected() && CastFormatChecker.supportLevel(media.url) <= 1
+        return CastHelper.isCastConnected() && media != null && CastFormatChecker.supportLevel(media.url) <= 1
     }
 
 }

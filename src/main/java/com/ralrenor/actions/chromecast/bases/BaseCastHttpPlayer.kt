@@ -13,14 +13,13 @@ import factories.DefaultServiceFactory
 import app.media3.Media
 import app.cast.service.CastService
 import app.android.makeAndShowToast
-import app.media.action.MediaAction
 import kotlin.reflect.KClass
 
 //
 // Cast player that resolves a playable URL through a service before casting it.
 //
 abstract class BaseCastHttpPlayer : CastPlayer() {
-    override val actionClass: KClass<out MediaAction.ActionContext> = CastSession::class
+    override val actionClass: KClass<out CastSession> = CastSession::class
 
     protected abstract val serviceType: KClass<out CastService>
 
@@ -29,14 +28,14 @@ abstract class BaseCastHttpPlayer : CastPlayer() {
         // Built on first execute(), so serviceType is read only then and one controller
         // serves every later call.
         private val service: CastController by lazy { CastController(activity, serviceType, DefaultServiceFactory(), ::onServiceResult) }
-        override fun execute() { service.startCasting(media) }
+        override fun execute() { service.startCasting(media!!) }
 
         private fun onServiceResult(service: CastService?) {
             if (service == null) { makeAndShowToast(R.string.error_preparing_cast); return }
             // A service with no URL ends silently, without a toast.
             val url = service.getUrl() ?: return
-            val name = media.name
-            val title = media.title
+            val name = media?.name
+            val title = media?.title
             media = Media(url, name = name, title = title)
             // Calls the parent's execute(), because this class's own execute() would start the
             // controller again.
