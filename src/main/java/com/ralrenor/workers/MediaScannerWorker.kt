@@ -1,11 +1,11 @@
 /*
- * Runs the media scanner in the background through WorkManager: enqueue scans a folder (the
- * downloads folder on the main screen's first start), scan adds one file (a finished recording).
- * The path and whether it is a single file travel in the work's input data.
+ * Background work that scans for videos with MediaScanner: enqueue a whole directory (a scan
+ * already waiting for it is kept), scan one finished file.
  */
 package com.ralrenor.workers
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -19,12 +19,8 @@ class MediaScannerWorker(context: Context, params: WorkerParameters) : Worker(co
 
     override fun doWork(): Result {
         val path = inputData.getString(KEY_PATH) ?: return Result.failure()
-        val scanner = MediaScanner()
-        if (inputData.getBoolean(KEY_SINGLE, false)) {
-            scanner.scanSingle(File(path))
-        } else {
-            scanner.scanPath(File(path))
-        }
+        if (inputData.getBoolean(KEY_SINGLE, false)) MediaScanner().scanSingle(File(path))
+        else MediaScanner().scanPath(File(path))
         return Result.success()
     }
 
@@ -32,13 +28,17 @@ class MediaScannerWorker(context: Context, params: WorkerParameters) : Worker(co
         private const val KEY_PATH = "path"
         private const val KEY_SINGLE = "single"
 
-        fun enqueue(directory: File) = submit(directory, false)
-
-        fun scan(file: File) = submit(file, true)
-
-        private fun submit(file: File, single: Boolean) {
+        fun enqueue(directory: File) {
             val request = OneTimeWorkRequestBuilder<MediaScannerWorker>()
-                .setInputData(workDataOf(KEY_PATH to file.path, KEY_SINGLE to single))
+                .setInputData(workDataOf(KEY_PATH to directory.path))
+                .build()
+            WorkManager.getInstance(CommonApplication.getInstance())
+                .enqueueUniqueWork("scan:${directory.path}", ExistingWorkPolicy.KEEP, request)
+        }
+
+        fun scan(file: File) {
+            val request = OneTimeWorkRequestBuilder<MediaScannerWorker>()
+                .setInputData(workDataOf(KEY_PATH to file.path, KEY_SINGLE to true))
                 .build()
             WorkManager.getInstance(CommonApplication.getInstance()).enqueue(request)
         }
