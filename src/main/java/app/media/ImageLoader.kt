@@ -66,7 +66,7 @@ open class ImageLoader(private val context: Context) {
     }
 
     /**
-     * A nonzero placeholder id takes priority, and the placeholder drawable is used only
+     * A nonzero id from options.placeholderId takes priority, and the drawable from options.placeholderDrawable is used only
      * when that id is 0; if both are empty the view keeps its current image.
      */
     private fun applyPlaceholder(view: ImageView) {
