@@ -2,6 +2,7 @@
  * Adds icon, secondary icon, tint and name data to a drawer item. Every value defaults to null or
  * off, and BaseDrawerItem falls back to theme colors whenever a tint is null.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.drawer.items
 
 import android.content.Context
@@ -9,7 +10,7 @@ import android.content.res.ColorStateList
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.views.ImageHolder
 import app.ui.views.TextHolder
-import ui.drawer.getItemTextColor
+import com.mikepenz.materialdrawer.util.getPrimaryDrawerTextColor
 import ui.drawer.interfaces.Iconable
 import ui.drawer.interfaces.Nameable
 
@@ -57,6 +58,6 @@ abstract class IconDrawerItem<T, VH : RecyclerView.ViewHolder> : AbstractItem<T,
      * Used for the icon when iconTint is null; subclasses can override it.
      */
     open fun getDefaultIconTint(ctx: Context): ColorStateList? {
-        return getItemTextColor(ctx)
+        return ctx.getPrimaryDrawerTextColor()
     }
 }
