@@ -250,7 +250,7 @@ open class BetterRecyclerView(context: Context, attrs: AttributeSet) : FrameLayo
         progressStub?.setInnerView(progressViewId)
     }
 
-    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
+    fun setLayoutManager(layoutManager: RecyclerView.LayoutManager?) {
         recyclerView?.layoutManager = layoutManager
     }
 
