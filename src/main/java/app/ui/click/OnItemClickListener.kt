@@ -3,7 +3,7 @@
  */
 package app.ui.click
 
-import com.mikepenz.fastadapter.IItem as AdapterItem
+import ui.drawer.interfaces.DrawerItem as AdapterItem
 import android.view.View
 
 /**
