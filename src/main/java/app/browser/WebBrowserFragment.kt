@@ -323,6 +323,7 @@ class WebBrowserFragment : WebPlayerFragment() {
         /**
          * Inflated on first access through the fragment's layoutInflater.
          */
+        @get:JvmName("lazyBinding")
         private val binding: BrowserUrlBinding by lazy {
             BrowserUrlBinding.inflate(layoutInflater)
         }

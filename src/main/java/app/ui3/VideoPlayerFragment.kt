@@ -14,6 +14,7 @@ import media.player.PlayerFactory
 
 class VideoPlayerFragment : MediaPlayerFragment() {
 
+    @JvmName("putMedia")
     fun setMedia(media: Media) {
         this.media = media
     }
