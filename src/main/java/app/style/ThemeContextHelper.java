@@ -1,6 +1,6 @@
 /*
  * Builds a themed Context for a view from its XML attributes. wrapWithStyle resolves a style
- * through getStyle, wraps the base in a ThemeOverlayContext built from that style, then layers any
+ * through getStyle, wraps the base in a ContextThemeWrapper built from that style, then layers any
  * theme found by getThemeOverlay on top with force on, so that theme's values win. The base comes
  * back unchanged when no style resolves or when the base already carries that style, so wrapping
  * twice adds no second layer.
