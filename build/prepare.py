@@ -90,8 +90,7 @@ def rewrite_values(text):
     text = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+)</dimen>',
                   r'<item type="dimen" format="float" name="\1">\2</item>', text)
     text = re.sub(r'\s*<item name="android:lStar"[^>]*>[^<]*</item>', "", text)
-    text = re.sub(r'\s*<attr name="(android:)?lStar"[^>]*/>', "", text)
-    text = re.sub(r'\s*<attr format="float" name="lStar"/>', "", text)
+    text = re.sub(r'\s*<attr name="android:lStar"[^>]*/>', "", text)
 
     def dedupe(m):
         seen = set()
@@ -164,10 +163,11 @@ def link_resources(aars):
         sys.stderr.write("\n".join(l for l in (r.stdout + r.stderr).splitlines()
                                     if l.strip() and "(skipping" not in l) + "\n")
         sys.exit("aapt failed")
-    # androidx.core's code names <Styleable>_android_lStar, which the lStar removal dropped.
+    # androidx.core's code names <Styleable>_android_lStar, which the android:lStar removal dropped:
+    # it reads the app's own lStar attribute instead.
     for java in glob.glob(os.path.join(rdir, "**", "R.java"), recursive=True):
         text = open(java, encoding="utf-8").read()
-        add = re.sub(r"(\s+public static (?:final )?int )(\w+)_lStar(=\w+;)",
+        add = re.sub(r"(\s+public static (?:final )?int )(\w+)_lStar(\s*=\s*\w+;)",
                      lambda m: m.group(0) + m.group(1) + m.group(2) + "_android_lStar" + m.group(3), text)
         if add != text:
             open(java, "w", encoding="utf-8").write(add)
