@@ -2,10 +2,7 @@ package location3;
 
 import java.util.List;
 
-import hashing.IntHash;
-import hashing.LongHash;
-
-import lp.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import records.MuteRecord;
 
@@ -31,12 +28,10 @@ public final class SessionRecord extends MuteRecord {
         this.label = label;
     }
 
-    @Override
     public long getTimestamp() {
         return timestamp;
     }
 
-    @Override
     public EmptyBase getKind() {
         return DEFAULT;
     }
@@ -56,7 +51,7 @@ public final class SessionRecord extends MuteRecord {
         if (this.type != record.type) {
             return false;
         }
-        if (!l_2.a(this.entries, record.entries)) {
+        if (!Intrinsics.areEqual(this.entries, record.entries)) {
             return false;
         }
         if (this.startMillis != record.startMillis) {
@@ -65,11 +60,11 @@ public final class SessionRecord extends MuteRecord {
         if (this.endMillis != record.endMillis) {
             return false;
         }
-        return l_2.a(this.label, record.label);
+        return Intrinsics.areEqual(this.label, record.label);
     }
 
     public final int hashCode() {
-        return this.label.hashCode() + LongHash.combine(this.endMillis, LongHash.combine(this.startMillis, (this.entries.hashCode() + IntHash.combine(this.type, Long.hashCode(this.timestamp) * 31, 31)) * 31, 31), 31);
+        return this.label.hashCode() + (((((this.entries.hashCode() + (Long.hashCode(this.timestamp) * 31 + Integer.hashCode(this.type)) * 31) * 31 + Long.hashCode(this.startMillis)) * 31) + Long.hashCode(this.endMillis)) * 31);
     }
 
     public final String toString() {

@@ -4,16 +4,16 @@
  */
 package app.failure;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 import errors.ErrorFactory;
-import result.ErrorResult;
+import kotlin.ResultKt;
 
 public final class ErrorResultFactory implements ErrorFactory {
 
     @Override
-    public final Object createError(boolean recoverable, Resumable continuation) {
+    public final Object createError(boolean recoverable, Continuation continuation) {
         String simpleName = ErrorResultFactory.class.getSimpleName();
         Throwable t = new IllegalStateException(simpleName.concat(" attempt"));
-        return new ErrorResult(t);
+        return ResultKt.createFailure(t);
     }
 }

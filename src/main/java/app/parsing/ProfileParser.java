@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.registry.LockedCache;
 import clock.DateFormatter;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import profile.ProfileKeys;
 import location3.SessionRecord;
 
@@ -30,7 +30,7 @@ public abstract class ProfileParser {
         // getAsJsonArray.
         JsonArray attemptsJson = root.get(key).getAsJsonArray();
 
-        List<Integer> failed = new ArrayList<Integer>(CollectionUtils.sizeOrDefault(attemptsJson, 10));
+        List<Integer> failed = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(attemptsJson, 10));
         for (JsonElement element : attemptsJson) {
             failed.add(Integer.valueOf(element.getAsInt()));
         }

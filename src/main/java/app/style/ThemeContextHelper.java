@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.AppAttributes;
+import com.ralrenor.R;
 
 public class ThemeContextHelper {
     /**
@@ -22,11 +22,11 @@ public class ThemeContextHelper {
      */
     private static final int[] THEME_STYLE_FALLBACK = {
             android.R.attr.theme,
-            AppAttributes.theme,
+            R.attr.theme,
     };
 
     private static final int[] STYLE_STYLE = {
-            AppAttributes.style,
+            R.attr.materialThemeOverlay,
     };
 
     private static int getThemeOverlay(Context context, AttributeSet attrs) {
@@ -50,15 +50,15 @@ public class ThemeContextHelper {
 
     public static Context wrapWithStyle(Context base, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final int style = getStyle(base, attrs, defStyleAttr, defStyleRes);
-        final boolean sameStyle = base instanceof ThemeOverlayContext
-                && ((ThemeOverlayContext) base).getThemeResId() == style;
+        final boolean sameStyle = base instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) base).getThemeResId() == style;
 
         // Don't wrap context if style wasn't found or is already applied
         if (style == 0 || sameStyle) {
             return base;
         }
 
-        final Context wrapped = new ThemeOverlayContext(base, style);
+        final Context wrapped = new ContextThemeWrapper(base, style);
         final int theme = getThemeOverlay(base, attrs);
 
         if (theme != 0) {
