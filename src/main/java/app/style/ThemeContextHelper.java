@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.ralrenor.R;
+import app.resources.AppAttributes;
 
 public class ThemeContextHelper {
     /**
@@ -22,11 +22,11 @@ public class ThemeContextHelper {
      */
     private static final int[] THEME_STYLE_FALLBACK = {
             android.R.attr.theme,
-            R.attr.theme,
+            AppAttributes.theme,
     };
 
     private static final int[] STYLE_STYLE = {
-            R.attr.materialThemeOverlay,
+            AppAttributes.style,
     };
 
     private static int getThemeOverlay(Context context, AttributeSet attrs) {
