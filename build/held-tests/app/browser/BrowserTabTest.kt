@@ -6,7 +6,8 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import app.jsbridge.JsBridge
 import com.ralrenor.R
-import com.ralrenor.activities.MainActivity
+import androidx.appcompat.app.AppCompatActivity
+import com.ralrenor.AppLauncher
 import java.util.concurrent.TimeUnit
 import org.jsoup.Jsoup
 import org.junit.After
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.fakes.RoboMenuItem
+import ui.media.MediaDetailDialog
 import ui.media.MediaListDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +36,9 @@ class BrowserTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openBrowserTab(): Pair<MainActivity, WebBrowserFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Starts the app as the launcher does (with a link handed in, if given) and finds its Browser tab. */
+    private fun openBrowserTab(link: String? = null): Pair<AppCompatActivity, WebBrowserFragment> {
+        val activity = AppLauncher.start(link) as AppCompatActivity
         idle()
         val tab = activity.supportFragmentManager.findFragmentByTag(WebBrowserFragment::class.java.name) as WebBrowserFragment
         return activity to tab
@@ -65,11 +68,9 @@ class BrowserTabTest {
     }
 
     @Test
-    fun aLoopbackPageLoadsAndItsMediaAreListed() {
-        val (activity, tab) = openBrowserTab()
+    fun aLinkedLoopbackPageLoadsItsMediaAreListedAndOneOpensItsActions() {
         val pageUrl = "${server.base}/page.html"
-
-        tab.loadUrlOrSearch(pageUrl.removePrefix("http://"))
+        val (activity, tab) = openBrowserTab(pageUrl)
         assertEquals(pageUrl, shadowOf(tab.webView).lastLoadedUrl)
         assertEquals(View.GONE, tab.binding!!.floatButton.visibility)
 
@@ -80,12 +81,27 @@ class BrowserTabTest {
         idle()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<MediaListDialog>().single()
         assertEquals(setOf("${server.base}/media/clip.mp4", "${server.base}/media/link.mp4"), list.list.map { it.url }.toSet())
+
+        val rows = (list.dialog as com.afollestad.materialdialogs.MaterialDialog).getRecyclerView()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(0).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MediaDetailDialog>().single()
+        val actions = (sheet.dialog as com.afollestad.materialdialogs.MaterialDialog).getRecyclerView()
+        actions.measure(0, 0)
+        actions.layout(0, 0, 1000, 2000)
+        assertEquals(1, actions.childCount)
+        assertEquals(activity.getString(R.string.download), actions.getChildAt(0).findViewById<android.widget.TextView>(R.id.title).text.toString())
     }
 
     @Test
     fun wordsAreSearchedAndBlankEntriesChangeNothing() {
         val (activity, tab) = openBrowserTab()
         val home = shadowOf(tab.webView).lastLoadedUrl
+
+        tab.loadUrlOrSearch("127.0.0.1:${server.listeningPort}/other.html")
+        assertEquals("${server.base}/other.html", shadowOf(tab.webView).lastLoadedUrl)
 
         tab.loadUrlOrSearch("cat videos")
         val search = Uri.parse(shadowOf(tab.webView).lastLoadedUrl)

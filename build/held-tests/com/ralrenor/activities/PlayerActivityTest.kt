@@ -1,14 +1,19 @@
 package com.ralrenor.activities
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.browser.PageServer
+import app.download2.CacheManager
 import app.media3.HeaderMap
 import app.media3.Media
 import app.ui3.VideoPlayerFragment
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import viewmodel.PlayerViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,27 +44,49 @@ class PlayerActivityTest {
     private fun open(media: Media) = Robolectric.buildActivity(PlayerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("media", media)).setup()
 
-    private fun webMedia(path: String = "/media/clip.mp4") = Media(
+    private fun webMedia(path: String = "/media/clip.wav") = Media(
         url = "${server.base}$path",
         headers = HeaderMap(mapOf("Referer" to "${server.base}/page.html", "Cookie" to "session=42")),
         title = "Clip"
     )
 
-    @Test
-    fun thePlayerIsPreparedWithTheMediaAndSendsItsHeaders() {
-        val activity = open(webMedia()).get()
-        idle()
-        assertEquals("Clip", activity.title)
-
+    private fun playerOf(activity: PlayerActivity): ExoPlayer {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFragment>().single()
-        val player = ViewModelProvider(fragment)[PlayerViewModel::class.java].localPlayer!!
-        assertEquals(Uri.parse(webMedia().url), player.currentMediaItem!!.localConfiguration!!.uri)
+        return ViewModelProvider(fragment)[PlayerViewModel::class.java].localPlayer!!
+    }
 
+    private fun waitFor(condition: () -> Boolean) {
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
-        while (server.mediaRequests.isEmpty() && System.nanoTime() < end) { idle(); Thread.sleep(20) }
-        val headers = server.mediaRequests.first()
-        assertEquals("${server.base}/page.html", headers["referer"])
-        assertEquals("session=42", headers["cookie"])
+        while (!condition()) {
+            check(System.nanoTime() < end) { "condition not met" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun thePlayerPlaysTheMediaWithItsHeadersAndOffersToResumeWhereItStopped() {
+        val media = webMedia()
+        val first = open(media)
+        assertEquals("Clip", first.get().title)
+        val player = playerOf(first.get())
+        assertEquals(Uri.parse(media.url), player.currentMediaItem!!.localConfiguration!!.uri)
+        waitFor { player.playbackState == Player.STATE_READY }
+        assertEquals("${server.base}/page.html", server.mediaRequests.first()["referer"])
+        assertEquals("session=42", server.mediaRequests.first()["cookie"])
+
+        player.seekTo(1500)
+        idle()
+        first.pause().stop().destroy()
+        waitFor { CacheManager.getEntry(media.url) != null }
+        val stored = CacheManager.getEntry(media.url)!!.position
+        assertTrue(stored >= 1500)
+
+        val second = open(media).get()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(stored.toLong(), playerOf(second).currentPosition)
     }
 
     @Test
