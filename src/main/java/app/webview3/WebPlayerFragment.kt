@@ -34,7 +34,7 @@ import app.url.UrlFileNames
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.ralrenor.R
-import com.ralrenor.databinding.FragmentWebPlayerBinding
+import ui.binding.FabProgressBinding
 import ui.media.MediaListDialog
 
 abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
@@ -47,7 +47,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     /**
      * Nullable, so every use goes through ?. and does nothing when no binding is available.
      */
-    val binding by viewBinding(this, FragmentWebPlayerBinding::bind)
+    val binding by viewBinding(this, FabProgressBinding::bind)
 
     /**
      * Captured in onPrepareOptionsMenu; until then these stay null and updateNavigationItems
