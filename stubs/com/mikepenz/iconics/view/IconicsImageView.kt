@@ -1,6 +1,6 @@
 /*
  * Stand-in for Iconics' IconicsImageView (com.mikepenz:iconics-views 5.x, not served): an
- * ImageView that shows an IconicsDrawable.
+ * ImageView that shows an IconicsDrawable, set in code or named by the iiv_icon attribute.
  */
 package com.mikepenz.iconics.view
 
@@ -8,6 +8,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.mikepenz.iconics.IconicsDrawable
+import com.ralrenor.R
 
 open class IconicsImageView @JvmOverloads constructor(
     context: Context,
@@ -18,4 +19,11 @@ open class IconicsImageView @JvmOverloads constructor(
     var icon: IconicsDrawable?
         get() = drawable as? IconicsDrawable
         set(value) = setImageDrawable(value)
+
+    init {
+        context.obtainStyledAttributes(attrs, R.styleable.IconicsImageView).apply {
+            getString(R.styleable.IconicsImageView_iiv_icon)?.let { icon = IconicsDrawable(context, it) }
+            recycle()
+        }
+    }
 }
