@@ -23,7 +23,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h820dp-xhdpi")
+@Config(qualifiers = "w411dp-h820dp-xhdpi", application = Application::class)
 class AppStart {
 
     @Test
