@@ -1,0 +1,113 @@
+package app.download2
+
+import android.app.NotificationManager
+import android.content.Context
+import app.downloader.DownloadStatus
+import app.downloader.DownloadTask
+import app.media3.Media
+import app.storage.DownloadCache
+import app.ui3.DownloadsFragment
+import app.startup2.AppStartup
+import com.ralrenor.R
+import com.ralrenor.events.Bus
+import com.ralrenor.actions.DownloadAction
+import com.ralrenor.AppLauncher
+import com.ralrenor.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
+class DownloadTest {
+    private val server = LoopbackServer()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startApp() {
+        // Until the splash hands on to the main screen, the main screen starts as Android would.
+        main = AppLauncher.start() as? MainActivity ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopServer() {
+        server.close()
+        // The process lives on between tests: the next Application's start registers again.
+        Bus.unregister(AppStartup)
+    }
+
+    private fun download(path: String, title: String): DownloadTask {
+        val before = tasks().size
+        assertTrue(DownloadAction().launchIfAllowed(main, Media(server.url(path), title = title)))
+        Await.waitFor("the task") { tasks().size > before }
+        return tasks().last()
+    }
+
+    private fun tasks(): List<DownloadTask> {
+        var list = emptyList<DownloadTask>()
+        DownloadManager.downloader.observe { list = it }
+        return list
+    }
+
+    @Test
+    fun theActionFetchesTheFileIntoTheDownloadsFolderAndTheTabShowsIt() {
+        val body = Random(7).nextBytes(300_000)
+        server.put("/media/clip.mp4", body)
+
+        val task = download("/media/clip.mp4", "Night: walk?")
+        Await.waitFor("the download") { task.status == DownloadStatus.COMPLETED }
+
+        val file = File(DownloadCache.downloads.getDirectory(), "Night walk.mp4")
+        Await.waitFor("the rename") { file.exists() }
+        assertArrayEquals(body, file.readBytes())
+
+        main.setSelectedNavItem(R.id.itemDownloads)
+        Await.idle()
+        val tab = main.supportFragmentManager.findFragmentByTag(DownloadsFragment::class.java.name) as DownloadsFragment
+        val row = tab.itemAdapter!!.adapterItems.single { it.download === task }
+        assertEquals(DownloadStatus.COMPLETED, row.download.status)
+        assertEquals(100, row.download.progress)
+    }
+
+    @Test
+    fun aFileTheServerDoesNotHaveFailsAndNotifies() {
+        val task = download("/media/missing.mp4", "Missing")
+        Await.waitFor("the failure") { task.status == DownloadStatus.FAILED }
+        Await.idle()
+
+        val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val failed = shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() }
+        assertTrue(failed.toString(), main.getString(R.string.download_failed) in failed)
+    }
+
+    @Test
+    fun aPausedSlowTransferResumesWhereItStopped() {
+        val body = Random(8).nextBytes(400_000)
+        server.put("/media/slow.mp4", body, slowly = true)
+
+        val task = download("/media/slow.mp4", "Slow")
+        Await.waitFor("some bytes") { task.downloadedBytes > 0 }
+        DownloadManager.pauseDownload(task.id)
+        Await.waitFor("the pause") { task.status == DownloadStatus.PAUSED }
+        val partial = File(task.filePath).length()
+        Thread.sleep(300)
+        assertTrue(partial < body.size)
+        assertEquals(partial, File(task.filePath).length())
+
+        DownloadManager.resumeDownload(task.id)
+        Await.waitFor("the resumed download") { task.status == DownloadStatus.COMPLETED }
+        assertEquals("bytes=$partial-", server.requests.last()["Range"])
+        Await.waitFor("the rename") { File(DownloadCache.downloads.getDirectory(), "Slow.mp4").exists() }
+        assertArrayEquals(body, File(DownloadCache.downloads.getDirectory(), "Slow.mp4").readBytes())
+    }
+}

@@ -1,0 +1,119 @@
+package app.download2
+
+import app.media3.Media
+import app.storage.DownloadCache
+import app.ui3.RecordingsFragment
+import app.startup2.AppStartup
+import com.ralrenor.R
+import com.ralrenor.events.Bus
+import com.ralrenor.actions.RecordAction
+import com.ralrenor.AppLauncher
+import com.ralrenor.activities.MainActivity
+import com.ralrenor.services.RecorderService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
+class RecordingTest {
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private val server = LoopbackServer()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startApp() {
+        // Until the splash hands on to the main screen, the main screen starts as Android would.
+        main = AppLauncher.start() as? MainActivity ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopServer() {
+        server.close()
+        // The process lives on between tests: the next Application's start registers again.
+        Bus.unregister(AppStartup)
+    }
+
+    /** A 3 s HLS stream (H.264 and AAC in 1 s segments) made by ffmpeg and served slowly. */
+    private fun serveStream(): String {
+        val dir = temp.newFolder("live")
+        val ffmpeg = ProcessBuilder(
+            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=3:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:v", "libx264", "-preset", "ultrafast",
+            "-g", "10", "-c:a", "aac", "-f", "hls", "-hls_time", "1", "-hls_list_size", "0",
+            "-hls_playlist_type", "vod", File(dir, "live.m3u8").path
+        ).inheritIO().start()
+        assertEquals(0, ffmpeg.waitFor())
+        dir.listFiles()!!.forEach { server.put("/live/${it.name}", it.readBytes(), slowly = it.extension == "ts") }
+        return server.url("/live/live.m3u8")
+    }
+
+    /** Runs the Record action and hands the intent it sends to the recorder service. */
+    private fun record(url: String): RecorderService {
+        assertTrue(RecordAction().launchIfAllowed(main, Media(url, title = "Live")))
+        return Robolectric.buildService(RecorderService::class.java, nextServiceIntent()).create()
+            .startCommand(0, 1).get()
+    }
+
+    private fun nextServiceIntent() = shadowOf(main.application).nextStartedService
+
+    private fun durationOf(file: File): Double {
+        val ffprobe = ProcessBuilder(
+            "ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path
+        ).start()
+        val text = ffprobe.inputStream.bufferedReader().readText().trim()
+        assertEquals(0, ffprobe.waitFor())
+        return text.toDouble()
+    }
+
+    @Test
+    fun theActionRecordsTheStreamIntoAnMp4AndTheTabListsIt() {
+        val service = record(serveStream())
+        main.setSelectedNavItem(R.id.itemRecordings)
+        Await.idle()
+        val tab = main.supportFragmentManager.findFragmentByTag(RecordingsFragment::class.java.name) as RecordingsFragment
+        assertEquals("Live.mp4.rec", tab.itemAdapter!!.adapterItems.single().recording.outputFile.name)
+
+        Await.waitFor("the recording", 60) { service.recordings.isEmpty() }
+        val file = File(DownloadCache.downloads.getDirectory(), "Live.mp4")
+        assertTrue(file.exists())
+        assertEquals(3.0, durationOf(file), 0.3)
+        assertTrue(tab.itemAdapter!!.adapterItems.isEmpty())
+    }
+
+    @Test
+    fun cancelEndsTheRecordingAndRemovesItsFile() {
+        val service = record(serveStream())
+        val task = service.recordings.single()
+        Await.waitFor("the partial file") { task.outputFile.length() > 0 }
+
+        // The Recordings menu's cancel entry sends this.
+        RecorderLauncher.startRecordingFor(main, task)
+        service.onStartCommand(nextServiceIntent(), 0, 2)
+        Await.waitFor("the cancel") { service.recordings.isEmpty() }
+        Thread.sleep(500)
+        assertFalse(task.outputFile.exists())
+        assertFalse(File(DownloadCache.downloads.getDirectory(), "Live.mp4").exists())
+    }
+
+    @Test
+    fun aStreamThatFailsEndsTheRecordingWithoutAFile() {
+        val service = record(server.url("/live/missing.m3u8"))
+        Await.waitFor("the failure", 30) { service.recordings.isEmpty() }
+        assertFalse(File(DownloadCache.downloads.getDirectory(), "Live.mp4").exists())
+        assertFalse(File(DownloadCache.downloads.getDirectory(), "Live.mp4.rec").exists())
+    }
+}
