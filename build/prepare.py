@@ -181,8 +181,6 @@ def copy_sources():
             line = line.split("#", 1)[0].strip()
             if line:
                 left_out.add(line)
-    if os.environ.get("LEFT_IN"):  # Temporary: a trial build that takes in the files listed there
-        left_out -= set(l.strip() for l in open(os.path.join(ROOT, os.environ["LEFT_IN"])))
     src = os.path.join(ROOT, "src/main/java")
     dest = os.path.join(T, "app-src")
     shutil.rmtree(dest, ignore_errors=True)
@@ -204,22 +202,7 @@ def test_config():
         f.write("android_custom_package=com.ralrenor\n")
 
 
-def line_budget():
-    # Temporary, while the first-commit files are being brought in: shows how many of the first
-    # commit's lines still stand (the floor is 0.9).
-    limits = "/work/shared/limits"
-    if os.path.exists(limits):
-        r = subprocess.run([sys.executable, limits], capture_output=True, text=True, cwd=ROOT)
-        for l in r.stdout.splitlines():
-            if l.startswith("first-commit lines kept"):
-                print("COORDINATOR NOTE: " + l + ". About 550 files are still to come in: change only"
-                      " the tokens that must change, never re-wrap, reformat or move a first-commit"
-                      " line (comments too: change words in place, keep their line breaks), and"
-                      " leave lines that compile alone.")
-
-
 if __name__ == "__main__":
-    line_budget()
     remove_stale_classes()
     aars = unpack_aars()
     link_resources(aars)

@@ -87,14 +87,19 @@ object AppLauncher {
 
     private fun answerDialog() {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return
-        if (!dialog.isShowing || !answered.add(dialog)) return
+        if (!dialog.isShowing || dialog in answered) return
         val root = dialog.window?.decorView ?: return
         val decline = root.findViewById<View>(R.id.buttonDecline)
+        val close = root.findViewById<View>(R.id.buttonClose)
         steps += "dialog: ${texts(root).joinToString(" | ")}"
         if (decline != null && decline.isShown) {
+            answered.add(dialog)
             steps += "dialog answered: ${(decline as TextView).text}"
             decline.performClick()
-        }
+        } else if (close != null && close.isShown) {
+            steps += "dialog: ${(close as TextView).text} pressed"
+            close.performClick()
+        } else answered.add(dialog)
     }
 
     /** The texts of the shown text views under the view, in layout order. */
