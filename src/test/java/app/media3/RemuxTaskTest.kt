@@ -64,6 +64,7 @@ class RemuxTaskTest {
 
     @Test
     fun cancelEndsTheRecordingAndDeletesItsFile() {
+        server.slowDelayMillis = 500 // the stream outlasts the cancel even on a loaded machine
         val task = RemuxTask(Media(serveStream(slowly = true)), File(temp.root, "live.mp4.rec"))
         var finished = false
         task.onFinished = { finished = true }
