@@ -10,6 +10,13 @@ import org.json.JSONObject;
 public class IpInfoResponse {
     private volatile String json = "";
 
+    public IpInfoResponse() {
+    }
+
+    /** The form the task factory builds; the lookups store what they find here. */
+    public IpInfoResponse(Object cellStateTracker, IpInfoSource ipInfoSource, Object deviceMonitor) {
+    }
+
     public String json() {
         return json;
     }

@@ -28,6 +28,17 @@ public final class LatencyTask extends Task2 {
     public final AppConfig appConfig;
     public final Clock clock;
 
+    /**
+     * The form the task factory builds; the latency test reads only the context, the
+     * configuration and the clock.
+     */
+    public LatencyTask(Context context, AppConfig appConfig, NetworkStateSource networkStateSource,
+                       SystemInfoProvider systemInfoProvider, ErrorListener errorListener, Object jsonConverter,
+                       Object roamingDetector, Clock clock, Object networkStatsHelper, CrashReporter crashReporter,
+                       ConfigHolder config) {
+        this(context, appConfig, clock, config);
+    }
+
     public LatencyTask(Context context, AppConfig appConfig, Clock clock, ConfigHolder config) {
         super(config);
         this.context = context;

@@ -5,23 +5,32 @@
  */
 package app.core;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
+import android.telephony.euicc.EuiccManager;
 
 import com.opensignal.sdk.domain.ApplicationLifecycleListener;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class SdkComponents {
     public Application application;
@@ -296,6 +305,265 @@ public class SdkComponents {
 
     public synchronized void setDatabase(DefaultDatabase database) {
         this.database = database;
+    }
+
+    /**
+     * The collaborators the task factory builds on first use and keeps here, so every task of a
+     * kind shares one instance.
+     */
+    public BatteryMonitor batteryMonitor;
+    public AlarmReceiver alarmReceiver;
+    public AppListCache appListCache;
+    public BatteryStatusReader batteryStatusReader;
+    public BatteryManager batteryManager;
+    public SdkVersionInfo sdkVersionInfo;
+    public ScreenStateMonitor screenStateMonitor;
+    public KeyguardManager keyguardManager;
+    public EuiccInfoProvider euiccInfoProvider;
+    public EuiccManager euiccManager;
+    public DataUsageTracker dataUsageTracker;
+    public DataTrimmer dataTrimmer;
+    public SensorManager sensorManager;
+    public WifiScanHelper wifiScanHelper;
+    public ConnectionTracker connectionTracker;
+    public ConnectivityHistory connectivityHistory;
+    public ConnectivityReporter reporter;
+    public SessionStore sessionStore;
+    public CacheReader cacheReader;
+    public NetworkStatsHelper connectionMonitor;
+    public ResultsUploader resultsUploader;
+    public ResultFormatter resultFormatter;
+    public UploadErrorHandler uploadErrorHandler;
+    /** The public IP last looked up (the task factory's name for it). */
+    public IpInfoResponse cellInfoProvider;
+    public IpInfoSource ipInfoSource;
+    public ResultSerializerImpl resultSerializer;
+    public ErrorListener errorListener;
+    public AppConfig appConfig;
+    public NetworkInfoReader networkInfoReader;
+    public CellInfoCollector cellInfoCollector;
+    public BandwidthSampler bandwidthSampler;
+    public TestErrorHandler testErrorHandler;
+    public ConnectionIdProvider connectionIdProvider;
+    public InformationElementMapper wifiInfoHolder;
+    public ElementSerializer cellularInfoHolder;
+    public VideoResourceCache videoResourceCache;
+    public VideoResourceProvider videoResourceProvider;
+    public VideoAnalytics videoAnalytics;
+    public VideoClock videoClock;
+    public VideoPlayerFactory videoPlayerFactory;
+    public VideoSessionManager videoSessionManager;
+    public app.bravitec.SettingsStore settingsStore;
+    public ClockSync clockSync;
+    public NodeCache nodeCache;
+    public SubscriptionStore subscriptionStore;
+    public CallLogger callLogger;
+    public LocationTracker locationTracker2;
+    public BufferMonitor bufferMonitor;
+
+    /**
+     * Parts the tasks are handed and pass on without reading; nothing sets them.
+     */
+    public Object speedSampler;
+    public Object roamingDetector;
+    public Object runtimeOptions;
+    public Object networkPingHelper;
+    public Object timeTracker;
+    public Object wifiMonitor;
+    public Object publicIpStore;
+    public Object dataCollector;
+    public Object eventLogger;
+    public Object cellStateTracker;
+    public Object sensorSourceLocator;
+    public Object bandwidthEstimator;
+    public Object resultsHelper;
+    public Object networkInterfaces;
+    public Object deviceMonitor;
+    public Object idGenerator;
+    public Object deviceSettings;
+    public Object dnsLookup;
+    public Object buildInfo;
+    public Object jobStore;
+    public Object platformInfo;
+    public Object featureFlags;
+    public Object clockWrapper;
+    /** The active connection, as the tasks take it at their creation. */
+    public final ConnectionInfo connectionInfo = new ConnectionInfo(this);
+    public Object looperProvider;
+
+    private CellSettings cellSettings;
+    private SdkSettings sdkSettings;
+    private AppTrafficStats batteryMonitorProvider;
+    private LocationSource locationSource;
+    private CrashReporter crashReporter;
+    private EventSource jsonBuilder;
+    private ServerConfigSource serverConfigSource;
+    private ProviderDataSource pageFetcher;
+    private ResultsStore resultsStore;
+    private UploadUrlProvider uploadUrlProvider;
+    private HttpClientImpl httpClient;
+    private CarrierInfoReader speedTester;
+    private NetworkSnapshot.Source cellMonitor;
+    private ThreadFactory threadFactory;
+    private ResultListener taskListener;
+    private NetworkCollector networkCollector;
+
+    public synchronized CellSettings getCellSettings() {
+        if (cellSettings == null) {
+            cellSettings = new CellSettings();
+        }
+        return cellSettings;
+    }
+
+    public synchronized SdkSettings getSdkSettings() {
+        if (sdkSettings == null) {
+            sdkSettings = new SdkSettings();
+        }
+        return sdkSettings;
+    }
+
+    public SdkSettings getClock() {
+        return getSdkSettings();
+    }
+
+    public synchronized AppTrafficStats getBatteryMonitorProvider() {
+        if (batteryMonitorProvider == null) {
+            batteryMonitorProvider = new AppTrafficStats();
+        }
+        return batteryMonitorProvider;
+    }
+
+    public synchronized LocationSource getLocationSource() {
+        if (locationSource == null) {
+            locationSource = new LocationSource(application);
+        }
+        return locationSource;
+    }
+
+    public synchronized CrashReporter getCrashReporter() {
+        if (crashReporter == null) {
+            crashReporter = new DefaultCrashReporter();
+        }
+        return crashReporter;
+    }
+
+    public synchronized EventSource getJsonBuilder() {
+        if (jsonBuilder == null) {
+            jsonBuilder = new EventSource() {
+            };
+        }
+        return jsonBuilder;
+    }
+
+    public ServerConfigSource getServerConfigSource() {
+        return serverConfigSource;
+    }
+
+    public synchronized ProviderDataSource getPageFetcher() {
+        if (pageFetcher == null) {
+            pageFetcher = new ProviderDataSource(application.getContentResolver(),
+                    new TableUriResolver(SdkContentProvider.authority(application)), getCellSettings(), getCrashReporter());
+        }
+        return pageFetcher;
+    }
+
+    public synchronized ResultsStore getResultsStore() {
+        if (resultsStore == null) {
+            resultsStore = new ResultsStore(getPageFetcher(), DefaultDatabase.JOB_RESULTS, new ResultFormatter());
+        }
+        return resultsStore;
+    }
+
+    public ResultsStore getResultsRepository() {
+        return getResultsStore();
+    }
+
+    public synchronized UploadUrlProvider getUploadUrlProvider() {
+        if (uploadUrlProvider == null) {
+            uploadUrlProvider = new UploadUrlProvider(application);
+        }
+        return uploadUrlProvider;
+    }
+
+    public synchronized HttpClientImpl getHttpClient() {
+        if (httpClient == null) {
+            httpClient = new HttpClientImpl(new HttpUploader(new ThreadTracker(), getCrashReporter()));
+        }
+        return httpClient;
+    }
+
+    public synchronized CarrierInfoReader getSpeedTester() {
+        if (speedTester == null) {
+            speedTester = new CarrierInfoReader();
+        }
+        return speedTester;
+    }
+
+    /** The active network as the connectivity manager reports it. */
+    public synchronized NetworkSnapshot.Source getCellMonitor() {
+        if (cellMonitor == null) {
+            ConnectivityManager connectivity = (ConnectivityManager) service(Context.CONNECTIVITY_SERVICE);
+            cellMonitor = () -> {
+                NetworkInfo info = connectivity.getActiveNetworkInfo();
+                return new NetworkSnapshot(info == null ? -1 : info.getType(), info != null && info.isConnected());
+            };
+        }
+        return cellMonitor;
+    }
+
+    public synchronized ThreadFactory getThreadFactory() {
+        if (threadFactory == null) {
+            threadFactory = Executors.defaultThreadFactory();
+        }
+        return threadFactory;
+    }
+
+    public synchronized NetworkCollector getNetworkCollector() {
+        if (networkCollector == null) {
+            networkCollector = new NetworkCollector(null, null, getCellSettings(), null);
+        }
+        return networkCollector;
+    }
+
+    /** The listener the scheduled runs start their tasks with. */
+    public synchronized ResultListener getTaskListener() {
+        if (taskListener == null) {
+            taskListener = new StoringResultListener(this);
+        }
+        return taskListener;
+    }
+
+    public synchronized void setTaskListener(ResultListener taskListener) {
+        this.taskListener = taskListener;
+    }
+
+    public NetworkStateSource getNetworkStateSource() {
+        return getMobileDataMonitor();
+    }
+
+    public WifiManager getWifiManager() {
+        return getStatsStore();
+    }
+
+    public PermissionChecker getPermissionChecker() {
+        return new PermissionChecker(application);
+    }
+
+    public AlarmManager getAlarmScheduler() {
+        return (AlarmManager) service(Context.ALARM_SERVICE);
+    }
+
+    public PowerManager getPowerManager() {
+        return getSleepTracker();
+    }
+
+    public AudioManager getAudioManager() {
+        return getUploadQueue();
+    }
+
+    /** The telephony of each SIM the device reports; the default one first. */
+    public List<CellInfoSource> getCellNetworkInfo() {
+        return Collections.singletonList(getSystemInfoProvider().primaryCellInfo());
     }
 
     /**

@@ -21,4 +21,9 @@ public class SystemInfoProvider {
         }
         return telephonyHelper;
     }
+
+    /** The default SIM's telephony. */
+    public CellInfoSource primaryCellInfo() {
+        return getTelephonyHelper();
+    }
 }
