@@ -6,9 +6,8 @@
  */
 package app.identity;
 
-import numbers.LongHash;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.TrackedRecord;
 
@@ -29,20 +28,20 @@ public final class AdIdentity extends TrackedRecord {
          return false;
       } else {
          AdIdentity that = (AdIdentity)other;
-         if (!Equality.areEqual(this.identifier, that.identifier)) {
+         if (!Intrinsics.areEqual(this.identifier, that.identifier)) {
             return false;
          } else if (this.timestamp != that.timestamp) {
             return false;
-         } else if (!Equality.areEqual(this.name, that.name)) {
+         } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!Equality.areEqual(this.description, that.description)) {
+         } else if (!Intrinsics.areEqual(this.description, that.description)) {
             return false;
          } else if (this.type != that.type) {
             return false;
-         } else if (!Equality.areEqual(this.extra, that.extra)) {
+         } else if (!Intrinsics.areEqual(this.extra, that.extra)) {
             return false;
          } else {
-            return Equality.areEqual(this.version, that.version);
+            return Intrinsics.areEqual(this.version, that.version);
          }
       }
    }
@@ -52,7 +51,7 @@ public final class AdIdentity extends TrackedRecord {
       // identifier is dereferenced directly, so it must be non-null here even though equals
       // tolerates null.
       int result = this.identifier.hashCode() * 31;
-      result = LongHash.combine(this.timestamp, result, 31);
+      result = (result + Long.hashCode(this.timestamp)) * 31;
       String text = this.name;
       // Each nullable field adds 0 when it is null, and then the running value is multiplied by
       // 31. For example, with name null a running value of 62 becomes 62 * 31 = 1922.

@@ -25,14 +25,13 @@ import keys.JankItem;
 
 import java.util.concurrent.ExecutorService;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.BlockingServiceConnection;
 
-import stdlib.Lazy;
-import stdlib.LazyFactory;
-import stdlib.Result;
-import stdlib.ResultChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 
 public final class AdvertisingIdFetcher {
    public final Context context;
@@ -47,10 +46,10 @@ public final class AdvertisingIdFetcher {
       this.exceptionFilter = new ExceptionFilter();
       // Passing this lets the lazily built executor pick up this fetcher's exceptionFilter when it
       // is first requested.
-      this.executor = LazyFactory.create(new RetryingTaskProvider(this));
-      this.descriptor = LazyFactory.create(CapitalsKeyProvider.INSTANCE);
-      this.connectionName = LazyFactory.create(CorrectKeyProvider.INSTANCE);
-      this.connectionTarget = LazyFactory.create(CorruptedKeyProvider.INSTANCE);
+      this.executor = LazyKt.lazy(new RetryingTaskProvider(this));
+      this.descriptor = LazyKt.lazy(CapitalsKeyProvider.INSTANCE);
+      this.connectionName = LazyKt.lazy(CorrectKeyProvider.INSTANCE);
+      this.connectionTarget = LazyKt.lazy(CorruptedKeyProvider.INSTANCE);
    }
 
    public final boolean isPlayServicesAvailable() {
@@ -59,15 +58,15 @@ public final class AdvertisingIdFetcher {
          Result.Companion resultCompanion = Result.Companion;
          // 0 is the success status of isGooglePlayServicesAvailable; any other status, or any
          // thrown error, ends as false.
-         result = Result.wrap(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0);
+         result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0;
       } catch (Throwable error) {
          Result.Companion resultCompanion = Result.Companion;
-         result = Result.wrap(ResultChecker.createFailure(error));
+         result = error;
       }
 
       // A failed Result becomes null, and null never equals TRUE, so the method returns true only
       // when the check succeeded.
-      return Equality.areEqual(Result.isFailure(result) ? null : result, Boolean.TRUE);
+      return Intrinsics.areEqual(result instanceof Throwable ? null : result, Boolean.TRUE);
    }
 
    public final JankItem getAdvertisingInfo() {
@@ -109,20 +108,20 @@ public final class AdvertisingIdFetcher {
             }
 
             this.context.unbindService(connection);
-            result = Result.wrap(bound);
+            result = bound;
          } catch (Throwable error) {
             Result.Companion resultCompanion = Result.Companion;
-            result = Result.wrap(ResultChecker.createFailure(error));
+            result = error;
          }
 
          // Errors from binding, from the consumed check or from the binder calls are reported here
          // and then treated as an empty result.
-         Throwable failure = Result.exceptionOrNull(result);
+         Throwable failure = result instanceof Throwable ? (Throwable)result : null;
          if (failure != null) {
             ErrorHandler.report(failure);
          }
 
-         JankItem fromService = (JankItem)(Result.isFailure(result) ? null : result);
+         JankItem fromService = (JankItem)(failure != null ? null : result);
          // A null here covers a failed call, a refused bind and a service that returned no id, and
          // all three go to AdvertisingIdClient.
          if (fromService == null) {
@@ -137,20 +136,20 @@ public final class AdvertisingIdFetcher {
                }
 
                boolean limitAdTracking = adInfo.isLimitAdTrackingEnabled();
-               fallbackResult = Result.wrap(new JankItem(id, limitAdTracking));
+               fallbackResult = new JankItem(id, limitAdTracking);
             } catch (Throwable error) {
                Result.Companion resultCompanion = Result.Companion;
-               fallbackResult = Result.wrap(ResultChecker.createFailure(error));
+               fallbackResult = error;
             }
 
-            failure = Result.exceptionOrNull(fallbackResult);
+            failure = fallbackResult instanceof Throwable ? (Throwable)fallbackResult : null;
             if (failure != null) {
                ErrorHandler.report(failure);
             }
 
             // Only a successful fallback Result is kept, so a reported failure still ends as a
             // null return.
-            if (!Result.isFailure(fallbackResult)) {
+            if (failure == null) {
                fallback = fallbackResult;
             }
 
@@ -180,13 +179,13 @@ public final class AdvertisingIdFetcher {
             // readException rethrows any exception the remote side wrote into the reply, before
             // the id string is read.
             reply.readException();
-            idResult = Result.wrap(reply.readString());
+            idResult = reply.readString();
          } catch (Throwable error) {
             Result.Companion resultCompanion = Result.Companion;
-            idResult = Result.wrap(ResultChecker.createFailure(error));
+            idResult = error;
          }
 
-         Throwable idFailure = Result.exceptionOrNull(idResult);
+         Throwable idFailure = idResult instanceof Throwable ? (Throwable)idResult : null;
          if (idFailure != null) {
             reply.recycle();
             data.recycle();
@@ -208,13 +207,13 @@ public final class AdvertisingIdFetcher {
                flagData.writeInt(1);
                service.remote.transact(2, flagData, flagReply, 0);
                flagReply.readException();
-               flagResult = Result.wrap(flagReply.readInt() == 1);
+               flagResult = flagReply.readInt() == 1;
             } catch (Throwable error) {
                Result.Companion resultCompanion = Result.Companion;
-               flagResult = Result.wrap(ResultChecker.createFailure(error));
+               flagResult = error;
             }
 
-            Throwable flagFailure = Result.exceptionOrNull(flagResult);
+            Throwable flagFailure = flagResult instanceof Throwable ? (Throwable)flagResult : null;
             if (flagFailure != null) {
                flagReply.recycle();
                flagData.recycle();

@@ -4,13 +4,13 @@
  */
 package app.identity;
 
-import strings.StringKeys;
+import app.keys.StringKeys;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class BoundaryKeyProvider extends Lambda implements Callback {
+public final class BoundaryKeyProvider extends Lambda implements Function0 {
    public static final int INITIAL;
 
    public BoundaryKeyProvider() {
@@ -19,7 +19,7 @@ public final class BoundaryKeyProvider extends Lambda implements Callback {
 
    @Override
    public final Object invoke() {
-      return StringKeys.byKey("boundary");
+      return StringKeys.keyOf("boundary");
    }
 
    static {

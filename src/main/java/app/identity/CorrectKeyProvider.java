@@ -4,13 +4,13 @@
  */
 package app.identity;
 
-import strings.StringKeys;
+import app.keys.StringKeys;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class CorrectKeyProvider extends Lambda implements Callback {
+public final class CorrectKeyProvider extends Lambda implements Function0 {
    public static final CorrectKeyProvider INSTANCE = new CorrectKeyProvider();
 
    public CorrectKeyProvider() {
@@ -19,6 +19,6 @@ public final class CorrectKeyProvider extends Lambda implements Callback {
 
    @Override
    public final Object invoke() {
-      return StringKeys.byKey("correct");
+      return StringKeys.keyOf("correct");
    }
 }

@@ -4,9 +4,9 @@
  */
 package app.identity;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import texts.StringHash;
+import java.util.Objects;
 
 public final class DeviceKey {
 	public final int type;
@@ -21,7 +21,7 @@ public final class DeviceKey {
 		} else {
 			DeviceKey that = (DeviceKey)other;
 			if (this.type != that.type) return false;
-			if (!Equality.areEqual(this.name, that.name)) return false;
+			if (!Intrinsics.areEqual(this.name, that.name)) return false;
 			return this.version == that.version;
 		}
 	}
@@ -29,7 +29,7 @@ public final class DeviceKey {
 	@Override
 	public final int hashCode() {
 		int result = this.type * 31;
-		int combined = StringHash.combine(this.name, result, 31);
+		int combined = (result + Objects.hashCode(this.name)) * 31;
 		return this.version + combined;
 	}
 

@@ -3,13 +3,13 @@
  */
 package app.identity;
 
-import strings.StringKeys;
+import app.keys.StringKeys;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class EncryptionTypeKeyProvider extends Lambda implements Callback {
+public final class EncryptionTypeKeyProvider extends Lambda implements Function0 {
    public static final EncryptionTypeKeyProvider INSTANCE = new EncryptionTypeKeyProvider();
 
    public EncryptionTypeKeyProvider() {
@@ -18,6 +18,6 @@ public final class EncryptionTypeKeyProvider extends Lambda implements Callback 
 
    @Override
    public final Object invoke() {
-      return StringKeys.byKey("encryption_type");
+      return StringKeys.keyOf("encryption_type");
    }
 }

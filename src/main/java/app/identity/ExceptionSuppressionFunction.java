@@ -7,11 +7,11 @@ package app.identity;
 
 import app.peldaza.ExceptionFilter;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ExceptionSuppressionFunction extends FunctionReference implements Callback2 {
+public final class ExceptionSuppressionFunction extends FunctionReferenceImpl implements Function1 {
    public ExceptionSuppressionFunction(ExceptionFilter filter) {
       super(1, filter, ExceptionFilter.class, "shouldSuppressException", "shouldSuppressException(Ljava/lang/Throwable;)Z", 0);
    }

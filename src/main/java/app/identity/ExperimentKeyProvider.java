@@ -3,13 +3,13 @@
  */
 package app.identity;
 
-import strings.StringKeys;
+import app.keys.StringKeys;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExperimentKeyProvider extends Lambda implements Callback {
+public final class ExperimentKeyProvider extends Lambda implements Function0 {
    public static final ExperimentKeyProvider INSTANCE = new ExperimentKeyProvider();
 
    public ExperimentKeyProvider() {
@@ -18,6 +18,6 @@ public final class ExperimentKeyProvider extends Lambda implements Callback {
 
    @Override
    public final Object invoke() {
-      return StringKeys.byKey("experiment");
+      return StringKeys.keyOf("experiment");
    }
 }

@@ -7,17 +7,17 @@ package app.identity;
 
 import flags.FlagCallback;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 public final class FlagProviders {
-   public final Callback primary;
-   public final Callback secondary;
-   public final Callback tertiary;
-   public final Callback quaternary;
-   public final Callback quinary;
-   public final Callback senary;
+   public final Function0 primary;
+   public final Function0 secondary;
+   public final Function0 tertiary;
+   public final Function0 quaternary;
+   public final Function0 quinary;
+   public final Function0 senary;
 
-   public FlagProviders(FlagCallback primary, Callback secondary, Callback tertiary, Callback quaternary, Callback quinary, Callback senary) {
+   public FlagProviders(FlagCallback primary, Function0 secondary, Function0 tertiary, Function0 quaternary, Function0 quinary, Function0 senary) {
       this.primary = primary;
       this.secondary = secondary;
       this.tertiary = tertiary;

@@ -4,13 +4,13 @@
  */
 package app.identity;
 
-import strings.StringKeys;
+import app.keys.StringKeys;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResourceIdKeyProvider extends Lambda implements Callback {
+public final class ResourceIdKeyProvider extends Lambda implements Function0 {
    public static final ResourceIdKeyProvider INSTANCE = new ResourceIdKeyProvider();
 
    public ResourceIdKeyProvider() {
@@ -19,6 +19,6 @@ public final class ResourceIdKeyProvider extends Lambda implements Callback {
 
    @Override
    public final Object invoke() {
-      return StringKeys.byId(176276);
+      return StringKeys.keyOf(176276);
    }
 }

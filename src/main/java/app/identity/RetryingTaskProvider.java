@@ -10,11 +10,11 @@ import executors.DefaultQueueSettings;
 import executors.DefaultThreadSettings;
 import executors.ExecutorFactory;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetryingTaskProvider extends Lambda implements Callback {
+public final class RetryingTaskProvider extends Lambda implements Function0 {
    public final AdvertisingIdFetcher fetcher;
 
    public RetryingTaskProvider(AdvertisingIdFetcher fetcher) {

@@ -8,4 +8,9 @@ public final class StringKeys {
     public static String keyOf(String name) {
         return System.getProperty("app.keys." + name);
     }
+
+    /** A value kept under a number: the setting "app.keys.<number>". */
+    public static String keyOf(int id) {
+        return keyOf(String.valueOf(id));
+    }
 }
