@@ -40,7 +40,7 @@ interface ComputeFactory {
 
     fun <K, V> createComputer(): KeyedComputer<K, V>
 
-    fun <K, V> createSharedMap(): ZeroCydaLor<K, V>
+    fun <K, V> createSharedMap(): KeyedComputer<K, V>
 
     fun <T> computeNow(
         supplier: () -> T

@@ -37,7 +37,7 @@ public final class CellConfigParser {
                                 .longValue());
                 return preview;
             } catch (JSONException ex) {
-                errorReporter.report(ex);
+                errorReporter.error(ex.toString(), ex);
                 return cellConfig;
             }
         }

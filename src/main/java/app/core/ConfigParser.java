@@ -104,7 +104,7 @@ public final class ConfigParser {
         } catch (JSONException ex) {
             // Reporting and then returning the default means a malformed value never aborts
             // configuration, but one bad key discards every other key parsed before it.
-            errorHandler.reportException(ex);
+            errorHandler.error(ex.toString(), ex);
             return defaultConfig;
         }
     }
