@@ -17,7 +17,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.startup2.AppStartup
+import com.ralrenor.events.Bus
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -54,7 +57,21 @@ object AppLauncher {
     private fun launch(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { launched += it }.setup().get()
+    }
+
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Ends the app as its process would end: its activities are destroyed (their screens leave the
+     * bus) and the start's own subscriber and sticky events go, so the next start in this JVM
+     * begins clean. Tests that start the app call it after each test.
+     */
+    fun stop() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+        if (Bus.isRegistered(AppStartup)) Bus.unregister(AppStartup)
+        Bus.bus.removeAllStickyEvents()
     }
 
     /** Runs the activity until it starts another activity of the app (returned) or goes quiet. */

@@ -1,0 +1,79 @@
+package app.main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.premium.PremiumStore
+import com.mikepenz.materialdrawer.model.interfaces.Nameable
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import com.ralrenor.AppLauncher
+import com.ralrenor.Application
+import com.ralrenor.R
+import com.ralrenor.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PremiumDrawerTest {
+
+    private fun drawer(activity: MainActivity): MaterialDrawerSliderView = activity.findViewById(R.id.drawer)
+
+    private fun entries(activity: MainActivity): List<String> {
+        val adapter = drawer(activity).adapter
+        return (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? Nameable }
+            .mapNotNull { it.name?.getText(activity)?.toString() }
+    }
+
+    private fun click(activity: MainActivity, id: Int) {
+        val drawer = drawer(activity)
+        val position = (0 until drawer.adapter.itemCount).first { drawer.adapter.getItem(it)?.identifier == id.toLong() }
+        drawer.onDrawerItemClickListener!!.invoke(null, drawer.adapter.getItem(position)!!, position)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun unpaid() {
+        PremiumStore.setPurchased(false)
+        AppLauncher.stop()
+    }
+
+    @Test
+    fun aFreshInstallShowsRemoveAdsAndThePurchaseEndsUnpaid() {
+        val activity = AppLauncher.start() as MainActivity
+        assertTrue(entries(activity).contains("Remove ads"))
+
+        click(activity, R.id.itemPurchase)
+
+        assertEquals(false, PremiumStore.premiumState.value)
+        assertTrue(entries(activity).contains("Remove ads"))
+    }
+
+    @Test
+    fun aPremiumStartHasNoRemoveAdsEntryAndMarksTheVersion() {
+        PremiumStore.setPurchased(true)
+        val activity = AppLauncher.start() as MainActivity
+
+        assertFalse(entries(activity).contains("Remove ads"))
+        val version = activity.findViewById<TextView>(R.id.textSubtitle).text.toString()
+        assertTrue(version, version.endsWith(" Premium"))
+    }
+
+    @Test
+    fun facebookOpensItsPage() {
+        val activity = AppLauncher.start() as MainActivity
+
+        click(activity, R.id.itemFacebook)
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!, intent.dataString!!.contains(activity.getString(R.string.social_facebook)))
+    }
+}
