@@ -83,7 +83,7 @@ class DownloadListTest {
     @Test
     fun anErrorStatusFailsTheTaskAndRetryFetchesItOnceThere() {
         val task = enqueue("/later.bin")
-        waitFor("the failure") { task.status == DownloadStatus.FAILED }
+        waitFor("the failure") { task.status == DownloadStatus.FAILED && errors.isNotEmpty() }
         assertEquals(listOf(DownloadError.REQUEST_NOT_SUCCESSFUL), errors)
 
         val body = Random(4).nextBytes(50_000)
