@@ -4,23 +4,23 @@
  */
 package config;
 
-import core.StringKeys;
+import app.keys.StringKeys;
 
 import java.util.List;
 
-import zo.r_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ConfigKeys {
 
     public static String joinKeys() {
-        List keys = r_2.l(new String[]{
-                StringKeys.get("outputs"),
-                StringKeys.get("overflows"),
-                StringKeys.get("stop_encoder"),
-                StringKeys.get("months"),
-                StringKeys.get("operating")
+        List keys = CollectionsKt.listOf(new String[]{
+                StringKeys.keyOf("outputs"),
+                StringKeys.keyOf("overflows"),
+                StringKeys.keyOf("stop_encoder"),
+                StringKeys.keyOf("months"),
+                StringKeys.keyOf("operating")
         });
-        return r_2.i0(keys, ",", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(keys, ",", "", "", -1, "...", null);
     }
 
 }

@@ -32,7 +32,7 @@ import idempotent.IdempotentDaoImpl;
 
 public final class RecordsDb_Impl extends RecordsDb {
     static final String[] TABLES = {"interval", "recorder", "mute", "resolve", "speaker", "idempotent", "connections",
-            "exported", "alternate", "drawn"};
+            "exported", "alternate", "drawn", "expand"};
 
     static final String KEY = "`abandoned_inline_playback` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL";
 
@@ -47,11 +47,12 @@ public final class RecordsDb_Impl extends RecordsDb {
             "CREATE TABLE IF NOT EXISTS `exported` (" + KEY + ", `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accessory` TEXT, `align` TEXT, `coerce` INTEGER, `encodings` INTEGER, `file_id` INTEGER, `folder` TEXT, `ticker` TEXT, `accesses` INTEGER NOT NULL, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `alternate` (" + KEY + ", `screen_brightness` INTEGER NOT NULL, `adjust` TEXT, `allow_reload` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `already_allocated` INTEGER NOT NULL, `animated_titles` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `drawn` (" + KEY + ", `marked` TEXT, `automated` TEXT, `new_age` TEXT, `multi_edit_clips` TEXT, `action_set_selection` TEXT, `apostrophe` TEXT, `surface_size` TEXT, `camera_motion` INTEGER NOT NULL, `expandable` TEXT, `highest` INTEGER NOT NULL, `lockscreen` INTEGER NOT NULL, `accesses` INTEGER NOT NULL, `accessory` TEXT, `slow_motion` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `expand` (" + KEY + ", `accesses` INTEGER NOT NULL, `accessory` TEXT, `samplingreceiving` TEXT, `samplingsharp` TEXT, `earlymachine` INTEGER, `picturesmachine` INTEGER, `picturesdecrypt` INTEGER, `pictureslauncher_shortcut_scan` TEXT, `picturesglide` INTEGER, `requestedmachine` INTEGER, `requestedcompress` INTEGER, `requesteddeclaration` INTEGER, `requesteddisplay_supported` INTEGER, `requesteddragging` INTEGER, `requestedenqueued` INTEGER, `requestedimage_file_not_found` INTEGER, `requestedscales` INTEGER, `requestedthursday` INTEGER, `requestedsubdirectories` TEXT, `requestedappId` TEXT, `anonymousmachine` INTEGER, `anonymousglide` INTEGER, `anonymousall_photos` INTEGER, `anonymousaligned` INTEGER, `anonymousbezel` INTEGER, `anonymousclear` INTEGER, `anonymouscoordinator` REAL, `anonymousdrawer` INTEGER, `anonymousincompatible` INTEGER, `anonymouslayouts` INTEGER, `anonymouslisteners` INTEGER, `anonymousoverlapping` INTEGER, `anonymousthumbnails` INTEGER, `anonymoustype_unknown` REAL, `anonymousaccessor` INTEGER, `anonymouschime` REAL, `anonymouscollapse` INTEGER, `anonymousitalicized` INTEGER, `anonymousitem_unavailable` INTEGER, `anonymousapprovals` INTEGER, `anonymousflagged` INTEGER, `anonymousrotated` INTEGER, `anonymoussoft` INTEGER, `foregroundmachine` INTEGER, `foregroundcharacteristics` INTEGER, `foregroundcollaborator` INTEGER, `foregrounddecompressed` INTEGER, `foregroundevent_filters` INTEGER, `foregroundfile_not_found` INTEGER, `foregroundintegral` INTEGER, `foregroundintensity` INTEGER, `foregroundmodified_timestamp` INTEGER, `foregroundno_response` INTEGER, `foregroundscanner` REAL, `foregroundscreen_capture` INTEGER, `foregroundtext` TEXT, `foregroundprint` INTEGER, `proximitymachine` INTEGER, `proximityextend` INTEGER, `proximityintersections` INTEGER, `proximityobtaining` INTEGER, `proximityoverflow` INTEGER, `proximityplaylist` INTEGER, `proximityready` INTEGER, `fallbackmachine` INTEGER, `fallbackharmonic` INTEGER, `fallbackreplay` INTEGER, `controllermachine` INTEGER, `controllermappings` INTEGER, `controllerseamlessly` INTEGER, `controlleradding` INTEGER, `controllerattribution` INTEGER, `controllercrop_top` INTEGER, `controllerflush` INTEGER, `controllergraphics` INTEGER, `controllerhighlights` INTEGER, `controllerinvalidated` INTEGER, `controllerjump` INTEGER, `controllerlayer` INTEGER, `controllerlive_stream` INTEGER, `controllershutdown` INTEGER, `controllertemplates` INTEGER, `controllerticked` INTEGER, `controllerdocs` INTEGER, `nestedmachine` INTEGER, `nestedauthenticated` TEXT, `nestedboosting` TEXT, `nestedscheduling` TEXT)",
     };
 
     static final int VERSION = 1;
 
-    static final String IDENTITY_HASH = "records-2";
+    static final String IDENTITY_HASH = "records-3";
 
     private volatile IntervalDao intervalDao;
     private volatile RecorderDaoImpl recorderDao;

@@ -20,12 +20,12 @@ public final class NotifyDispatcher extends Lambda implements Function1 {
         // Anything that is not a Number fails this cast and throws in the caller, before any
         // coroutine starts.
         int event = ((Number) obj).intValue();
-        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new NotifyLambda(this.$callback, event, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyLambda(this.$callback, event, null));
         return Unit.INSTANCE;
     }
 
     public NotifyDispatcher(Function1 $callback) {
-        this.$callback = $callback;
         super(1);
+        this.$callback = $callback;
     }
 }

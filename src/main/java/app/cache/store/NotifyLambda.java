@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NotifyLambda extends SuspendLambda implements Function2 {
+public final class NotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final int $count;
 
@@ -27,9 +27,9 @@ public final class NotifyLambda extends SuspendLambda implements Function2 {
     }
 
     public NotifyLambda(Function1 $callback, int $count, Continuation completion) {
+        super(2, completion);
         this.$callback = $callback;
         this.$count = $count;
-        super(2, completion);
     }
 
     @Override
