@@ -19,13 +19,13 @@ public final class SettingsStore {
 
     public final Lazy pairsKey;
 
-    public final Lazy combinedKey;
+    public final Lazy<String> combinedKey;
 
     public final Lazy insetKey;
 
-    public final Lazy keyframeKey;
+    public final Lazy<String> keyframeKey;
 
-    public final Lazy abandonedBrowseKey;
+    public final Lazy<String> abandonedBrowseKey;
 
     public final Lazy oneValue;
     public final Lazy premiumKey;

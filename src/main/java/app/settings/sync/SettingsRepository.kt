@@ -21,8 +21,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import results.toOutcome
-import scopes.AppScope
+import pn.toOutcome
+import locator.HubLocator
 
 internal class SettingsRepository(
     private val storage: SettingsStore,
@@ -44,7 +44,7 @@ internal class SettingsRepository(
 
     init {
         // Background syncing needs both the constructor flag and a positive Play Services check.
-        if (syncOnStart && (remoteSource.isGooglePlayServicesAvailable())) {
+        if (syncOnStart && (remoteSource.isPlayServicesAvailable())) {
             startSync()
         }
     }
@@ -55,7 +55,7 @@ internal class SettingsRepository(
      */
     suspend fun loadConfig() = runCatching<NamedItem> {
         val active = fetchEnabled && !isOffline && isEnabledStored()
-        if (active) return@runCatching getOrFetchToken(UuidTokenFactory)
+        if (active) return@runCatching getOrFetchToken { UuidTokenFactory.INSTANCE.invoke() as KeyframeItem }
 
         val config = resolveConfig()
 
@@ -64,7 +64,7 @@ internal class SettingsRepository(
         // instead of throwing.
         if (config == null || config.enabled || config.label == appIdKey.value) {
             if (fetchEnabled && !isOffline && isEnabledStored()) {
-                return@runCatching getOrFetchToken(UuidTokenFactory)
+                return@runCatching getOrFetchToken { UuidTokenFactory.INSTANCE.invoke() as KeyframeItem }
             }
         }
         // A null config here becomes a MissingIdentityException, which runCatching captures into
@@ -136,12 +136,12 @@ internal class SettingsRepository(
 
         var config = cachedConfig
         if (config == null) {
-            if (remoteSource.isGooglePlayServicesAvailable()) {
+            if (remoteSource.isPlayServicesAvailable()) {
                 // Attempts run back to back with no delay. Each failed fetch falls back to the
                 // stored pair, so a stored label ends the loop on the first pass.
                 for (attempt in 1..fetchRetryCount) {
                     config = runCatching {
-                        remoteSource.fetchAdvertisingInfo()?.also { storeConfig(it) }
+                        remoteSource.getAdvertisingInfo()?.also { storeConfig(it) }
                     }.getOrNull()
                     if (config == null) {
                         val stored = synchronized(LOCK) {
@@ -173,13 +173,13 @@ internal class SettingsRepository(
     }
 
     private fun startSync() {
-        AppScope.get().launch {
+        HubLocator.getHub().scope.launch {
             if (!isActive) return@launch
             var enabled = if (isOffline) false else isEnabledStored()
             // Runs until the stored flag is true. Offline, that never happens, so only
             // cancellation of the scope stops the loop.
             while (!enabled) {
-                val fetched = runCatching { remoteSource.fetchAdvertisingInfo() }.getOrNull()
+                val fetched = runCatching { remoteSource.getAdvertisingInfo() }.getOrNull()
                 if (fetched != null) {
                     if (fetched.enabled || fetched.label == appIdKey.value) {
                         cachedConfig = null
@@ -215,6 +215,6 @@ internal class SettingsRepository(
         private val configReadMutex = Mutex()
         private val flagWriteMutex = Mutex()
         private val LOCK = Any()
-        private val appIdKey = lazy(UuidSource)
+        private val appIdKey = lazy { UuidSource.INSTANCE.invoke() as String }
     }
 }

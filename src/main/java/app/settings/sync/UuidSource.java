@@ -7,13 +7,13 @@ package app.settings.sync;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class UuidSource extends Lambda implements Callback {
+public final class UuidSource extends Lambda implements Function0 {
     public static final UuidSource INSTANCE;
 
     static {
@@ -39,6 +39,6 @@ public final class UuidSource extends Lambda implements Callback {
             // 36-character string.
             m.add(Character.isLetterOrDigit(c) ? "0" : Character.valueOf(c));
         }
-            return CollectionUtils.joinToString((Iterable)m, "", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString((Iterable)m, "", "", "", -1, "...", null);
     }
 }

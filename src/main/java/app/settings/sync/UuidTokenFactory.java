@@ -6,13 +6,13 @@ package app.settings.sync;
 
 import java.util.UUID;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import keys.KeyframeItem;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class UuidTokenFactory extends Lambda implements Callback {
+public final class UuidTokenFactory extends Lambda implements Function0 {
     public static final UuidTokenFactory INSTANCE;
 
     static {
