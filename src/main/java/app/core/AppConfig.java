@@ -1,18 +1,31 @@
 /*
  * What the measurement tasks are built with: the application context, the thread factory, and
- * how uploads are sent (body kind and settings).
+ * how uploads are sent (body kind and settings); for the video test, the service-state watcher,
+ * the connectivity source, the event log, the player's load control and the resolvers' settings.
  */
 package app.core;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.LoadControl;
+
 import java.util.concurrent.ThreadFactory;
+
+import kotlin.jvm.functions.Function0;
 
 public class AppConfig {
     public final Context context;
     public final ThreadFactory threadFactory;
     public final UploadRequestFactory uploadProvider;
     public final UploadSettings uploadSettings;
+    public final ServiceStateSelector.Factory selectorFactory = new ServiceStateSelector.Factory();
+    public final CellSettings selectorSettings = new CellSettings();
+    public final NetworkInfoSource networkInfo;
+    public final EventReporter eventTracker = new EventReporter();
+    /** A new load control for each player, as one can't be shared. */
+    public final Function0<LoadControl> playerOptions = DefaultLoadControl::new;
+    public final ProbeConfig probeConfig;
 
     public AppConfig(Context context, ThreadFactory threadFactory, UploadRequestFactory uploadProvider,
                      UploadSettings uploadSettings) {
@@ -20,5 +33,7 @@ public class AppConfig {
         this.threadFactory = threadFactory;
         this.uploadProvider = uploadProvider;
         this.uploadSettings = uploadSettings;
+        this.networkInfo = new NetworkInfoSource(context);
+        this.probeConfig = new ProbeConfig(networkInfo, new HttpRequester(new ThreadRegistry()), new SdkSettings());
     }
 }

@@ -96,7 +96,7 @@ public final class HttpRequester {
 
             try {
                 this.configureConnection(url, headers, "POST");
-                this.connection.setDoInput(true);
+                this.connection.setDoOutput(true);
                 this.connection.connect();
                 OutputStreamWriter writer = new OutputStreamWriter(this.connection.getOutputStream());
                 writer.write(content);

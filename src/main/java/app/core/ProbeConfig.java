@@ -1,17 +1,17 @@
 /*
- * Bundles the network info source, the HttpRequester held as locationProvider and the SDK
+ * Bundles the network info source, the HttpRequester held as locationSource and the SDK
  * settings, all final once constructed.
  */
 package app.core;
 
 public final class ProbeConfig {
-    public final HttpRequester locationProvider;
+    public final HttpRequester locationSource;
     public final SdkSettings settings;
     public final NetworkInfoSource networkInfo;
 
     public ProbeConfig(NetworkInfoSource networkInfo, HttpRequester locationProvider, SdkSettings settings) {
         this.networkInfo = networkInfo;
-        this.locationProvider = locationProvider;
+        this.locationSource = locationProvider;
         this.settings = settings;
     }
 }

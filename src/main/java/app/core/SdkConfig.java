@@ -45,6 +45,10 @@ public final class SdkConfig {
      * The throughput test servers ("upload", "test_servers").
      */
     public ThroughputSettings settings = ThroughputSettings.parse(null);
+    /**
+     * The video test ("video").
+     */
+    public VideoProbe probe = VideoProbe.parse(null);
 
     public SdkConfig(List<ConditionContext> tasks, BackgroundConfig background,
                      LocationSettings locationSettings, TriggerConfig triggerConfig) {
@@ -133,6 +137,7 @@ public final class SdkConfig {
         SdkConfig config = new SdkConfig(Collections.unmodifiableList(tasks), background, location, triggers);
         config.wifiConfig = WifiConfig.parse(root.optJSONObject("wifi"));
         config.settings = ThroughputSettings.parse(root);
+        config.probe = VideoProbe.parse(root.optJSONObject("video"));
         return config;
     }
 

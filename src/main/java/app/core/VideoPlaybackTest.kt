@@ -11,6 +11,7 @@
 package app.core
 
 import android.os.Handler
+import app.bravitec.SettingsStore
 import android.os.Looper
 import android.os.SystemClock
 import com.google.android.exoplayer2.ExoPlayer
@@ -27,7 +28,7 @@ class VideoPlaybackTest(
     private val settings: SettingsStore,
     private val clock2: Clock,
     private val metricsReporter: MetricsReporter,
-    taskConfig: TaskConfig,
+    taskConfig: ConfigHolder,
     private val cellSettings: CellSettings,
     private val networkHelper: NetworkHelper,
     private val deviceInfo: RemoveUpdatesHandler,
@@ -60,7 +61,9 @@ class VideoPlaybackTest(
      * Latest player error text, sent by fail(); it stays "unknown" if onVideoError never fired.
      */
     private var lastError: String = "unknown"
-    override val mediaType: String = TestType.VIDEO.name
+    val mediaType: String = TestType.VIDEO.name
+
+    override fun getTaskKey() = mediaType
 
     private val playerListener = object : PlayerEventListener {
         override fun onVideoCurrentPositionUpdate(currentPosition: Long) {
@@ -265,7 +268,8 @@ class VideoPlaybackTest(
                 selectedIndex=configItems.size-1-i
             }
         }
-        val selectedVideoConfig = configItems[selectedIndex]
+        // A roll beyond the sum of the weights takes the last item.
+        val selectedVideoConfig = configItems[if (selectedIndex < 0) configItems.size - 1 else selectedIndex]
         val startPositionMs = probe.startPositionMs
         val videoTestConfig = VideoTestConfig(
             selectedVideoConfig.weight, selectedVideoConfig.platformName,

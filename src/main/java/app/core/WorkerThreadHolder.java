@@ -1,5 +1,5 @@
 /*
- * Holds the executor and scheduler it is given, plus a mutable workerThread field that the
+ * Holds the executor and scheduler it is given, plus a mutable worker field that the
  * constructor leaves null.
  */
 package app.core;
@@ -7,12 +7,12 @@ package app.core;
 import java.util.concurrent.ThreadFactory;
 
 public final class WorkerThreadHolder {
-    public Thread workerThread;
-    public final TaskExecutor executor;
-    public final TaskScheduler scheduler;
+    public Thread worker;
+    public final StatsSource executor;
+    public final StatsCallback scheduler;
 
-    public WorkerThreadHolder(TaskExecutor executor,
-                              TaskScheduler scheduler,
+    public WorkerThreadHolder(StatsSource executor,
+                              StatsCallback scheduler,
                               ThreadFactory threadFactory) {
         super();
         this.executor = executor;
