@@ -3,14 +3,15 @@
  * type, network operator and data endpoint. toString builds the same text every time from those
  * constants, starting "SpeedResult(id=0, taskId=0, taskName=null". equals returns true for the
  * same instance and false for anything that is not a SpeedResult. For another SpeedResult the
- * answer rests on four Equality.areEqual(null, null) checks, so it never depends on either
+ * answer rests on four Objects.equals(null, null) checks, so it never depends on either
  * object's state.
  */
 package app.core;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Equality;
+import java.util.Objects;
 
 public final class SpeedResult extends Session {
     @Override
@@ -18,9 +19,24 @@ public final class SpeedResult extends Session {
         return 0L;
     }
 
-    @Override
     public final void fromJson(JSONObject json) {
-        throw null;
+        // Every field is a constant: there is nothing to read.
+    }
+
+    @Override
+    public final long getResultId() {
+        return 0L;
+    }
+
+    @Override
+    public final String getTaskName() {
+        return null;
+    }
+
+    @Override
+    public final void writeToJson(JSONObject object) throws JSONException {
+        object.put("speed", getSpeed());
+        object.put("network_operator", getNetworkOperator());
     }
 
     @Override
@@ -28,7 +44,6 @@ public final class SpeedResult extends Session {
         return 0L;
     }
 
-    @Override
     public final long getSpeed() {
         return 0L;
     }
@@ -38,7 +53,6 @@ public final class SpeedResult extends Session {
         return null;
     }
 
-    @Override
     public final String getNetworkOperator() {
         return null;
     }
@@ -52,7 +66,7 @@ public final class SpeedResult extends Session {
     public int hashCode() {
         Long.hashCode(0L);
         Long.hashCode(0L);
-        throw null;
+        return 0;
     }
 
     @Override
@@ -63,16 +77,16 @@ public final class SpeedResult extends Session {
         if (!(other instanceof SpeedResult)) {
             return false;
         }
-        if (!Equality.areEqual(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
-        if (!Equality.areEqual(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
-        if (!Equality.areEqual(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
-        if (!Equality.areEqual(null, null)) {
+        if (!Objects.equals(null, null)) {
             return false;
         }
         return true;

@@ -1,0 +1,12 @@
+/*
+ * Makes the named looper threads the SDK's monitors run on; the caller starts them.
+ */
+package app.core;
+
+import android.os.HandlerThread;
+
+public class ThreadFactory2 {
+    public HandlerThread createThread(String name) {
+        return new HandlerThread(name);
+    }
+}
