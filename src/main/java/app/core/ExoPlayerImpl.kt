@@ -30,7 +30,7 @@ class ExoPlayerImpl(
     selector: ServiceStateSelector,
     networkInfo: NetworkInfoSource,
     val cellSettings: CellSettings,
-    val networkHelper: NetworkHelper,
+    val networkHelper: NetworkHelper?,
     val deviceInfo: RemoveUpdatesHandler,
     val reporter: LocationChannelCallback,
     val resourceLoader: ResourceLoader,

@@ -118,15 +118,13 @@ class DownloadSpeedTask(
     override fun start(timestamp: Long, taskName: String, data: String, reversed: Boolean) {
         connectionTracker.started()
         val tm = systemInfoProvider.primaryCellInfo().telephonyManager
-        val test = ThroughputDownloadTask(context, appConfig, connectionTrackerClock(), owner, TransferCounter(), null,
+        val test = ThroughputDownloadTask(context, appConfig, SdkServices.locator.sdkSettings, owner, TransferCounter(), null,
             CarrierInfoReader().getCarrierInfo(tm), object : EventSource {})
         test.callback = callback
         state = TaskState.STARTED
         test.start(timestamp, taskName, data, reversed)
         state = test.state
     }
-
-    private fun connectionTrackerClock(): Clock = SdkServices.locator.clock
 }
 
 /** Runs the upload throughput test and reports it under this task. */

@@ -365,7 +365,6 @@ public class SdkComponents {
      * Parts the tasks are handed and pass on without reading; nothing sets them.
      */
     public Object speedSampler;
-    public Object roamingDetector;
     public Object runtimeOptions;
     public Object networkPingHelper;
     public Object timeTracker;
@@ -384,8 +383,6 @@ public class SdkComponents {
     public Object dnsLookup;
     public Object buildInfo;
     public Object jobStore;
-    public Object platformInfo;
-    public Object featureFlags;
     public Object clockWrapper;
     /** The active connection, as the tasks take it at their creation. */
     public final ConnectionInfo connectionInfo = new ConnectionInfo(this);
@@ -406,6 +403,10 @@ public class SdkComponents {
     private NetworkSnapshot.Source cellMonitor;
     private ThreadFactory threadFactory;
     private ResultListener taskListener;
+    private RemoveUpdatesHandler deviceInfo;
+    private MetricsReporter roamingDetector;
+    private FeatureFlags2 featureFlags;
+    private PlatformInfo platformInfo;
     private NetworkCollector networkCollector;
 
     public synchronized CellSettings getCellSettings() {
@@ -422,8 +423,34 @@ public class SdkComponents {
         return sdkSettings;
     }
 
-    public SdkSettings getClock() {
-        return getSdkSettings();
+    /** The device the tasks run on, its platform and version (the task factory's clock). */
+    public synchronized RemoveUpdatesHandler getClock() {
+        if (deviceInfo == null) {
+            deviceInfo = new RemoveUpdatesHandler();
+        }
+        return deviceInfo;
+    }
+
+    /** Keeps the addresses the video tests reached. */
+    public synchronized MetricsReporter getRoamingDetector() {
+        if (roamingDetector == null) {
+            roamingDetector = new MetricsReporter();
+        }
+        return roamingDetector;
+    }
+
+    public synchronized FeatureFlags2 getFeatureFlags() {
+        if (featureFlags == null) {
+            featureFlags = new FeatureFlags2();
+        }
+        return featureFlags;
+    }
+
+    public synchronized PlatformInfo getPlatformInfo() {
+        if (platformInfo == null) {
+            platformInfo = new PlatformInfo();
+        }
+        return platformInfo;
     }
 
     public synchronized AppTrafficStats getBatteryMonitorProvider() {

@@ -19,6 +19,7 @@ import android.telephony.euicc.EuiccManager
 import app.network.IpVersion
 import app.task.TaskType
 import app.core.UploadManager
+import app.bravitec.SettingsStore
 
 /**
  * Task factory

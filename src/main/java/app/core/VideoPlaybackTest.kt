@@ -30,7 +30,7 @@ class VideoPlaybackTest(
     private val metricsReporter: MetricsReporter,
     taskConfig: ConfigHolder,
     private val cellSettings: CellSettings,
-    private val networkHelper: NetworkHelper,
+    private val networkHelper: NetworkHelper?,
     private val deviceInfo: RemoveUpdatesHandler,
     private val reporter: LocationChannelCallback,
     private val resourceLoader: ResourceLoader,

@@ -26,16 +26,14 @@ class VideoAnalytics {
     val events = AtomicLong()
 }
 
-/** The time the video sessions are stamped with. */
-class VideoClock(private val clock: Clock) {
-    fun now() = clock.currentTimestamp
-}
+/** The device clock the video sessions are stamped with. */
+class VideoClock(val clock: Any?)
 
 /** Builds the player sessions of the new video task. */
 class VideoPlayerFactory(
     val application: Application, val sdkSettings: SdkSettings, val deviceSettings: Any?, val looperProvider: Any?,
     val analytics: VideoAnalytics, val executor: java.util.concurrent.Executor, val videoClock: VideoClock,
-    val clock: Clock
+    val clock: Any?
 )
 
 /** Numbers the video sessions it starts. */
@@ -61,28 +59,39 @@ class CellSnapshotTask(
 class NetworkCollector(val sampler: Any?, val cellStateTracker: Any?, val cellSettings: CellSettings,
                        val radioInfoReader: Any?)
 
-/** Follows the SIM whose mobile data carries the video test. */
+/** Follows the SIM whose mobile data carries the video test: the video test's network helper. */
 class CellTracker(val entry: CellInfoSource, val sampler: Any?, val cellStateTracker: Any?,
-                  val cellSettings: CellSettings, val radioInfoReader: Any?)
+                  val cellSettings: CellSettings, val radioInfoReader: Any?) : NetworkHelper()
 
-class ClockSync(val clock: Clock)
+/** The video test's services, each on the device clock. */
+class ClockSync(val clock: Any?) : LocationChannelCallback()
 
-class NodeCache(val clock: Clock)
+class NodeCache(val clock: Any?) : ResourceLoader()
 
-class SubscriptionStore(val clock: Clock)
+class SubscriptionStore(val clock: Any?) : StorageHelper()
 
-class CallLogger
+class CallLogger : UiLogger()
 
-class BufferMonitor(val bandwidthEstimator: Any?)
+/** How the remote resolver finds a video's URL in a page: the media URL pattern. */
+class BufferMonitor(val bandwidthEstimator: Any?) {
+    val pattern: Regex = MEDIA_URL
+}
 
-class LocationTracker(val playerFactory: Any?, val bufferMonitor: BufferMonitor)
+/** The video test's remote resolver: the HTTP client's requester and the buffer monitor's pattern. */
+class LocationTracker(playerFactory: HttpRequester, bufferMonitor: BufferMonitor) :
+    RemoteResourceProvider(playerFactory, bufferMonitor.pattern)
 
-/** The SDK's HTTP client: the uploader, and the player factory the video test loads through. */
+/** The SDK's HTTP client: the uploader, and the requester the video test's resolvers load pages through. */
 class HttpClientImpl(private val uploader: Uploader) : Uploader by uploader {
-    fun playerFactory(): Any? = null
+    private val requester by lazy { HttpRequester(ThreadRegistry()) }
+
+    fun playerFactory(): HttpRequester = requester
 }
 
 /** The active connection at the moment a task is built. */
 class ConnectionInfo(private val sdk: SdkComponents) {
-    fun snapshot(): NetworkSnapshot = sdk.cellMonitor.state
+    fun snapshot(): ConnectionSnapshot = ConnectionSnapshot(sdk.cellMonitor.state)
 }
+
+/** The connection a video test starts on, as the test's resolvers are handed it. */
+class ConnectionSnapshot(val network: NetworkSnapshot) : ApiSecret()

@@ -256,12 +256,12 @@ class RemoveUpdatesHandler {
 }
 
 /** The services a video test is built with and hands on to its player and resolvers. */
-class NetworkHelper
-class LocationChannelCallback
-class ResourceLoader
-class StorageHelper
-class UiLogger
-class ApiSecret
+open class NetworkHelper
+open class LocationChannelCallback
+open class ResourceLoader
+open class StorageHelper
+open class UiLogger
+open class ApiSecret
 
 /** The remote resolver's client and the pattern that finds a video URL in its answers. */
-class RemoteResourceProvider(val client: HttpRequester, val parser: Regex)
+open class RemoteResourceProvider(val client: HttpRequester, val parser: Regex)

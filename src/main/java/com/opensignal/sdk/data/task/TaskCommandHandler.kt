@@ -1,7 +1,7 @@
 /*
  * Carries out the SDK command a Bundle is tagged with, for both task services: starting the SDK
- * with its key, scheduling its tasks, recording consent and the app's visibility, and stopping
- * monitoring, which cancels every scheduled run.
+ * with its key, scheduling its tasks and running each when its time comes, recording consent and
+ * the app's visibility, and stopping monitoring, which cancels every scheduled run.
  */
 package com.opensignal.sdk.data.task
 
@@ -14,6 +14,7 @@ import app.core.AppLog
 import app.core.ConsentStore
 import app.core.PipelineExecutor
 import app.core.ScheduleTasksJob
+import app.core.ScheduledTaskRun
 import app.core.SdkServices
 import app.core.TaskBundle
 import app.core.TaskQueue
@@ -36,6 +37,7 @@ object TaskCommandHandler {
                 sdk.sdkState.initialised = true
                 app.sendBroadcast(Intent(ACTION_INITIALISED).setPackage(app.packageName))
             }
+            TaskType.SCHEDULE_TASK -> ScheduledTaskRun(app).run(extras)
             TaskType.INITIALISE_TASKS -> ScheduleTasksJob(app, ConsentStore.getApiKey(app)).run()
             TaskType.SET_CONSENT -> {
                 val given = extras.getBoolean(EXTRA_CONSENT_GIVEN)
