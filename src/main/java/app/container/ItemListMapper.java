@@ -6,7 +6,7 @@ package app.container;
 
 import app.media7.ConfigBase;
 
-public final class ItemListMapper extends lp.m_2 implements kp.l_2 {
+public final class ItemListMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ItemListMapper INSTANCE = new ItemListMapper();
 
     public ItemListMapper() {
@@ -14,7 +14,7 @@ public final class ItemListMapper extends lp.m_2 implements kp.l_2 {
     }
 
     @Override
-    public final Object a(Object configBase) {
-        return zo.r_2.d((ConfigBase) configBase);
+    public final Object invoke(Object configBase) {
+        return kotlin.collections.CollectionsKt.listOf((ConfigBase) configBase);
     }
 }

@@ -6,7 +6,7 @@ package app.container;
 
 import java.util.List;
 
-public final class ListCaster extends lp.m_2 implements kp.l_2 {
+public final class ListCaster extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ListCaster INSTANCE = new ListCaster();
 
     public ListCaster() {
@@ -14,7 +14,7 @@ public final class ListCaster extends lp.m_2 implements kp.l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         return (List) obj;
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.container;
 
-public final class SecurityExceptionFilter extends lp.m_2 implements kp.l_2 {
+public final class SecurityExceptionFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SecurityExceptionFilter INSTANCE = new SecurityExceptionFilter();
 
     public SecurityExceptionFilter() {
@@ -12,7 +12,7 @@ public final class SecurityExceptionFilter extends lp.m_2 implements kp.l_2 {
     }
 
     @Override
-    public final Object a(Object th) {
+    public final Object invoke(Object th) {
         return th instanceof SecurityException;
     }
 }

@@ -8,7 +8,7 @@ package app.container;
 import threading.FalseThrowablePredicate;
 import threading.HandlerThreads;
 
-public final class SerializerFactory extends lp.m_2 implements kp.a_2 {
+public final class SerializerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SerializerFactory INSTANCE = new SerializerFactory();
 
     public SerializerFactory() {
@@ -16,7 +16,7 @@ public final class SerializerFactory extends lp.m_2 implements kp.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return HandlerThreads.createThread(FalseThrowablePredicate.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@
  */
 package app.container;
 
-public final class UnitFactory extends lp.m_2 implements kp.a_2 {
+public final class UnitFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitFactory INSTANCE = new UnitFactory();
 
     public UnitFactory() {
@@ -11,7 +11,7 @@ public final class UnitFactory extends lp.m_2 implements kp.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return yo.a0_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }
