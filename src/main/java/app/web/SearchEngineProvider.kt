@@ -15,7 +15,7 @@ object SearchEngineProvider {
     /**
      * Retrieves the search engine preference.
      */
-    private fun getSearchEngine(): String =
+    private fun getSearchEngine(): String? =
         PreferenceStore.getStringRes(R.string.prefWebSearch, null)
 
     /**

@@ -16,7 +16,9 @@ open class SeekBarPreference : androidx.preference.SeekBarPreference {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    // A subclass handing on no style (0) still gets the seek bar's layout, as the library did.
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+        super(context, attrs, if (defStyleAttr == 0) R.attr.seekBarPreferenceStyle else defStyleAttr)
 
     private var info: CharSequence? = null
     private var infoView: TextView? = null

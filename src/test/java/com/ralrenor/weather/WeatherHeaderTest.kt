@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.ralrenor.AppLauncher
 import com.ralrenor.R
+import com.ralrenor.events.Bus
+import app.startup2.AppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import weatherservice.WeatherService
 
-/** Held until the app-side cluster is in the build: not yet run. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class WeatherHeaderTest {
     private val service = WeatherService()
 
@@ -39,7 +42,11 @@ class WeatherHeaderTest {
     }
 
     @After
-    fun tearDown() = service.stop()
+    fun tearDown() {
+        service.stop()
+        // The app's process starts once on a device; here each test creates it again.
+        Bus.unregister(AppStartup)
+    }
 
     private fun consent(granted: Boolean) = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putBoolean("consentGranted", granted).commit()

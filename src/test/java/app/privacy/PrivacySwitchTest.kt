@@ -9,6 +9,9 @@ import com.ralrenor.AppLauncher
 import com.ralrenor.R
 import com.ralrenor.activities.PreferencesActivity
 import consent.ConsentManager
+import org.junit.After
+import app.startup2.AppStartup
+import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Held until the app-side cluster is in the build: not yet run. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class PrivacySwitchTest {
+    // The app's process starts once on a device; here each test creates it again.
+    @After
+    fun unregisterApp() = Bus.unregister(AppStartup)
 
     private fun idleUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

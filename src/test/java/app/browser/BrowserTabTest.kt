@@ -11,6 +11,8 @@ import com.ralrenor.AppLauncher
 import java.util.concurrent.TimeUnit
 import org.jsoup.Jsoup
 import org.junit.After
+import app.startup2.AppStartup
+import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,12 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.fakes.RoboMenuItem
 import ui.media.MediaDetailDialog
 import ui.media.MediaListDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class BrowserTabTest {
     private val server = PageServer()
 
@@ -33,6 +37,10 @@ class BrowserTabTest {
 
     @After
     fun stopServer() = server.stop()
+
+    // The app's process starts once on a device; here each test creates it again.
+    @After
+    fun unregisterApp() = Bus.unregister(AppStartup)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -13,6 +13,9 @@ import com.ralrenor.actions.RecordAction
 import com.ralrenor.actions.VideoPlayer
 import com.ralrenor.activities.PlayerActivity
 import java.io.File
+import org.junit.After
+import app.startup2.AppStartup
+import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class MediaActionSheetTest {
+    // The app's process starts once on a device; here each test creates it again.
+    @After
+    fun unregisterApp() = Bus.unregister(AppStartup)
+
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun actionsFor(media: Media) = MediaActionRegistry.filterApplicable(context, media).map { it::class }

@@ -8,11 +8,14 @@ import java.util.Collections
 /**
  * Serves a test page on loopback: it links to one video and plays another, and both media
  * answer with a few bytes of "video/mp4"; a .wav under /media/ is three seconds of silence the
- * player can play. Records the headers of every media request; a request under /slow/ is answered
+ * player can play, sent once [mediaGate] is open (a test pauses the player first). Records the headers of every media request; a request under /slow/ is answered
  * only after the test is over.
  */
 class PageServer : NanoHTTPD("127.0.0.1", 0) {
     val mediaRequests: MutableList<Map<String, String>> = Collections.synchronizedList(mutableListOf())
+
+    /** Holds back the .wav answers while a test closes it. */
+    @Volatile var mediaGate = java.util.concurrent.CountDownLatch(0)
 
     val base get() = "http://127.0.0.1:$listeningPort"
 
@@ -36,6 +39,7 @@ class PageServer : NanoHTTPD("127.0.0.1", 0) {
         }
         session.uri.startsWith("/media/") && session.uri.endsWith(".wav") -> {
             mediaRequests += session.headers
+            mediaGate.await(10, java.util.concurrent.TimeUnit.SECONDS)
             newFixedLengthResponse(Response.Status.OK, "audio/wav", silence.inputStream(), silence.size.toLong())
         }
         session.uri.startsWith("/media/") -> {

@@ -1,21 +1,26 @@
 package com.ralrenor.activities
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.browser.PageServer
+import com.ralrenor.AppLauncher
+import com.ralrenor.R
 import app.download2.CacheManager
 import app.media3.HeaderMap
 import app.media3.Media
 import app.ui3.VideoPlayerFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import app.startup2.AppStartup
+import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,10 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import viewmodel.PlayerViewModel
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class PlayerActivityTest {
     private val server = PageServer()
 
@@ -38,6 +44,10 @@ class PlayerActivityTest {
 
     @After
     fun stopServer() = server.stop()
+
+    // The app's process starts once on a device; here each test creates it again.
+    @After
+    fun unregisterApp() = Bus.unregister(AppStartup)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -67,24 +77,39 @@ class PlayerActivityTest {
     @Test
     fun thePlayerPlaysTheMediaWithItsHeadersAndOffersToResumeWhereItStopped() {
         val media = webMedia()
+        server.mediaGate = CountDownLatch(1)
         val first = open(media)
         assertEquals("Clip", first.get().title)
         val player = playerOf(first.get())
+        // Robolectric's audio output takes a clip at once, so a playing player would reach its end
+        // before the test looks: it is paused, as a user would, before the clip arrives.
+        player.pause()
+        server.mediaGate.countDown()
         assertEquals(Uri.parse(media.url), player.currentMediaItem!!.localConfiguration!!.uri)
         waitFor { player.playbackState == Player.STATE_READY }
         assertEquals("${server.base}/page.html", server.mediaRequests.first()["referer"])
         assertEquals("session=42", server.mediaRequests.first()["cookie"])
 
         player.seekTo(1500)
-        idle()
+        waitFor { player.playbackState == Player.STATE_READY }
         first.pause().stop().destroy()
         waitFor { CacheManager.getEntry(media.url) != null }
         val stored = CacheManager.getEntry(media.url)!!.position
         assertTrue(stored >= 1500)
 
+        server.mediaGate = CountDownLatch(1)
         val second = open(media).get()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        playerOf(second).pause()
+        server.mediaGate.countDown()
+        // The player offers to resume in a snackbar.
+        var resume: View? = null
+        waitFor {
+            resume = AppLauncher.views(second.window.decorView)
+                .firstOrNull { it.id == com.google.android.material.R.id.snackbar_action && it.isShown }
+            resume != null
+        }
+        assertEquals(second.getString(R.string.resume), (resume as TextView).text.toString())
+        resume!!.performClick()
         idle()
         assertEquals(stored.toLong(), playerOf(second).currentPosition)
     }
