@@ -11,8 +11,6 @@ import com.ralrenor.AppLauncher
 import java.util.concurrent.TimeUnit
 import org.jsoup.Jsoup
 import org.junit.After
-import app.startup2.AppStartup
-import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,9 +36,8 @@ class BrowserTabTest {
     @After
     fun stopServer() = server.stop()
 
-    // The app's process starts once on a device; here each test creates it again.
     @After
-    fun unregisterApp() = Bus.unregister(AppStartup)
+    fun stopApp() = AppLauncher.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

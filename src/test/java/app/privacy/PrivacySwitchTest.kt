@@ -10,8 +10,6 @@ import com.ralrenor.R
 import com.ralrenor.activities.PreferencesActivity
 import consent.ConsentManager
 import org.junit.After
-import app.startup2.AppStartup
-import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,9 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.ralrenor.Application::class)
 class PrivacySwitchTest {
-    // The app's process starts once on a device; here each test creates it again.
     @After
-    fun unregisterApp() = Bus.unregister(AppStartup)
+    fun stopApp() = AppLauncher.stop()
 
     private fun idleUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -14,8 +14,7 @@ import com.ralrenor.actions.VideoPlayer
 import com.ralrenor.activities.PlayerActivity
 import java.io.File
 import org.junit.After
-import app.startup2.AppStartup
-import com.ralrenor.events.Bus
+import com.ralrenor.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +27,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.ralrenor.Application::class)
 class MediaActionSheetTest {
-    // The app's process starts once on a device; here each test creates it again.
     @After
-    fun unregisterApp() = Bus.unregister(AppStartup)
+    fun stopApp() = AppLauncher.stop()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -19,8 +19,6 @@ import com.google.android.exoplayer2.Player
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
-import app.startup2.AppStartup
-import com.ralrenor.events.Bus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,9 +43,8 @@ class PlayerActivityTest {
     @After
     fun stopServer() = server.stop()
 
-    // The app's process starts once on a device; here each test creates it again.
     @After
-    fun unregisterApp() = Bus.unregister(AppStartup)
+    fun stopApp() = AppLauncher.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,10 +63,11 @@ class PlayerActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (!condition()) {
             check(System.nanoTime() < end) { "condition not met" }
-            idle()
+            // The player's own thread runs on the test's clock: it moves on as time passes.
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }

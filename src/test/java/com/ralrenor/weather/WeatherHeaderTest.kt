@@ -10,8 +10,6 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.ralrenor.AppLauncher
 import com.ralrenor.R
-import com.ralrenor.events.Bus
-import app.startup2.AppStartup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +42,7 @@ class WeatherHeaderTest {
     @After
     fun tearDown() {
         service.stop()
-        // The app's process starts once on a device; here each test creates it again.
-        Bus.unregister(AppStartup)
+        AppLauncher.stop()
     }
 
     private fun consent(granted: Boolean) = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
