@@ -19,12 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.fakes.RoboMenuItem
 import ui.media.MediaDetailDialog
 import ui.media.MediaListDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class BrowserTabTest {
     private val server = PageServer()
 
@@ -33,6 +35,9 @@ class BrowserTabTest {
 
     @After
     fun stopServer() = server.stop()
+
+    @After
+    fun stopApp() = AppLauncher.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -13,6 +13,8 @@ import com.ralrenor.actions.RecordAction
 import com.ralrenor.actions.VideoPlayer
 import com.ralrenor.activities.PlayerActivity
 import java.io.File
+import org.junit.After
+import com.ralrenor.AppLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class MediaActionSheetTest {
+    @After
+    fun stopApp() = AppLauncher.stop()
+
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun actionsFor(media: Media) = MediaActionRegistry.filterApplicable(context, media).map { it::class }

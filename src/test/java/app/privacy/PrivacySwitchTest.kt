@@ -9,6 +9,7 @@ import com.ralrenor.AppLauncher
 import com.ralrenor.R
 import com.ralrenor.activities.PreferencesActivity
 import consent.ConsentManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Held until the app-side cluster is in the build: not yet run. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class PrivacySwitchTest {
+    @After
+    fun stopApp() = AppLauncher.stop()
 
     private fun idleUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

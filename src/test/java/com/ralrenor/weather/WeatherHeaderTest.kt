@@ -19,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import weatherservice.WeatherService
 
-/** Held until the app-side cluster is in the build: not yet run. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = com.ralrenor.Application::class)
 class WeatherHeaderTest {
     private val service = WeatherService()
 
@@ -39,7 +40,10 @@ class WeatherHeaderTest {
     }
 
     @After
-    fun tearDown() = service.stop()
+    fun tearDown() {
+        service.stop()
+        AppLauncher.stop()
+    }
 
     private fun consent(granted: Boolean) = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putBoolean("consentGranted", granted).commit()
