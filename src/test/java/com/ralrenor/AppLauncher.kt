@@ -1,6 +1,7 @@
 /*
- * Starts the app under Robolectric the way Android does: the manifest's startup provider, then
- * the launcher activity with an optional link (as ACTION_VIEW) and an optional intent action. It
+ * Starts the app under Robolectric the way Android does: in the app's process (by its name, which
+ * WorkManager checks before it runs work), the manifest's startup provider, then the launcher
+ * activity with an optional link (as ACTION_VIEW) and an optional intent action. It
  * follows every activity started from there and answers what a user would on the way: the asked
  * permissions are granted and a dialog that asks for consent is declined. The first activity that
  * starts no other within a few seconds is the screen the app shows.
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 object AppLauncher {
@@ -45,6 +47,9 @@ object AppLauncher {
     fun start(link: String? = null, action: String? = null): Activity {
         steps.clear()
         answered.clear()
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralrenor.androidx-startup")
         var intent = launcherIntent(link, action)
         while (true) {
