@@ -6,9 +6,9 @@ package app.peldaza
 
 import app.location2.Step1
 import app.mode.ModeEvent
-import app.tracking.ConnectionEvent
-import app.tracking.Multitrack
-import app.tracking.TrackingSnapshot
+import app.visibility.Background as Multitrack
+import app.visibility.ConnectionEvent
+import app.visibility.TrackingSnapshot
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
