@@ -7,7 +7,7 @@ package coroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import numerics.LongHashing;
+import hashing.LongHashing;
 
 import errors.ErrorBase;
 

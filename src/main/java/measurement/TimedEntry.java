@@ -5,10 +5,10 @@
  */
 package measurement;
 
-import intrinsics.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import numerics.IntHashing;
-import numerics.LongHashing;
+import hashing.IntHashing;
+import hashing.LongHashing;
 
 import strings.StringHashing;
 
@@ -54,15 +54,13 @@ public final class TimedEntry extends MuteRecord
         final TimedEntry timedEntry = (TimedEntry)o;
         // Primitives are compared directly and the two strings through Equality.areEqual, which
         // equals uses for possibly-null fields.
-        return this.timestamp == timedEntry.timestamp && this.duration == timedEntry.duration && this.offset == timedEntry.offset && this.count == timedEntry.count && this.flags == timedEntry.flags && Equality.areEqual(this.label, timedEntry.label) && Equality.areEqual(this.tag, timedEntry.tag);
+        return this.timestamp == timedEntry.timestamp && this.duration == timedEntry.duration && this.offset == timedEntry.offset && this.count == timedEntry.count && this.flags == timedEntry.flags && Intrinsics.areEqual(this.label, timedEntry.label) && Intrinsics.areEqual(this.tag, timedEntry.tag);
     }
     
-    @Override
     public final long getTimestamp() {
         return this.timestamp;
     }
     
-    @Override
     public final EmptyBase getBase() {
         return TimedEntry.KIND;
     }

@@ -53,4 +53,19 @@ public class CellSettings {
     public boolean supportsWifiStandard() {
         return Build.VERSION.SDK_INT >= 30;
     }
+
+    /** Without a phone-state permission, the network type may come from ConnectivityManager (API 29). */
+    public boolean isConnectivityFallbackEnabled() {
+        return Build.VERSION.SDK_INT >= 29;
+    }
+
+    /** ConnectivityManager's network info (deprecated at API 29, still answered). */
+    public boolean isNetworkInfoEnabled() {
+        return true;
+    }
+
+    /** TelephonyManager.getDataNetworkType (API 24). */
+    public boolean isDataNetworkTypeEnabled() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
 }

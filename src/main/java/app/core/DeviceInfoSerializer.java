@@ -8,6 +8,9 @@
  */
 package app.core;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,12 +26,12 @@ public final class DeviceInfoSerializer implements JsonSerializer {
         Integer result;
         // TRUE is tested before FALSE, so a granted permission yields 0 and a denied one yields
         // -1; both results are non-null, so both keep their key.
-        if (Equality.ValueComparator.areEqual(granted, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(granted, Boolean.TRUE)) {
             result = 0;
-        } else if (Equality.ValueComparator.areEqual(granted, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(granted, Boolean.FALSE)) {
             result = -1;
         } else if (granted != null) {
-            throw new Failures.UnexpectedNullException();
+            throw new NoWhenBranchMatchedException();
         } else {
             // An unknown state maps to null, and every caller in serialize turns that null into an
             // omitted key.

@@ -15,10 +15,10 @@ public final class NetworkTypeResolver {
 
     public final ConnectivityManager connectivityManager;
     public CellSettings config;
-    public SdkVersionProvider versionProvider;
-    public final PermissionStatus permissionChecker;
+    public SdkVersionInfo versionProvider;
+    public final PermissionChecker permissionChecker;
 
-    public NetworkTypeResolver(Context context, PermissionStatus permissionChecker, CellSettings config, SdkVersionProvider versionProvider) {
+    public NetworkTypeResolver(Context context, PermissionChecker permissionChecker, CellSettings config, SdkVersionInfo versionProvider) {
         this.config = config;
         this.versionProvider = versionProvider;
         // The "connectivity" name is the system's connectivity service key, and the result is cast
@@ -40,7 +40,7 @@ public final class NetworkTypeResolver {
         // only from ConnectivityManager. It is the subtype of the first network whose type is
         // mobile (0), or 0 when none is found or the network-state permission or config flag is
         // missing.
-        if (this.config.isConnectivityFallbackEnabled() && this.versionProvider.getSdkVersion() >= 29 && !hasPhonePermission) {
+        if (this.config.isConnectivityFallbackEnabled() && this.versionProvider.androidSdk() >= 29 && !hasPhonePermission) {
             networkType = 0;
             if (this.permissionChecker.hasNetworkStatePermission() && this.config.isNetworkInfoEnabled()) {
                 // Without phone permissions, take the subtype of the first mobile network

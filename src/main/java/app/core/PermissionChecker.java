@@ -6,6 +6,7 @@ package app.core;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 public class PermissionChecker {
     public final Context context;
@@ -16,5 +17,18 @@ public class PermissionChecker {
 
     public boolean hasPermission() {
         return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean hasPhoneStatePermission() {
+        return context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean hasBasicPhoneStatePermission() {
+        return Build.VERSION.SDK_INT >= 33
+                && context.checkSelfPermission(Manifest.permission.READ_BASIC_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean hasNetworkStatePermission() {
+        return context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 }

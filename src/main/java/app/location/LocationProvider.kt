@@ -41,7 +41,7 @@ internal class LocationProvider(
 ) : hj.LocationSource {
     override fun getContext() = context
 
-    private val locationManagerWrapper: LocationBackend = locationManagerAdapter
+    internal val locationManagerWrapper: LocationBackend = locationManagerAdapter
     private val hasFusedSupport = context is FusedLocationSupport
     private val mutex = FetchMutex()
     /**
@@ -115,7 +115,7 @@ internal class LocationProvider(
         }
     }
 
-    private val looper by lazy { Looper.getMainLooper() }
+    internal val looper by lazy { Looper.getMainLooper() }
     private val executor by lazy { Executors.newSingleThreadExecutor() }
     private suspend fun locateOnce(priority: Int): Location? {
         // enabledOnly is true, so only enabled providers are chosen. Without one, no request is

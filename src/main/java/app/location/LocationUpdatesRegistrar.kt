@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.callbackFlow
  *
  * Callers pass the desired provider (e.g. GPS) to [provider] to get periodic location samples.
  */
-fun LocationProvider.locationUpdates(
+internal fun LocationProvider.locationUpdates(
     provider: String,
     minTimeMs: Long,
     minDistanceMeters: Float,
@@ -25,7 +25,7 @@ fun LocationProvider.locationUpdates(
     // Any failure during registration closes the flow with that error rather than throwing from
     // the builder.
     runCatching {
-        val updatesLooper = looper.value
+        val updatesLooper = looper
         (locationManagerWrapper as LocationManagerAdapter).locationManager?.requestLocationUpdates(
             provider,
             minTimeMs,

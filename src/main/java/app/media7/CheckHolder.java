@@ -4,15 +4,15 @@
  */
 package app.media7;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class CheckHolder {
-  public static final Lazy primaryCheck = LazyFactory.create(ClassPresenceCheck.INSTANCE);
+  public static final Lazy primaryCheck = LazyKt.lazy(ClassPresenceCheck.INSTANCE);
 
   public static final Lazy fallbackCheck;
 
   static {
-    fallbackCheck = LazyFactory.create(FallbackClassCheck.INSTANCE);
+    fallbackCheck = LazyKt.lazy(FallbackClassCheck.INSTANCE);
   }
 }

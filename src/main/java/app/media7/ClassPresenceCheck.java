@@ -5,16 +5,15 @@
  */
 package app.media7;
 
-import client.Client;
+import okhttp3.OkHttpClient;
 
-import core.Result;
-import core.ResultChecker;
+import kotlin.Result;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClassPresenceCheck extends Lambda implements Callback {
+public final class ClassPresenceCheck extends Lambda implements Function0 {
     public static final ClassPresenceCheck INSTANCE;
 
     static {
@@ -31,17 +30,17 @@ public final class ClassPresenceCheck extends Lambda implements Callback {
     public final Object invoke() {
         Object result;
         try {
-            Result.Companion companion = Result.b;
-            Client pool = new Client();
-            result = Result.b(pool);
+            Result.Companion companion = Result.Companion;
+            OkHttpClient pool = new OkHttpClient();
+            result = pool;
         } catch (Throwable th) {
-            Result.Companion companion = Result.b;
-            result = Result.b(ResultChecker.createFailure(th));
+            Result.Companion companion = Result.Companion;
+            result = th;
         }
         Object returned = result;
         // When Result.f holds for the value, it is replaced by null and the answer is false;
         // otherwise the non-null result gives true. The constructed Client is never kept.
-        if (Result.f(returned)) {
+        if (returned instanceof Throwable) {
             returned = null;
         }
         return returned != null;

@@ -4,17 +4,16 @@
  */
 package app.media7;
 
-import client.Payload;
+import okhttp3.RequestBody;
 
-import core.Lazy;
-import core.Result;
-import core.ResultChecker;
+import kotlin.Lazy;
+import kotlin.Result;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class FallbackClassCheck extends Lambda implements Callback {
+public final class FallbackClassCheck extends Lambda implements Function0 {
     public static final FallbackClassCheck INSTANCE = new FallbackClassCheck();
 
     public FallbackClassCheck() {
@@ -25,24 +24,24 @@ public final class FallbackClassCheck extends Lambda implements Callback {
     public final Object invoke() {
         Object result;
         try {
-            Result.Companion companion = Result.b;
+            Result.Companion companion = Result.Companion;
             Lazy check = CheckHolder.primaryCheck;
-            Payload pool;
+            RequestBody pool;
             // Falls back to the factory with swapped arguments when the first one is unavailable.
             try {
-                pool = Payload.create("", null);
+                pool = RequestBody.create("", null);
             } catch (Throwable e) {
                 // Any Throwable from create, including linkage errors, lands here; if this second
                 // call also throws, the outer catch records a failure.
-                pool = Payload.createWithType(null, "");
+                pool = RequestBody.create(null, "");
             }
-            result = Result.b(pool);
+            result = pool;
         } catch (Throwable e) {
-            Result.Companion companion = Result.b;
-            result = Result.b(ResultChecker.createFailure(e));
+            Result.Companion companion = Result.Companion;
+            result = e;
         }
         // The Result is treated as null when Result.f holds for it, so only a built Payload
         // produces true.
-        return (Result.f(result) ? null : result) != null;
+        return (result instanceof Throwable ? null : result) != null;
     }
 }

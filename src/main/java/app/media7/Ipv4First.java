@@ -4,7 +4,7 @@
  */
 package app.media7;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -16,6 +16,6 @@ public final class Ipv4First implements Comparator {
   public int compare(Object obj, Object obj2) {
     // The arguments are swapped: if only obj is IPv4, compareValues(false, true) is negative and
     // obj sorts first. A null counts as not IPv4.
-    return Comparisons.compareValues((InetAddress) obj2 instanceof Inet4Address, (InetAddress) obj instanceof Inet4Address);
+    return ComparisonsKt.compareValues((InetAddress) obj2 instanceof Inet4Address, (InetAddress) obj instanceof Inet4Address);
   }
 }

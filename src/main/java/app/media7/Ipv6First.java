@@ -4,7 +4,7 @@
  */
 package app.media7;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -16,6 +16,6 @@ public final class Ipv6First implements Comparator {
   public int compare(Object obj, Object obj2) {
     // The arguments are swapped: if only obj is IPv6, compareValues(false, true) is negative and
     // obj sorts first. Two addresses of the same family compare equal.
-    return Comparisons.compareValues((InetAddress) obj2 instanceof Inet6Address, (InetAddress) obj instanceof Inet6Address);
+    return ComparisonsKt.compareValues((InetAddress) obj2 instanceof Inet6Address, (InetAddress) obj instanceof Inet6Address);
   }
 }

@@ -8,13 +8,13 @@ package app.media7;
 
 import clock.DateFormatter;
 
-import hashing.LongHash;
+import hashing.LongHashing;
 
 import records.MuteRecord;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringHash;
+import strings.StringHashing;
 
 import support.EmptyBase;
 
@@ -79,7 +79,6 @@ public final class MediaItem extends MuteRecord {
      * Items with the same startTime share an id even when other fields differ, so the id alone
      * does not decide equals.
      */
-    @Override
     public long getId() {
         return this.startTime;
     }
@@ -88,7 +87,6 @@ public final class MediaItem extends MuteRecord {
      * Every item returns the same static instance, so comparing kinds by reference holds across
      * items.
      */
-    @Override
     public EmptyBase getKind() {
         return EMPTY_MARKER;
     }
@@ -124,19 +122,19 @@ public final class MediaItem extends MuteRecord {
         if (this.endTime != mediaItem.endTime) {
             return false;
         }
-        if (!Equality.areEqual(this.title, mediaItem.title)) {
+        if (!Intrinsics.areEqual(this.title, mediaItem.title)) {
             return false;
         }
-        if (!Equality.areEqual(this.url, mediaItem.url)) {
+        if (!Intrinsics.areEqual(this.url, mediaItem.url)) {
             return false;
         }
-        if (!Equality.areEqual(this.episode, mediaItem.episode)) {
+        if (!Intrinsics.areEqual(this.episode, mediaItem.episode)) {
             return false;
         }
-        if (!Equality.areEqual(this.subtitle, mediaItem.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, mediaItem.subtitle)) {
             return false;
         }
-        if (!Equality.areEqual(this.size, mediaItem.size)) {
+        if (!Intrinsics.areEqual(this.size, mediaItem.size)) {
             return false;
         }
         if (this.bitrate != mediaItem.bitrate) {
@@ -148,13 +146,13 @@ public final class MediaItem extends MuteRecord {
         if (this.live != mediaItem.live) {
             return false;
         }
-        if (!Equality.areEqual(this.mimeType, mediaItem.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, mediaItem.mimeType)) {
             return false;
         }
         if (this.encrypted != mediaItem.encrypted) {
             return false;
         }
-        return Equality.areEqual(this.sourceUrl, mediaItem.sourceUrl);
+        return Intrinsics.areEqual(this.sourceUrl, mediaItem.sourceUrl);
     }
 
     @Override
@@ -162,14 +160,14 @@ public final class MediaItem extends MuteRecord {
         // Starts from Long.hashCode(startTime) times 31 and folds each later field as (result +
         // fieldHash) times 31. For example, a null title adds 0 before the multiply.
         int result = Long.hashCode(this.startTime) * 31;
-        result = LongHash.combine(this.endTime, result, 31);
+        result = LongHashing.combine(this.endTime, result, 31);
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         result = (result + (this.url == null ? 0 : this.url.hashCode())) * 31;
         result = (result + (this.episode == null ? 0 : this.episode.hashCode())) * 31;
-        result = StringHash.combine(this.subtitle, result, 31);
+        result = StringHashing.combine(this.subtitle, result, 31);
         result = (result + (this.size == null ? 0 : this.size.hashCode())) * 31;
-        result = LongHash.combine(this.bitrate, result, 31);
-        result = LongHash.combine(this.lengthMs, result, 31);
+        result = LongHashing.combine(this.bitrate, result, 31);
+        result = LongHashing.combine(this.lengthMs, result, 31);
         // Booleans add 1 for true and 0 for false.
         result = (result + (this.live ? 1 : 0)) * 31;
         result = (result + (this.mimeType == null ? 0 : this.mimeType.hashCode())) * 31;

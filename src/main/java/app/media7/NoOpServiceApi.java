@@ -5,18 +5,18 @@
  */
 package app.media7;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.f_2;
-import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import requests.LocationRequest2;
+import locationcompat.LocationRequest2;
 
 public final class NoOpServiceApi implements ServiceApi {
 
@@ -26,21 +26,21 @@ public final class NoOpServiceApi implements ServiceApi {
 
     @Override
     public Object prepare(Continuation continuation) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public List getServices() {
-        return CollectionUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     @Override
     public Object refresh(Continuation continuation) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public f_2 observe(LocationRequest2 locationRequest) {
-        return h_2.j();
+    public Flow observe(LocationRequest2 locationRequest) {
+        return FlowKt.emptyFlow();
     }
 }

@@ -6,10 +6,10 @@
  */
 package app.media7;
 
-import hashing.IntHash;
-import hashing.LongHash;
+import hashing.IntHashing;
+import hashing.LongHashing;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerConfig {
     /**
@@ -75,7 +75,7 @@ public final class PlayerConfig {
         if (bufferSize != nemh.bufferSize) return false;
         if (maxRetries != nemh.maxRetries) return false;
         // scale is the only primitive compared through Equality.areEqual instead of !=.
-        if (!Equality.areEqual(scale, nemh.scale)) return false;
+        if (!Intrinsics.areEqual((Float) scale, (Float) nemh.scale)) return false;
         if (minDelay != nemh.minDelay) return false;
         if (maxDelay != nemh.maxDelay) return false;
         if (timeout != nemh.timeout) return false;
@@ -89,7 +89,7 @@ public final class PlayerConfig {
         // Equal intervals hand the decision to overrideTtl, the last field checked; any earlier
         // mismatch has already returned false.
         if (interval == nemh.interval) {
-            return Equality.areEqual(overrideTtl, nemh.overrideTtl);
+            return Intrinsics.areEqual(overrideTtl, nemh.overrideTtl);
         }
 
         return false;
@@ -108,15 +108,15 @@ public final class PlayerConfig {
         // starts result at 31 before bufferSize is mixed in.
         int hash = enabled ? 1 : 0;
         int result = hash * 31;
-        result = LongHash.combine(bufferSize, result, 31);
-        result = IntHash.combine(maxRetries, result, 31);
+        result = LongHashing.combine(bufferSize, result, 31);
+        result = IntHashing.combine(maxRetries, result, 31);
         result = (Float.floatToIntBits(scale) + result) * 31;
-        result = LongHash.combine(minDelay, result, 31);
-        result = LongHash.combine(maxDelay, result, 31);
-        result = LongHash.combine(timeout, result, 31);
-        result = LongHash.combine(ttl, result, 31);
-        result = LongHash.combine(window, result, 31);
-        result = LongHash.combine(interval, result, 31);
+        result = LongHashing.combine(minDelay, result, 31);
+        result = LongHashing.combine(maxDelay, result, 31);
+        result = LongHashing.combine(timeout, result, 31);
+        result = LongHashing.combine(ttl, result, 31);
+        result = LongHashing.combine(window, result, 31);
+        result = LongHashing.combine(interval, result, 31);
         // overrideTtl is added last without a further multiply, and a null adds 0.
         return result + (overrideTtl == null ? 0 : overrideTtl.hashCode());
     }

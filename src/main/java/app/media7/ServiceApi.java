@@ -4,13 +4,13 @@
  */
 package app.media7;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import requests.LocationRequest2;
+import locationcompat.LocationRequest2;
 
 public interface ServiceApi {
 
@@ -22,5 +22,5 @@ public interface ServiceApi {
 
     Object refresh(Continuation continuation);
 
-    f_2 observe(LocationRequest2 locationRequest2);
+    Flow observe(LocationRequest2 locationRequest2);
 }

@@ -1,0 +1,7 @@
+/*
+ * The reporting settings that ReportingComponents carries beside the crash reporter.
+ */
+package app.core;
+
+public interface ReportingSettings {
+}
