@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.premium.PremiumStore
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import com.ralrenor.ads.impl.BannerView
 import com.ralrenor.AppLauncher
 import com.ralrenor.Application
 import com.ralrenor.R
@@ -13,6 +14,8 @@ import com.ralrenor.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,8 @@ class PremiumDrawerTest {
             .mapNotNull { it.name?.getText(activity)?.toString() }
     }
 
+    private fun banner(activity: MainActivity) = BannerView.getAdView(activity.findViewById(R.id.layoutFooter))
+
     private fun click(activity: MainActivity, id: Int) {
         val drawer = drawer(activity)
         val position = (0 until drawer.adapter.itemCount).first { drawer.adapter.getItem(it)?.identifier == id.toLong() }
@@ -46,7 +51,7 @@ class PremiumDrawerTest {
     }
 
     @Test
-    fun aFreshInstallShowsRemoveAdsAndThePurchaseEndsUnpaid() {
+    fun aFreshInstallShowsRemoveAdsAndTheBannerAndThePurchaseEndsUnpaid() {
         val activity = AppLauncher.start() as MainActivity
         assertTrue(entries(activity).contains("Remove ads"))
 
@@ -54,14 +59,16 @@ class PremiumDrawerTest {
 
         assertEquals(false, PremiumStore.premiumState.value)
         assertTrue(entries(activity).contains("Remove ads"))
+        assertNotNull(banner(activity))
     }
 
     @Test
-    fun aPremiumStartHasNoRemoveAdsEntryAndMarksTheVersion() {
+    fun aPremiumStartHasNoRemoveAdsEntryNorBannerAndMarksTheVersion() {
         PremiumStore.setPurchased(true)
         val activity = AppLauncher.start() as MainActivity
 
         assertFalse(entries(activity).contains("Remove ads"))
+        assertNull(banner(activity))
         val version = activity.findViewById<TextView>(R.id.textSubtitle).text.toString()
         assertTrue(version, version.endsWith(" Premium"))
     }
