@@ -132,7 +132,12 @@ class DownloadList private constructor(private val config: DownloadConfig) {
                 while (!job.isInterrupted) {
                     val n = input.read(buffer)
                     if (n < 0) break
-                    output.write(buffer, 0, n)
+                    // A pause or cancel that came during the read leaves the file as it was.
+                    val written = synchronized(task) {
+                        if (!job.isInterrupted) output.write(buffer, 0, n)
+                        !job.isInterrupted
+                    }
+                    if (!written) break
                     task.downloadedBytes += n
 
                     val now = System.currentTimeMillis()

@@ -7,9 +7,7 @@ import app.downloader.DownloadTask
 import app.media3.Media
 import app.storage.DownloadCache
 import app.ui3.DownloadsFragment
-import app.startup2.AppStartup
 import com.ralrenor.R
-import com.ralrenor.events.Bus
 import com.ralrenor.actions.DownloadAction
 import com.ralrenor.AppLauncher
 import com.ralrenor.activities.MainActivity
@@ -35,15 +33,13 @@ class DownloadTest {
 
     @Before
     fun startApp() {
-        // Until the splash hands on to the main screen, the main screen starts as Android would.
-        main = AppLauncher.start() as? MainActivity ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = AppLauncher.start() as MainActivity
     }
 
     @After
     fun stopServer() {
         server.close()
-        // The process lives on between tests: the next Application's start registers again.
-        Bus.unregister(AppStartup)
+        AppLauncher.stop()
     }
 
     private fun download(path: String, title: String): DownloadTask {

@@ -3,9 +3,7 @@ package app.download2
 import app.media3.Media
 import app.storage.DownloadCache
 import app.ui3.RecordingsFragment
-import app.startup2.AppStartup
 import com.ralrenor.R
-import com.ralrenor.events.Bus
 import com.ralrenor.actions.RecordAction
 import com.ralrenor.AppLauncher
 import com.ralrenor.activities.MainActivity
@@ -36,23 +34,23 @@ class RecordingTest {
 
     @Before
     fun startApp() {
-        // Until the splash hands on to the main screen, the main screen starts as Android would.
-        main = AppLauncher.start() as? MainActivity ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = AppLauncher.start() as MainActivity
+        // The downloads folder lives on between the tests of this class.
+        DownloadCache.downloads.getDirectory().listFiles()!!.forEach { it.deleteRecursively() }
     }
 
     @After
     fun stopServer() {
         server.close()
-        // The process lives on between tests: the next Application's start registers again.
-        Bus.unregister(AppStartup)
+        AppLauncher.stop()
     }
 
-    /** A 3 s HLS stream (H.264 and AAC in 1 s segments) made by ffmpeg and served slowly. */
-    private fun serveStream(): String {
+    /** An HLS stream (H.264 and AAC in 1 s segments) made by ffmpeg and served slowly. */
+    private fun serveStream(seconds: Int = 3): String {
         val dir = temp.newFolder("live")
         val ffmpeg = ProcessBuilder(
-            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=3:size=160x120:rate=10",
-            "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:v", "libx264", "-preset", "ultrafast",
+            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-c:v", "libx264", "-preset", "ultrafast",
             "-g", "10", "-c:a", "aac", "-f", "hls", "-hls_time", "1", "-hls_list_size", "0",
             "-hls_playlist_type", "vod", File(dir, "live.m3u8").path
         ).inheritIO().start()
@@ -68,7 +66,9 @@ class RecordingTest {
             .startCommand(0, 1).get()
     }
 
-    private fun nextServiceIntent() = shadowOf(main.application).nextStartedService
+    /** The next intent sent to the recorder service (the splash started the download service before). */
+    private fun nextServiceIntent() = generateSequence { shadowOf(main.application).nextStartedService }
+        .first { it.component?.className == RecorderService::class.java.name }
 
     private fun durationOf(file: File): Double {
         val ffprobe = ProcessBuilder(
@@ -96,7 +96,9 @@ class RecordingTest {
 
     @Test
     fun cancelEndsTheRecordingAndRemovesItsFile() {
-        val service = record(serveStream())
+        // ffmpeg writes the MP4 once it has probed the stream's first seconds: a longer, slower one.
+        server.slowDelayMillis = 150
+        val service = record(serveStream(20))
         val task = service.recordings.single()
         Await.waitFor("the partial file") { task.outputFile.length() > 0 }
 
