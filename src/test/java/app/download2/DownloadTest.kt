@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.downloader.DownloadStatus
 import app.downloader.DownloadTask
+import app.menu.DownloadMenu
 import app.media3.Media
 import app.storage.DownloadCache
 import app.ui3.DownloadsFragment
@@ -11,9 +12,14 @@ import com.ralrenor.R
 import com.ralrenor.actions.DownloadAction
 import com.ralrenor.AppLauncher
 import com.ralrenor.activities.MainActivity
+import com.ralrenor.services.DownloadService
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.random.Random
 
@@ -34,6 +41,9 @@ class DownloadTest {
     @Before
     fun startApp() {
         main = AppLauncher.start() as MainActivity
+        // The queue and the downloads folder live on between the tests of this class.
+        tasks().forEach { DownloadManager.removeDownload(it.id) }
+        Await.waitFor("the old files to go") { DownloadCache.downloads.getDirectory().listFiles()!!.isEmpty() }
     }
 
     @After
@@ -55,6 +65,20 @@ class DownloadTest {
         return list
     }
 
+    private fun downloadsTab(): DownloadsFragment {
+        main.setSelectedNavItem(R.id.itemDownloads)
+        Await.idle()
+        return main.supportFragmentManager.findFragmentByTag(DownloadsFragment::class.java.name) as DownloadsFragment
+    }
+
+    /** Runs the entry of the download's menu in the Downloads tab that has this title. */
+    private fun pick(task: DownloadTask, title: String) {
+        val menu = DownloadMenu(task, downloadsTab().requireView()).menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.single { it.isVisible && it.title == title }
+        menu.performIdentifierAction(item.itemId, 0)
+        Await.idle()
+    }
+
     @Test
     fun theActionFetchesTheFileIntoTheDownloadsFolderAndTheTabShowsIt() {
         val body = Random(7).nextBytes(300_000)
@@ -67,12 +91,15 @@ class DownloadTest {
         Await.waitFor("the rename") { file.exists() }
         assertArrayEquals(body, file.readBytes())
 
-        main.setSelectedNavItem(R.id.itemDownloads)
-        Await.idle()
-        val tab = main.supportFragmentManager.findFragmentByTag(DownloadsFragment::class.java.name) as DownloadsFragment
+        val tab = downloadsTab()
         val row = tab.itemAdapter!!.adapterItems.single { it.download === task }
         assertEquals(DownloadStatus.COMPLETED, row.download.status)
         assertEquals(100, row.download.progress)
+
+        pick(task, "Cancel")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        Await.waitFor("the delete") { !file.exists() }
+        assertTrue(tab.itemAdapter!!.adapterItems.none { it.download === task })
     }
 
     @Test
@@ -91,17 +118,24 @@ class DownloadTest {
         val body = Random(8).nextBytes(400_000)
         server.put("/media/slow.mp4", body, slowly = true)
 
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
         val task = download("/media/slow.mp4", "Slow")
         Await.waitFor("some bytes") { task.downloadedBytes > 0 }
-        DownloadManager.pauseDownload(task.id)
+        assertFalse(shadowOf(service).isForegroundStopped)
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(main.getString(R.string.downloads_in_progress), shadowOf(notification).contentTitle.toString())
+        assertEquals("downloads", shadowOf(notification.contentIntent).savedIntent.action)
+
+        pick(task, "Pause")
         Await.waitFor("the pause") { task.status == DownloadStatus.PAUSED }
         val partial = File(task.filePath).length()
         Thread.sleep(300)
         assertTrue(partial < body.size)
         assertEquals(partial, File(task.filePath).length())
 
-        DownloadManager.resumeDownload(task.id)
+        pick(task, "Resume")
         Await.waitFor("the resumed download") { task.status == DownloadStatus.COMPLETED }
+        Await.waitFor("the service to leave the foreground") { shadowOf(service).isForegroundStopped }
         assertEquals("bytes=$partial-", server.requests.last()["Range"])
         Await.waitFor("the rename") { File(DownloadCache.downloads.getDirectory(), "Slow.mp4").exists() }
         assertArrayEquals(body, File(DownloadCache.downloads.getDirectory(), "Slow.mp4").readBytes())

@@ -1,6 +1,8 @@
 package app.download2
 
 import app.media3.Media
+import app.media3.RemuxTask
+import app.menu.RecordingMenu
 import app.storage.DownloadCache
 import app.ui3.RecordingsFragment
 import com.ralrenor.R
@@ -8,6 +10,9 @@ import com.ralrenor.actions.RecordAction
 import com.ralrenor.AppLauncher
 import com.ralrenor.activities.MainActivity
 import com.ralrenor.services.RecorderService
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +76,20 @@ class RecordingTest {
     private fun nextServiceIntent() = generateSequence { shadowOf(main.application).nextStartedService }
         .first { it.component?.className == RecorderService::class.java.name }
 
+    private fun recordingsTab(): RecordingsFragment {
+        main.setSelectedNavItem(R.id.itemRecordings)
+        Await.idle()
+        return main.supportFragmentManager.findFragmentByTag(RecordingsFragment::class.java.name) as RecordingsFragment
+    }
+
+    /** Runs and confirms the entry of the recording's menu that has this title; the service gets what it sends. */
+    private fun pick(service: RecorderService, task: RemuxTask, title: String) {
+        val menu = RecordingMenu(task, recordingsTab().requireView()).menu
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.single { it.title == title }.itemId, 0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        service.onStartCommand(nextServiceIntent(), 0, 2)
+    }
+
     private fun durationOf(file: File): Double {
         val ffprobe = ProcessBuilder(
             "ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path
@@ -81,10 +101,8 @@ class RecordingTest {
 
     @Test
     fun theActionRecordsTheStreamIntoAnMp4AndTheTabListsIt() {
+        val tab = recordingsTab()
         val service = record(serveStream())
-        main.setSelectedNavItem(R.id.itemRecordings)
-        Await.idle()
-        val tab = main.supportFragmentManager.findFragmentByTag(RecordingsFragment::class.java.name) as RecordingsFragment
         assertEquals("Live.mp4.rec", tab.itemAdapter!!.adapterItems.single().recording.outputFile.name)
 
         Await.waitFor("the recording", 60) { service.recordings.isEmpty() }
@@ -102,13 +120,25 @@ class RecordingTest {
         val task = service.recordings.single()
         Await.waitFor("the partial file") { task.outputFile.length() > 0 }
 
-        // The Recordings menu's cancel entry sends this.
-        RecorderLauncher.startRecordingFor(main, task)
-        service.onStartCommand(nextServiceIntent(), 0, 2)
+        pick(service, task, "Cancel")
         Await.waitFor("the cancel") { service.recordings.isEmpty() }
         Thread.sleep(500)
         assertFalse(task.outputFile.exists())
         assertFalse(File(DownloadCache.downloads.getDirectory(), "Live.mp4").exists())
+    }
+
+    @Test
+    fun stopEndsTheRecordingAndKeepsWhatItRecorded() {
+        server.slowDelayMillis = 150
+        val service = record(serveStream(20))
+        val task = service.recordings.single()
+        Await.waitFor("the partial file") { task.outputFile.length() > 0 }
+
+        pick(service, task, "Stop")
+        assertTrue(service.recordings.isEmpty())
+        val file = File(DownloadCache.downloads.getDirectory(), "Live.mp4")
+        Await.waitFor("the file") { file.exists() }
+        assertTrue(durationOf(file) in 0.5..19.0)
     }
 
     @Test
