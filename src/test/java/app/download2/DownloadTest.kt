@@ -111,6 +111,7 @@ class DownloadTest {
         val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val failed = shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() }
         assertTrue(failed.toString(), main.getString(R.string.download_failed) in failed)
+        assertTrue(downloadsTab().itemAdapter!!.adapterItems.any { it.download === task })
     }
 
     @Test
