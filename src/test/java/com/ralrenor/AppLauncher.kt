@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.startup2.AppStartup
+import app.storage.cacheDir
 import com.ralrenor.events.Bus
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.nio.file.Path
 
 object AppLauncher {
 
@@ -50,6 +54,7 @@ object AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         ShadowApplication.setProcessName(app.packageName)
+        keepStorage(app)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ralrenor.androidx-startup")
         var intent = launcherIntent(link, action)
         while (true) {
@@ -57,6 +62,19 @@ object AppLauncher {
             val activity = launch(intent)
             intent = settle(activity) ?: return activity
         }
+    }
+
+    /**
+     * The app holds the folders it found at its first start for the process's life (top-level
+     * values), while Robolectric gives each test new external storage: later starts in this JVM get
+     * back the storage the app holds, so its FileProvider covers its files.
+     */
+    private fun keepStorage(app: android.app.Application) {
+        val held = cacheDir.path
+        val now = app.getExternalFilesDir(null) ?: return
+        val root = ShadowEnvironment::class.java.getDeclaredField("EXTERNAL_FILES_DIR").apply { isAccessible = true }
+        val rel = now.relativeTo((root.get(null) as Path).toFile()).path
+        if (held != now.path && held.endsWith(rel)) root.set(null, File(held.removeSuffix(rel)).toPath())
     }
 
     private fun launch(intent: Intent): Activity {
