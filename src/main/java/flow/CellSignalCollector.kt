@@ -6,12 +6,12 @@ package flow
 
 import app.cydalor.TypeResolver
 import app.cydalor.ZeroCydaLor
-import ck.LocalStatusKindB
-import ck.LocalStatusZero
+import app.status.LocalStatusOffline as LocalStatusKindB
+import app.status.LocalStatusOnline as LocalStatusZero
 import kotlinx.coroutines.flow.FlowCollector
 import mh.LocalRecord
-import sj.CydaLorMarker
-import xm.SpeakerKindB
+import app.cydalor.CydaLorMarker
+import app.kinds.SpeakerKindB
 
 class CellSignalCollector(
     val upstream: FlowCollector<LocalRecord>
@@ -20,6 +20,7 @@ class CellSignalCollector(
         val status = when (value) {
             is SpeakerKindB -> LocalStatusKindB
             is ZeroCydaLor -> LocalStatusZero
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // A single clock reading serves as both the record's id and its timestamp.

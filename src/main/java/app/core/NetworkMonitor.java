@@ -14,7 +14,7 @@ import android.net.NetworkCapabilities;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkMonitor implements ConnectivityObserver {
     public final ConnectivityManager connectivityManager;
@@ -170,7 +170,7 @@ public final class NetworkMonitor implements ConnectivityObserver {
         // If the permission check reports FALSE, nothing is registered but the caller still stores
         // its listener. Because the monitor is then no longer idle, no later add retries
         // registration; exceptions from registration are swallowed in the same way.
-        if (Equality.areEqual(permissions.canAccessNetworkState(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(permissions.canAccessNetworkState(), Boolean.FALSE)) {
             return;
         }
         try {
@@ -183,7 +183,7 @@ public final class NetworkMonitor implements ConnectivityObserver {
     public final void unregisterCallback() {
         // Uses the same permission check as registration and ignores failures, so a remove never
         // throws from here.
-        if (Equality.areEqual(permissions.canAccessNetworkState(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(permissions.canAccessNetworkState(), Boolean.FALSE)) {
             return;
         }
         try {

@@ -28,6 +28,11 @@ public class PermissionChecker {
                 && context.checkSelfPermission(Manifest.permission.READ_BASIC_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Whether the network state may be read (ConnectivityManager's callbacks). */
+    public Boolean canAccessNetworkState() {
+        return hasNetworkStatePermission();
+    }
+
     public boolean hasNetworkStatePermission() {
         return context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
     }

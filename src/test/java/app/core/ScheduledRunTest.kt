@@ -4,11 +4,6 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import android.os.Bundle
-import androidx.preference.PreferenceManager
-import app.background.BackgroundTasks
-import app.bootstrap.AppBootstrap
-import app.sdk.command.TaskType
 import app.task.TaskType as JobType
 import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
 import org.junit.Assert.assertEquals
@@ -56,23 +51,9 @@ class ScheduledRunTest {
              "schedule":{"repeat_period_ms":3600000}}]}""")
     }
 
-    /** Starts the process as the Application does, then lets the SDK's start command run. */
-    private fun startApp() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(BackgroundTasks.KEY_SDK_KEY, "configured-key").putBoolean("consentGranted", true).commit()
-        AppBootstrap.init(app)
-        BackgroundTasks.start()
-        SdkTestSupport.await("the SDK's start command") {
-            SdkTestSupport.scheduler(app).allPendingJobs.any {
-                TaskBundle.getTaskType(Bundle(it.extras)) == TaskType.INITIALISE_SDK
-            }
-        }
-        SdkTestSupport.runPendingCommands(app)
-    }
-
     @Test
     fun aScheduledRunStartsTheTasksWhoseConditionsHold() {
-        startApp()
+        SdkTestSupport.startSdk(app)
         val scheduled = SdkTestSupport.pendingTaskJobs(app)
         assertEquals(2, scheduled.size)
 

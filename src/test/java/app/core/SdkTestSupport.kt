@@ -6,6 +6,11 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.preference.PreferenceManager
+import app.background.BackgroundTasks
+import app.bootstrap.AppBootstrap
+import app.sdk.command.TaskType
 import app.analytics.sdk.SdkInitializer
 import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
 import org.robolectric.Robolectric
@@ -32,9 +37,23 @@ object SdkTestSupport {
         sdk.configHolder = null
         sdk.wakeLockHelper = null
         sdk.sdkKey = null
+        // the location source reads the LocationManager of the application it was made with
+        SdkComponents::class.java.getDeclaredField("locationSource").apply { isAccessible = true }.set(sdk, null)
         val started = SdkInitializer::class.java.getDeclaredField("initStarted")
         started.isAccessible = true
         (started.get(null) as AtomicBoolean).set(false)
+    }
+
+    /** Starts the process as the Application does, with a key and consent, then lets the SDK's start command run. */
+    fun startSdk(app: Application) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BackgroundTasks.KEY_SDK_KEY, "configured-key").putBoolean("consentGranted", true).commit()
+        AppBootstrap.init(app)
+        BackgroundTasks.start()
+        await("the SDK's start command") {
+            scheduler(app).allPendingJobs.any { TaskBundle.getTaskType(Bundle(it.extras)) == TaskType.INITIALISE_SDK }
+        }
+        runPendingCommands(app)
     }
 
     fun scheduler(context: Context) =

@@ -1,0 +1,82 @@
+package app.core
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import fi.iki.elonen.NanoHTTPD
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.ResultCode
+import testserver.TestServer
+import java.nio.file.Files
+
+/** The measurements of a scheduled run from the SDK's start, against the stand-in test server. */
+@RunWith(RobolectricTestRunner::class)
+class MeasurementRunTest {
+    @get:Rule
+    val clock = RealTimeClock()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: TestServer
+    private val finished = mutableMapOf<String, Any?>()
+    private val errors = mutableListOf<String>()
+    private val listener = object : ResultListener {
+        override fun onTaskStarted(taskKey: String) {}
+        override fun onTaskStopped(taskKey: String) {}
+        override fun onResult(taskKey: String, result: Any?) {}
+        override fun onFinished(taskKey: String, result: Any?) { finished[taskKey] = result }
+        override fun onError(taskKey: String, error: String) { errors += error }
+        override fun onPosition(taskKey: String, positionEvent: Any?) {}
+    }
+
+    @Before
+    fun setUp() {
+        server = TestServer(Files.createTempDirectory("videos").toFile())
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
+        SdkTestSupport.reset(app)
+        SdkServices.locator.taskListener = listener
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.85; longitude = 2.35; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":21,"name":"measure",
+            "jobs":["THROUGHPUT_DOWNLOAD","THROUGHPUT_UPLOAD","LATENCY","MANDATORY_LOCATION"],"triggers":[],
+            "schedule":{"repeat_period_ms":3600000}}],
+            "upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"HUGE_TEST"}]},
+            "test_servers":{"download":[{"id":"1","host":"local","url":"${server.url()}/download?bytes=2000000"}],
+            "latency":[{"id":"2","host":"local","url":"${server.url()}/echo"}]},
+            "location":{"short_timeout_ms":300,"max_age_ms":60000}}""")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aScheduledRunMeasuresAgainstTheTestServer() {
+        SdkTestSupport.startSdk(app)
+        SdkTestSupport.pendingTaskJobs(app).forEach { SdkTestSupport.runJob(app, it) }
+
+        val download = finished["THROUGHPUT_DOWNLOAD"] as SpeedTestReport
+        assertEquals(ResultCode.COMPLETED.value, download.resultCode)
+        assertEquals(server.downloadedBytes.get(), download.testSize)
+        assertEquals(download.testSize * 8 / download.duration, download.speed)
+        val upload = finished["THROUGHPUT_UPLOAD"] as SpeedTestReport
+        assertEquals(ResultCode.COMPLETED.value, upload.resultCode)
+        assertEquals(server.uploadedBytes.get() * 8 / upload.duration, upload.speed)
+        val latency = (finished["LATENCY"] as LatencyResult).servers.single()
+        assertEquals(LatencyTask.ROUND_TRIPS, latency.times.size)
+        assertTrue(latency.times.all { it >= 0 })
+        // the location task finishes with the device's location
+        assertTrue(finished.containsKey("MANDATORY_LOCATION"))
+        assertEquals(emptyList<String>(), errors)
+    }
+}
