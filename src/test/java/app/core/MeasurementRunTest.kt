@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.ResultCode
 import testserver.TestServer
+import java.io.File
 import java.nio.file.Files
 
 /** The measurements of a scheduled run from the SDK's start, against the stand-in test server. */
@@ -25,12 +26,14 @@ class MeasurementRunTest {
     val clock = RealTimeClock()
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: TestServer
+    private val videos = Files.createTempDirectory("videos").toFile()
     private val finished = mutableMapOf<String, Any?>()
+    private val results = mutableMapOf<String, Any?>()
     private val errors = mutableListOf<String>()
     private val listener = object : ResultListener {
         override fun onTaskStarted(taskKey: String) {}
         override fun onTaskStopped(taskKey: String) {}
-        override fun onResult(taskKey: String, result: Any?) {}
+        override fun onResult(taskKey: String, result: Any?) { results[taskKey] = result }
         override fun onFinished(taskKey: String, result: Any?) { finished[taskKey] = result }
         override fun onError(taskKey: String, error: String) { errors += error }
         override fun onPosition(taskKey: String, positionEvent: Any?) {}
@@ -38,7 +41,7 @@ class MeasurementRunTest {
 
     @Before
     fun setUp() {
-        server = TestServer(Files.createTempDirectory("videos").toFile())
+        server = TestServer(videos)
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
         SdkTestSupport.reset(app)
         SdkServices.locator.taskListener = listener
@@ -48,20 +51,24 @@ class MeasurementRunTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.85; longitude = 2.35; accuracy = 5f; time = System.currentTimeMillis()
         })
-        PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":21,"name":"measure",
-            "jobs":["THROUGHPUT_DOWNLOAD","THROUGHPUT_UPLOAD","LATENCY","MANDATORY_LOCATION"],"triggers":[],
-            "schedule":{"repeat_period_ms":3600000}}],
+    }
+
+    /** The SDK's configuration: one task of the given jobs, its test servers on the stand-in. */
+    private fun configure(jobs: String) = PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":21,"name":"measure",
+            "jobs":[$jobs],"triggers":[],"schedule":{"repeat_period_ms":3600000}}],
             "upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"HUGE_TEST"}]},
             "test_servers":{"download":[{"id":"1","host":"local","url":"${server.url()}/download?bytes=2000000"}],
             "latency":[{"id":"2","host":"local","url":"${server.url()}/echo"}]},
+            "video":{"videos":[{"weight":100,"platform":"local","video_id":"${server.url()}/video/clip.mp4",
+            "host":"local"}],"playback_timeout_ms":20000},
             "location":{"short_timeout_ms":300,"max_age_ms":60000}}""")
-    }
 
     @After
     fun stopServer() = server.stop()
 
     @Test
     fun aScheduledRunMeasuresAgainstTheTestServer() {
+        configure(""""THROUGHPUT_DOWNLOAD","THROUGHPUT_UPLOAD","LATENCY","MANDATORY_LOCATION"""")
         SdkTestSupport.startSdk(app)
         SdkTestSupport.pendingTaskJobs(app).forEach { SdkTestSupport.runJob(app, it) }
 
@@ -77,6 +84,22 @@ class MeasurementRunTest {
         assertTrue(latency.times.all { it >= 0 })
         // the location task finishes with the device's location
         assertTrue(finished.containsKey("MANDATORY_LOCATION"))
+        assertEquals(emptyList<String>(), errors)
+    }
+
+    @Test
+    fun theVideoTestOfAScheduledRunPlaysTheClipOfTheTestServer() {
+        val clip = File(videos, "clip.mp4")
+        SdkTestSupport.makeClip(clip)
+        configure(""""VIDEO"""")
+        SdkTestSupport.startSdk(app)
+        SdkTestSupport.pendingTaskJobs(app).forEach { SdkTestSupport.runJob(app, it) }
+
+        val event = results["VIDEO"] as VideoResultEvent
+        assertTrue(event.completed)
+        assertEquals(clip.length(), event.bytesLoaded)
+        assertTrue(event.loadTimeMs >= 0 && event.startupTimeMs >= event.loadTimeMs)
+        assertTrue(event.durationMs in 900..1100)
         assertEquals(emptyList<String>(), errors)
     }
 }

@@ -6,6 +6,8 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.os.Bundle
 import androidx.preference.PreferenceManager
 import app.background.BackgroundTasks
@@ -14,7 +16,10 @@ import app.sdk.command.TaskType
 import app.analytics.sdk.SdkInitializer
 import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
 import org.robolectric.Robolectric
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -87,5 +92,23 @@ object SdkTestSupport {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Makes a 1 s MP4 (H.264 and AAC) with ffmpeg. Robolectric's codecs pass their input on: a video
+     * decoder added to its codec list lets the player load and play the video track.
+     */
+    fun makeClip(file: File) {
+        val ffmpeg = ProcessBuilder(
+            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-c:v", "libx264", "-preset", "ultrafast",
+            "-pix_fmt", "yuv420p", "-c:a", "aac", "-movflags", "+faststart", file.path
+        ).inheritIO().start()
+        check(ffmpeg.waitFor() == 0) { "ffmpeg failed" }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.avc").setIsEncoder(false)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, "video/avc") })
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                .build()).build())
     }
 }

@@ -1,7 +1,5 @@
 package app.core
 
-import android.media.MediaCodecInfo
-import android.media.MediaFormat
 import android.preference.PreferenceManager
 import app.bravitec.SettingsStore
 import fi.iki.elonen.NanoHTTPD
@@ -16,8 +14,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodecList
 import testserver.TestServer
 import java.io.File
 import java.util.concurrent.Executors
@@ -49,19 +45,7 @@ class VideoTestTaskTest {
 
     @Before
     fun startServer() {
-        // A 1 s MP4 (H.264 and AAC) made by ffmpeg.
-        val ffmpeg = ProcessBuilder(
-            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
-            "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-c:v", "libx264", "-preset", "ultrafast",
-            "-pix_fmt", "yuv420p", "-c:a", "aac", "-movflags", "+faststart", File(temp.root, "clip.mp4").path
-        ).inheritIO().start()
-        assertEquals(0, ffmpeg.waitFor())
-        // Robolectric's codecs pass their input on: a video decoder lets the player load and play the video track.
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.avc").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, "video/avc") })
-                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
-                .build()).build())
+        SdkTestSupport.makeClip(File(temp.root, "clip.mp4"))
         server = TestServer(temp.root)
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false)
     }
