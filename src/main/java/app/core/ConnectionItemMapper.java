@@ -5,6 +5,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +18,7 @@ public final class ConnectionItemMapper implements JsonSerializer {
         // Any input that is not a WifiResultItem fails here with a ClassCastException.
         WifiResultItem item = (WifiResultItem) input;
         Map<String, Object> result = new HashMap<>();
-        lp.l_2.e("mapTo() called with input : ", item);
+        Intrinsics.stringPlus("mapTo() called with input : ", item);
         // These keys are put even when the value is null, since HashMap accepts null values, so
         // this part of the key set never varies.
         result.put("_id", item.id);

@@ -10,13 +10,13 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import network.NetworkGeneration;
+import app.network.NetworkGeneration;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceConnectionConverter implements JsonConverter<DeviceConnectionInfo> {
+public final class DeviceConnectionConverter implements JsonConverter<DeviceConnectionInfo, JSONObject> {
     @Override
-    public DeviceConnectionInfo parse(JSONObject jsonObject) {
+    public DeviceConnectionInfo fromJson(JSONObject jsonObject) {
         try {
             LocationData locationData = null;
             // The id is read with getString, which throws JSONException when the key is missing.
@@ -39,7 +39,7 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
                     // If the generation key is missing, the default is UNKNOWN's name, so
                     // fromString always receives a string.
                     String string = cellTowerJson.optString("cell_tower_network_generation", NetworkGeneration.UNKNOWN.name());
-                    NetworkGeneration networkGeneration = NetworkGeneration.Companion.fromString(string);
+                    NetworkGeneration networkGeneration = NetworkGeneration.Companion.fromName(string);
                     String mcc = JsonFieldReader.getString(cellTowerJson, "cell_tower_mcc");
                     String mnc = JsonFieldReader.getString(cellTowerJson, "cell_tower_mnc");
                     Integer lac = JsonFieldReader.getInteger(cellTowerJson, "cell_tower_lac");
@@ -89,7 +89,7 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
             // Any field that is not read from the JSON is passed as null.
             return new DeviceConnectionInfo(
                     id, connectionType, mobileSubType, startTime, endTime,
-                    cellTower, wifiBbsid, roaming, locationData, null, null, nrState, 1536
+                    cellTower, wifiBbsid, roaming, locationData, null, null, nrState
             );
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException leave this method even though its signature
@@ -99,7 +99,7 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
     }
 
     @Override
-    public JSONObject serialize(DeviceConnectionInfo model) {
+    public JSONObject toJson(DeviceConnectionInfo model) {
         try {
             JSONObject rootJson = new JSONObject();
             // The id is written unconditionally, unlike every optional field below it.
@@ -127,7 +127,7 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
             CellTowerInfo cellTower = model.getCellTower();
             // The tower is nested as a JSON object. If the tower is null or its conversion returns
             // null, the key is left absent.
-            JSONObject cellTowerJson = cellTower == null ? null : cellTower.toJsonObject();
+            JSONObject cellTowerJson = cellTower == null ? null : cellTower.toJson();
             if (cellTowerJson != null) {
                 rootJson.put("device_connection_cell_tower", (Object) cellTowerJson);
             }

@@ -1,13 +1,19 @@
 /*
  * Represents one flushed batch of connection-info measurements as a Session result. It carries its
- * ids, task name, job type, data endpoint, result time and the list of ConnectionInfoItem entries.
+ * ids, task name, job type, data endpoint, result time and the list of WifiResultItem entries.
  * withResultId derives a copy with a new id, writeToJson emits the time and the items as JSON, and
  * equals, hashCode and toString cover all seven fields.
  */
 package app.core;
 
+import hashing.LongHashing;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.List;
+
+import strings.StringHashing;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,10 +30,10 @@ public final class FlushConnectionInfoJobResult extends Session {
      * Held by reference: neither the constructor nor withResultId copies this list, so changes the
      * caller makes to it show through every result that shares it.
      */
-    public final List<ConnectionInfoItem> results;
+    public final List<WifiResultItem> results;
 
     public FlushConnectionInfoJobResult(long resultId, long taskId, String taskName, String jobType,
-                                        String dataEndpoint, long timeOfResult, List<ConnectionInfoItem> connectionInfoItems) {
+                                        String dataEndpoint, long timeOfResult, List<WifiResultItem> connectionInfoItems) {
         this.resultId = resultId;
         this.taskId = taskId;
         this.taskName = taskName;
@@ -48,7 +54,7 @@ public final class FlushConnectionInfoJobResult extends Session {
         String sourceJobType = source.jobType;
         String sourceDataEndpoint = source.dataEndpoint;
         long sourceTimeOfResult = source.timeOfResult;
-        List<ConnectionInfoItem> sourceResults = source.results;
+        List<WifiResultItem> sourceResults = source.results;
         return new FlushConnectionInfoJobResult(resultId, sourceTaskId, sourceTaskName, sourceJobType,
                 sourceDataEndpoint, sourceTimeOfResult, sourceResults);
     }
@@ -93,10 +99,10 @@ public final class FlushConnectionInfoJobResult extends Session {
     public final void writeToJson(JSONObject object) throws JSONException {
 
         JSONArray jsonArray = new JSONArray();
-        Iterator<ConnectionInfoItem> iterator = this.results.iterator();
+        Iterator<WifiResultItem> iterator = this.results.iterator();
 
         while(iterator.hasNext()) {
-            ConnectionInfoItem session = iterator.next();
+            WifiResultItem session = iterator.next();
             jsonArray.put(new JSONObject(session.toJsonString()));
         }
 
@@ -112,11 +118,11 @@ public final class FlushConnectionInfoJobResult extends Session {
     @Override
     public int hashCode() {
         int result = Long.hashCode(this.resultId) * 31;
-        result = LongHashing.mix(this.taskId, result, 31);
-        result = StringHashing.mix(this.taskName, result, 31);
-        result = StringHashing.mix(this.jobType, result, 31);
-        result = StringHashing.mix(this.dataEndpoint, result, 31);
-        result = LongHashing.mix(this.timeOfResult, result, 31);
+        result = LongHashing.combine(this.taskId, result, 31);
+        result = StringHashing.combine(this.taskName, result, 31);
+        result = StringHashing.combine(this.jobType, result, 31);
+        result = StringHashing.combine(this.dataEndpoint, result, 31);
+        result = LongHashing.combine(this.timeOfResult, result, 31);
         return this.results.hashCode() + result;
     }
 
@@ -135,25 +141,25 @@ public final class FlushConnectionInfoJobResult extends Session {
                 return false;
             } else if (this.taskId != ((FlushConnectionInfoJobResult) other).taskId) {
                 return false;
-            } else if (!lp.l_2.a(this.taskName,
+            } else if (!Intrinsics.areEqual(this.taskName,
                     ((FlushConnectionInfoJobResult) other).taskName)) {
                 return false;
-            } else if (!lp.l_2.a(this.jobType,
+            } else if (!Intrinsics.areEqual(this.jobType,
                     ((FlushConnectionInfoJobResult) other).jobType)) {
                 return false;
-            } else if (!lp.l_2.a(this.dataEndpoint,
+            } else if (!Intrinsics.areEqual(this.dataEndpoint,
                     ((FlushConnectionInfoJobResult) other).dataEndpoint)) {
                 return false;
             } else if (this.timeOfResult != ((FlushConnectionInfoJobResult) other).timeOfResult) {
                 return false;
-            } else return lp.l_2.a(this.results, ((FlushConnectionInfoJobResult) other).results);
+            } else return Intrinsics.areEqual(this.results, ((FlushConnectionInfoJobResult) other).results);
         }
 
     }
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("FlushConnectionInfoJobResult(id=").append(this.resultId).append(", taskId=").append(this.taskId).append(", taskName=").append(this.taskName).append(", jobType=").append(this.jobType).append(", dataEndpoint=").append(this.dataEndpoint).append(", timeOfResult=").append(this.timeOfResult).append(", results=").append(this.results).append(')').toString();
+        return new StringBuilder("FlushConnectionInfoJobResult(id=").append(this.resultId).append(", taskId=").append(this.taskId).append(", taskName=").append(this.taskName).append(", jobType=").append(this.jobType).append(", dataEndpoint=").append(this.dataEndpoint).append(", timeOfResult=").append(this.timeOfResult).append(", results=").append(this.results).append(')').toString();
     }
 
 

@@ -44,16 +44,25 @@ public final class WifiResultJsonConverter extends JsonReportSerializer {
     }
 
     @Override
-    public final Object toJson(Object value) { return this.toJsonObject((WifiJobResult) value); }
+    public final JSONObject toJson(Object value) { return this.toJsonObject((WifiJobResult) value); }
 
     @Override
+    public Object mapTo(Object value) {
+        return toJsonObject((WifiJobResult) value);
+    }
+
+    @Override
+    public Object mapFrom(Object value) {
+        return fromJson(value);
+    }
+
     public final WifiJobResult fromJson(Object input) {
         try {
             JSONObject json = (JSONObject)input;
             JsonReportSerializer.CommonFields common = this.readCommonFields(json);
             // The array is read as a string and parsed separately; when this yields null, the
             // result simply has an empty item list.
-            String connectionInfo = JsonUtils.getStringOrNull(json, "WIFI_RESULT_ITEMS");
+            String connectionInfo = JsonFieldReader.getStringOrNull(json, "WIFI_RESULT_ITEMS");
             List<WifiResultItem> items = new ArrayList<>();
             if (connectionInfo != null) {
                 JSONArray connectionInfoItems = new JSONArray(connectionInfo);
@@ -79,8 +88,8 @@ public final class WifiResultJsonConverter extends JsonReportSerializer {
                 common.taskId,
                 common.taskName,
                 common.jobType,
-                common.dataEndpoint,
-                common.timeOfResult,
+                common.endpoint,
+                common.time,
                 items
             );
         } catch (Throwable thrown) {
