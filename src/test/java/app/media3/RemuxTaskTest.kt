@@ -28,12 +28,16 @@ class RemuxTaskTest {
     @After
     fun stopServer() = server.close()
 
-    /** A 3 s HLS stream (H.264 and AAC in 1 s segments) made by ffmpeg. */
+    /**
+     * A 3 s HLS stream (H.264 and AAC in 1 s segments) made by ffmpeg; served slowly it lasts 10 s, as
+     * ffmpeg reads the first segments before it writes anything.
+     */
     private fun serveStream(slowly: Boolean): String {
         val dir = temp.newFolder("live")
+        val seconds = if (slowly) 10 else 3
         val ffmpeg = ProcessBuilder(
-            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=3:size=160x120:rate=10",
-            "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-c:v", "libx264", "-preset", "ultrafast",
+            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-c:v", "libx264", "-preset", "ultrafast",
             "-g", "10", "-c:a", "aac", "-f", "hls", "-hls_time", "1", "-hls_list_size", "0",
             "-hls_playlist_type", "vod", File(dir, "live.m3u8").path
         ).inheritIO().start()
