@@ -53,11 +53,14 @@ class MeasurementRunTest {
         })
     }
 
-    /** The SDK's configuration: one task of the given jobs, its test servers on the stand-in. */
+    /**
+     * The SDK's configuration: one task of the given jobs, its test servers on the stand-in. The
+     * transfers are large enough to outlast the steps of the test clock.
+     */
     private fun configure(jobs: String) = PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":21,"name":"measure",
             "jobs":[$jobs],"triggers":[],"schedule":{"repeat_period_ms":3600000}}],
-            "upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"HUGE_TEST"}]},
-            "test_servers":{"download":[{"id":"1","host":"local","url":"${server.url()}/download?bytes=2000000"}],
+            "upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"CONTINUOUS_TEST"}]},
+            "test_servers":{"download":[{"id":"1","host":"local","url":"${server.url()}/download?bytes=20000000"}],
             "latency":[{"id":"2","host":"local","url":"${server.url()}/echo"}]},
             "video":{"videos":[{"weight":100,"platform":"local","video_id":"${server.url()}/video/clip.mp4",
             "host":"local"}],"playback_timeout_ms":20000},
@@ -93,13 +96,15 @@ class MeasurementRunTest {
         SdkTestSupport.makeClip(clip)
         configure(""""VIDEO"""")
         SdkTestSupport.startSdk(app)
-        SdkTestSupport.pendingTaskJobs(app).forEach { SdkTestSupport.runJob(app, it) }
+        val jobs = SdkTestSupport.pendingTaskJobs(app)
+        assertEquals(1, jobs.size)
+        jobs.forEach { SdkTestSupport.runJob(app, it) }
 
+        assertEquals(emptyList<String>(), errors)
         val event = results["VIDEO"] as VideoResultEvent
         assertTrue(event.completed)
         assertEquals(clip.length(), event.bytesLoaded)
         assertTrue(event.loadTimeMs >= 0 && event.startupTimeMs >= event.loadTimeMs)
         assertTrue(event.durationMs in 900..1100)
-        assertEquals(emptyList<String>(), errors)
     }
 }
