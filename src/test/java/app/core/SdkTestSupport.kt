@@ -49,7 +49,10 @@ object SdkTestSupport {
         (started.get(null) as AtomicBoolean).set(false)
     }
 
-    /** Starts the process as the Application does, with a key and consent, then lets the SDK's start command run. */
+    /**
+     * Starts the process as the Application does, with a key and consent, then lets the SDK's start
+     * command run and waits for the runs of the configured tasks to be scheduled.
+     */
     fun startSdk(app: Application) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(BackgroundTasks.KEY_SDK_KEY, "configured-key").putBoolean("consentGranted", true).commit()
@@ -59,6 +62,7 @@ object SdkTestSupport {
             scheduler(app).allPendingJobs.any { TaskBundle.getTaskType(Bundle(it.extras)) == TaskType.INITIALISE_SDK }
         }
         runPendingCommands(app)
+        await("the runs of the configuration's tasks") { pendingTaskJobs(app).isNotEmpty() }
     }
 
     fun scheduler(context: Context) =

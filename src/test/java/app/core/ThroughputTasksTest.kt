@@ -43,9 +43,12 @@ class ThroughputTasksTest {
     @After
     fun stopServer() = server.stop()
 
-    /** The SDK configuration, with the test servers pointed at the stand-in. */
-    private fun config(downloadUrl: String = "${server.url()}/download?bytes=3000000") = ConfigHolder().apply {
-        config = SdkConfig.parse("""{"upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"HUGE_TEST"}]},
+    /**
+     * The SDK configuration, with the test servers pointed at the stand-in; the transfers are large
+     * enough to outlast the steps of the test clock.
+     */
+    private fun config(downloadUrl: String = "${server.url()}/download?bytes=20000000") = ConfigHolder().apply {
+        config = SdkConfig.parse("""{"upload":{"servers":[{"url":"${server.url()}/upload","name":"local","size":"CONTINUOUS_TEST"}]},
             "test_servers":{"download":[{"id":"1","host":"local","url":"$downloadUrl"}],
             "latency":[{"id":"2","host":"local","url":"${server.url()}/echo"}]}}""")
     }
@@ -59,7 +62,7 @@ class ThroughputTasksTest {
 
         val report = finished.single() as SpeedTestReport
         assertEquals(ResultCode.COMPLETED.value, report.resultCode)
-        assertTrue(server.uploadedBytes.get() >= TestProfile.HUGE_TEST.size)
+        assertTrue(server.uploadedBytes.get() >= TestProfile.CONTINUOUS_TEST.size)
         assertTrue(report.duration > 0)
         assertEquals(server.uploadedBytes.get() * 8 / report.duration, report.speed)
         assertEquals(2, report.completedConnections)
@@ -74,7 +77,7 @@ class ThroughputTasksTest {
 
         val report = finished.single() as SpeedTestReport
         assertEquals(ResultCode.COMPLETED.value, report.resultCode)
-        assertEquals(3000000L, report.testSize)
+        assertEquals(20000000L, report.testSize)
         assertEquals(server.downloadedBytes.get(), report.testSize)
         assertTrue(report.duration > 0)
         assertEquals(report.testSize * 8 / report.duration, report.speed)
