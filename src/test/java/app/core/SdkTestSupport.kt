@@ -6,10 +6,20 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.os.Bundle
+import androidx.preference.PreferenceManager
+import app.background.BackgroundTasks
+import app.bootstrap.AppBootstrap
+import app.sdk.command.TaskType
 import app.analytics.sdk.SdkInitializer
 import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService
 import org.robolectric.Robolectric
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -32,9 +42,23 @@ object SdkTestSupport {
         sdk.configHolder = null
         sdk.wakeLockHelper = null
         sdk.sdkKey = null
+        // the location source reads the LocationManager of the application it was made with
+        SdkComponents::class.java.getDeclaredField("locationSource").apply { isAccessible = true }.set(sdk, null)
         val started = SdkInitializer::class.java.getDeclaredField("initStarted")
         started.isAccessible = true
         (started.get(null) as AtomicBoolean).set(false)
+    }
+
+    /** Starts the process as the Application does, with a key and consent, then lets the SDK's start command run. */
+    fun startSdk(app: Application) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(BackgroundTasks.KEY_SDK_KEY, "configured-key").putBoolean("consentGranted", true).commit()
+        AppBootstrap.init(app)
+        BackgroundTasks.start()
+        await("the SDK's start command") {
+            scheduler(app).allPendingJobs.any { TaskBundle.getTaskType(Bundle(it.extras)) == TaskType.INITIALISE_SDK }
+        }
+        runPendingCommands(app)
     }
 
     fun scheduler(context: Context) =
@@ -68,5 +92,23 @@ object SdkTestSupport {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Makes a 1 s MP4 (H.264 and AAC) with ffmpeg. Robolectric's codecs pass their input on: a video
+     * decoder added to its codec list lets the player load and play the video track.
+     */
+    fun makeClip(file: File) {
+        val ffmpeg = ProcessBuilder(
+            "ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=160x120:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=1", "-c:v", "libx264", "-preset", "ultrafast",
+            "-pix_fmt", "yuv420p", "-c:a", "aac", "-movflags", "+faststart", file.path
+        ).inheritIO().start()
+        check(ffmpeg.waitFor() == 0) { "ffmpeg failed" }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.avc").setIsEncoder(false)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, "video/avc") })
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                .build()).build())
     }
 }
