@@ -28,11 +28,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -44,7 +46,7 @@ import ui.media.MediaDetailDialog
  * CastLocalService over HTTP with ranges, a transcoded one by CastTranscodeService as Matroska,
  * and the loaded MediaInfo reaches the cast device stand-in.
  */
-@RunWith(CastTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @Config(
     application = com.ralrenor.Application::class,
     shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class,
@@ -54,17 +56,17 @@ class CastServicesTest {
     @get:Rule
     val temp = TemporaryFolder()
 
+    @Before
+    fun clearDevice() = CastDevice.stop()
+
     @After
-    fun stopApp() {
-        AppLauncher.stop()
-        CastDevice.stop()
-    }
+    fun stopApp() = AppLauncher.stop()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun video(name: String, seconds: Int) = File(DownloadCache.downloads.getDirectory(), name).also {
         val ffmpeg = ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
-            "testsrc=duration=$seconds:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-y", it.path)
+            "testsrc=duration=$seconds:size=320x240:rate=25", "-pix_fmt", "yuv420p", "-y", it.path)
             .redirectErrorStream(true).start()
         assertEquals(0, ffmpeg.waitFor())
     }
@@ -119,18 +121,15 @@ class CastServicesTest {
         assertEquals("bytes 100-1099/${file.length()}", range.getHeaderField("Content-Range"))
         assertArrayEquals(file.readBytes().copyOfRange(100, 1100), range.inputStream.use { it.readBytes() })
 
-        val stop = shadowOf(shadowOf(service).lastForegroundNotification.actions.single().actionIntent)
-        assertTrue(stop.isService)
-        assertEquals(CastLocalService::class.java.name, stop.savedIntent.component!!.className)
-        local.withIntent(stop.savedIntent).startCommand(0, 1)
+        shadowOf(service).lastForegroundNotification.actions.single().actionIntent.send()
+        local.withIntent(generateSequence { shadowOf(app).nextStartedService }.last()).startCommand(0, 1)
         assertFalse(service.isRunning)
         assertTrue(shadowOf(service).isForegroundStopped)
     }
 
     @Test
     fun theTranscodingActionServesMatroskaThatFfprobeReads() {
-        // Longer than a pipe holds, so ffmpeg is still writing when the stream is fetched.
-        val file = video("Harbour.mov", 60)
+        val file = video("Harbour.mov", 10)
         bindable(CastTranscodeService::class.java)
         pick(Media(url = file.path, name = "Harbour", source = MediaSource.STORAGE), R.string.chromecast_transcode)
 

@@ -1,8 +1,8 @@
 /*
  * Robolectric shadows that put the cast device stand-in (cast.device.CastDevice) behind the Cast
  * framework's session classes: Play services and its Cast module can't be had here, so the shared
- * CastContext, its session manager and the current session's remote media client are shadowed,
- * and media loaded through them goes to the stand-in device. Tests run with CastTestRunner.
+ * CastContext, its session manager and the session's remote media client are
+ * shadowed, and media loaded through them goes to the stand-in device.
  */
 package app.cast
 
@@ -21,13 +21,9 @@ import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
-import org.junit.runners.model.FrameworkMethod
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.shadow.api.Shadow
-import sun.misc.Unsafe
 
 @Implements(GoogleApiAvailability::class)
 class ShadowGoogleApiAvailability {
@@ -64,28 +60,23 @@ class ShadowCastContext {
     }
 }
 
-/**
- * Runs a test with the shadows below: CastSession stays as the library has it (Robolectric can't
- * rewrite its constructor), so the session manager hands out one made without its constructor.
- */
-class CastTestRunner(test: Class<*>) : RobolectricTestRunner(test) {
-    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-            .doNotInstrumentClass("com.google.android.gms.cast.framework.CastSession").build()
-}
-
 @Implements(SessionManager::class)
 class ShadowSessionManager {
-    private val session by lazy {
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        (unsafe.allocateInstance(CastSession::class.java) as CastSession).also { session ->
-            CastSession::class.java.declaredFields.single { it.type == RemoteMediaClient::class.java }
-                .apply { isAccessible = true }.set(session, Shadow.newInstanceOf(RemoteMediaClient::class.java))
-        }
+    /**
+     * Robolectric's rewrite of CastSession's constructor fails to verify, so the session is left
+     * unshadowed and made without a constructor, its remote media client field set to a shadowed one.
+     */
+    private val current by lazy {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val session = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
+            .invoke(unsafe, CastSession::class.java) as CastSession
+        CastSession::class.java.declaredFields.single { it.type == RemoteMediaClient::class.java }
+            .apply { isAccessible = true }.set(session, Shadow.newInstanceOf(RemoteMediaClient::class.java))
+        session
     }
 
     @Implementation
-    fun getCurrentCastSession(): CastSession = session
+    fun getCurrentCastSession(): CastSession = current
 }
 
 @Implements(RemoteMediaClient::class)
@@ -119,4 +110,3 @@ class ShadowRemoteMediaClient {
         listeners.remove(callback)?.let { CastDevice.removeListener(it) }
     }
 }
-
