@@ -66,7 +66,7 @@ class CastServicesTest {
 
     private fun video(name: String, seconds: Int) = File(DownloadCache.downloads.getDirectory(), name).also {
         val ffmpeg = ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
-            "testsrc=duration=$seconds:size=320x240:rate=25", "-pix_fmt", "yuv420p", "-y", it.path)
+            "testsrc=duration=$seconds:size=160x120:rate=10", "-pix_fmt", "yuv420p", "-y", it.path)
             .redirectErrorStream(true).start()
         assertEquals(0, ffmpeg.waitFor())
     }
@@ -129,7 +129,8 @@ class CastServicesTest {
 
     @Test
     fun theTranscodingActionServesMatroskaThatFfprobeReads() {
-        val file = video("Harbour.mov", 10)
+        // Its Matroska is several times what a pipe holds, so ffmpeg still writes when the stream is fetched.
+        val file = video("Harbour.mov", 60)
         bindable(CastTranscodeService::class.java)
         pick(Media(url = file.path, name = "Harbour", source = MediaSource.STORAGE), R.string.chromecast_transcode)
 
