@@ -23,6 +23,7 @@ import com.ralrenor.cast.services.CastTranscodeService
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import app.download2.Await.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -71,14 +72,6 @@ class CastServicesTest {
         assertEquals(0, ffmpeg.waitFor())
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Robolectric starts no service on bindService: the service is made here and its binder handed on. */
     private fun <T : CastService> bindable(cls: Class<T>): ServiceController<T> {

@@ -2,7 +2,6 @@ package app.ui3
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +17,7 @@ import com.ralrenor.AppLauncher
 import com.ralrenor.R
 import com.ralrenor.activities.MainActivity
 import java.io.File
+import app.download2.Await.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,14 +49,6 @@ class VideosFragmentTest {
         assertEquals(0, ffmpeg.waitFor())
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun scannedVideosAreListedSearchedSharedAndDeleted() {
