@@ -109,7 +109,7 @@ class RecordingTest {
         val file = File(DownloadCache.downloads.getDirectory(), "Live.mp4")
         assertTrue(file.exists())
         assertEquals(3.0, durationOf(file), 0.3)
-        assertTrue(tab.itemAdapter!!.adapterItems.isEmpty())
+        Await.waitFor("the tab to drop the ended recording") { tab.itemAdapter!!.adapterItems.isEmpty() }
     }
 
     @Test
