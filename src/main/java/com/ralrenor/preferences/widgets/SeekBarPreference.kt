@@ -41,7 +41,7 @@ class SeekBarPreference : net.xpece.android.support.preference.SeekBarPreference
 
     @SuppressLint("Recycle")
     private fun initAttributes(context: Context, attrs: AttributeSet) {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.SeekBarPreference)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.UnitSeekBarPreference)
         unitSuffix = a.getString(6)
         a.recycle()
         showSeekBarValue = true
