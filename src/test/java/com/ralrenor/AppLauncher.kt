@@ -3,8 +3,9 @@
  * WorkManager checks before it runs work), the manifest's startup provider, then the launcher
  * activity with an optional link (as ACTION_VIEW) and an optional intent action. It
  * follows every activity started from there and answers what a user would on the way: the asked
- * permissions are granted and a dialog that asks for consent is declined. The first activity that
- * starts no other within a few seconds is the screen the app shows.
+ * permissions are granted and a dialog that asks for consent is declined, or accepted when the
+ * start is told to. The first activity that starts no other within a few seconds is the screen the
+ * app shows.
  */
 package com.ralrenor
 
@@ -38,6 +39,8 @@ object AppLauncher {
 
     private val answered = mutableSetOf<Any>()
 
+    private var acceptConsent = false
+
     fun launcherIntent(link: String?, action: String?): Intent {
         val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -48,9 +51,10 @@ object AppLauncher {
         return intent.setClassName(launcher.packageName, launcher.name)
     }
 
-    fun start(link: String? = null, action: String? = null): Activity {
+    fun start(link: String? = null, action: String? = null, accept: Boolean = false): Activity {
         steps.clear()
         answered.clear()
+        acceptConsent = accept
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         ShadowApplication.setProcessName(app.packageName)
@@ -129,24 +133,24 @@ object AppLauncher {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return
         if (!dialog.isShowing || dialog in answered) return
         val root = dialog.window?.decorView ?: return
-        val decline = root.findViewById<View>(R.id.buttonDecline)
+        val answer = root.findViewById<View>(if (acceptConsent) R.id.buttonAccept else R.id.buttonDecline)
         val close = root.findViewById<View>(R.id.buttonClose)
         steps += "dialog: ${texts(root).joinToString(" | ")}"
-        if (decline != null && decline.isShown) {
+        if (answer != null && answer.isShown) {
             answered.add(dialog)
-            steps += "dialog answered: ${(decline as TextView).text}"
-            decline.performClick()
+            steps += "dialog answered: ${(answer as TextView).text}"
+            answer.performClick()
         } else if (close != null && close.isShown) {
             steps += "dialog: ${(close as TextView).text} pressed"
             close.performClick()
         } else answered.add(dialog)
     }
 
-    /** The texts of the shown text views under the view, in layout order. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+    /** The texts of the shown text views under the view (or of those `shown` takes), in layout order. */
+    fun texts(view: View, shown: (View) -> Boolean = View::isShown): List<String> = when {
+        !shown(view) -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shown) }
         else -> emptyList()
     }
 

@@ -1,6 +1,7 @@
 /*
  * The app's start under Robolectric, run by StartApp (not a test: surefire skips this name). It
- * boots the app through AppLauncher, then prints what the screen shows and saves a screenshot.
+ * starts the weather service stand-in and points the app at it, boots the app through AppLauncher,
+ * then prints what the screen shows and saves a screenshot.
  */
 package com.ralrenor
 
@@ -10,6 +11,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
@@ -17,8 +19,10 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import weatherservice.WeatherService
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +34,10 @@ class AppStart {
     fun start() {
         val link = System.getProperty("app.link")?.takeIf { it.isNotEmpty() }
         val action = System.getProperty("app.action")?.takeIf { it.isNotEmpty() }
-        val activity = AppLauncher.start(link, action)
+        val weather = WeatherService().apply { start() }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("weatherServiceUrl", weather.url).commit()
+        val activity = AppLauncher.start(link, action, accept = System.getProperty("app.accept") == "true")
         AppLauncher.steps.forEach { println("  $it") }
         report(activity)
     }
@@ -47,7 +54,10 @@ class AppStart {
             println("Tabs: " + tabs.joinToString(" | ") { if (it.isChecked) "[${it.title}]" else "${it.title}" })
         }
         find<MaterialDrawerSliderView>(decor).firstOrNull()?.let { drawer ->
-            drawer.headerView?.let { println("Drawer header: " + AppLauncher.texts(it).joinToString(" | ")) }
+            // The closed drawer is not shown: its header's texts are those visible within it.
+            drawer.headerView?.let { header ->
+                println("Drawer header: " + AppLauncher.texts(header) { it.visibility == View.VISIBLE }.joinToString(" | "))
+            }
             val entries = (0 until drawer.adapter.itemCount).mapNotNull { drawer.adapter.getItem(it) }
                 .mapNotNull { (it as? Nameable)?.name?.getText(activity)?.toString() }
             println("Drawer entries: " + entries.joinToString(" | "))
