@@ -3,7 +3,10 @@ package app.main
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import app.download2.Await
 import app.premium.PremiumStore
+import com.android.billingclient.api.PlayStore
+import com.android.billingclient.api.Purchase
 import com.mikepenz.materialdrawer.model.interfaces.Nameable
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ralrenor.ads.impl.BannerView
@@ -13,7 +16,6 @@ import com.ralrenor.R
 import com.ralrenor.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +48,8 @@ class PremiumDrawerTest {
 
     @After
     fun unpaid() {
+        PlayStore.purchases.clear()
+        PlayStore.flows.clear()
         PremiumStore.setPurchased(false)
         AppLauncher.stop()
     }
@@ -56,20 +60,26 @@ class PremiumDrawerTest {
         assertTrue(entries(activity).contains("Remove ads"))
 
         click(activity, R.id.itemPurchase)
+        Await.waitFor("the billing flow") { PlayStore.flows.isNotEmpty() }
 
+        assertEquals(listOf(listOf("premium")), PlayStore.flows)
         assertEquals(false, PremiumStore.premiumState.value)
         assertTrue(entries(activity).contains("Remove ads"))
         assertNotNull(banner(activity))
     }
 
     @Test
-    fun aPremiumStartHasNoRemoveAdsEntryNorBannerAndMarksTheVersion() {
-        PremiumStore.setPurchased(true)
+    fun aPaidPurchaseIsAcknowledgedAndDropsRemoveAdsAndTheBannerAndMarksTheVersion() {
+        // The one way to pay: a test puts a purchase of premium into the stand-in's account.
+        PlayStore.purchases += Purchase(listOf("premium"), Purchase.PurchaseState.PURCHASED, "token")
         val activity = AppLauncher.start() as MainActivity
 
-        assertFalse(entries(activity).contains("Remove ads"))
+        Await.waitFor("the drawer to drop Remove ads") { !entries(activity).contains("Remove ads") }
         assertNull(banner(activity))
-        val version = activity.findViewById<TextView>(R.id.textSubtitle).text.toString()
+        assertTrue(PlayStore.purchases.single().isAcknowledged)
+        AppLauncher.stop()
+        val restarted = AppLauncher.start() as MainActivity
+        val version = restarted.findViewById<TextView>(R.id.textSubtitle).text.toString()
         assertTrue(version, version.endsWith(" Premium"))
     }
 
