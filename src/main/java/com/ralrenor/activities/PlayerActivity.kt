@@ -2,8 +2,8 @@
  * Full-screen player for a Media passed in the launching intent. onCreate sets the title from the
  * media, sets up the toolbar and registers for sleep-timer choices. The first creation adds a
  * VideoPlayerFragment. A chosen timer runs a coroutine that closes the activity, and each new
- * choice replaces the previous one. The menu's home item closes the screen and its timer item
- * opens SleepTimerDialog.
+ * choice replaces the previous one. The menu's home item closes the screen, its timer item
+ * opens SleepTimerDialog and its remove-ads item starts the purchase flow.
  */
 package com.ralrenor.activities
 
@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.media3.Media
+import app.premium.PremiumManager
 import app.sleep.SleepTimerDialog
 import app.ui.systembars.SystemBarsController
 import app.android.replaceInActivityManager
@@ -150,6 +151,10 @@ class PlayerActivity : PlayerActivity2() {
             }
             R.id.itemTimer -> {
                 replaceInActivityManager(SleepTimerDialog(), this)
+                return true
+            }
+            R.id.itemRemoveAds -> {
+                PremiumManager.startPurchaseFlow(this)
                 return true
             }
         }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.browser.PageServer
@@ -13,6 +14,9 @@ import com.ralrenor.R
 import app.download2.CacheManager
 import app.media3.HeaderMap
 import app.media3.Media
+import app.premium.PremiumStore
+import app.download2.Await
+import com.android.billingclient.api.PlayStore
 import app.ui3.VideoPlayerFragment
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
@@ -126,5 +130,20 @@ class PlayerActivityTest {
         other.supportFragmentManager.setFragmentResult("TimerDialog", bundleOf("value" to 0L))
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES)
         assertFalse(other.isFinishing)
+    }
+
+    @Test
+    fun removeAdsRunsThePurchaseFlowWhichEndsUnpaid() {
+        AppLauncher.start()
+        val activity = open(webMedia("/slow/clip.mp4")).get()
+        val menu = AppLauncher.views(activity.window.decorView).filterIsInstance<Toolbar>().single().menu
+        assertTrue(menu.findItem(R.id.itemRemoveAds).isVisible)
+
+        menu.performIdentifierAction(R.id.itemRemoveAds, 0)
+        Await.waitFor("the billing flow") { PlayStore.flows.isNotEmpty() }
+        PlayStore.flows.clear()
+
+        assertEquals(false, PremiumStore.premiumState.value)
+        assertTrue(menu.findItem(R.id.itemRemoveAds).isVisible)
     }
 }
