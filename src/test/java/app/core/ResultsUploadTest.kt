@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resultsserver.ResultsServer
@@ -39,7 +38,6 @@ class ResultsUploadTest {
         TestKeys.trustServer()
         server = TestKeys.startServer()
         val authority = SdkContentProvider.authority(app)
-        Robolectric.setupContentProvider(SdkContentProvider::class.java, authority)
         setResultsServer(server.url())
         val dataSource = ProviderDataSource(app.contentResolver, TableUriResolver(authority), CellSettings(), reporter)
         val formatter = ResultFormatter()
