@@ -3,9 +3,11 @@
  * on loopback that tests start. GET /download?bytes=n sends n random bytes; POST /upload reads
  * the whole body (plain or chunked) and counts its bytes; GET /echo answers at once, for round
  * trips; GET /video/<name> serves that file of the directory it was given, 404 when missing.
+ * HEAD gets the headers of the same GET, without its body.
  */
 package testserver;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,8 +34,22 @@ public final class TestServer extends NanoHTTPD {
         return "http://127.0.0.1:" + getListeningPort();
     }
 
+    /** A HEAD request gets the headers of its GET alone, the body's length included. */
     @Override
     public Response serve(IHTTPSession session) {
+        Response response = answer(session);
+        if (session.getMethod() == Method.HEAD) {
+            try {
+                response.getData().close();
+            } catch (IOException e) {
+                // the body is not sent
+            }
+            response.setData(new ByteArrayInputStream(new byte[0]));
+        }
+        return response;
+    }
+
+    private Response answer(IHTTPSession session) {
         String uri = session.getUri();
         try {
             if (uri.equals("/download")) {
