@@ -44,6 +44,11 @@ object SdkTestSupport {
         sdk.sdkKey = null
         // the location source reads the LocationManager of the application it was made with
         SdkComponents::class.java.getDeclaredField("locationSource").apply { isAccessible = true }.set(sdk, null)
+        // the results store, its uploader and the SDK's own task listener read the application they were made with
+        for (name in listOf("pageFetcher", "resultsStore", "uploadUrlProvider", "taskListener")) {
+            SdkComponents::class.java.getDeclaredField(name).apply { isAccessible = true }.set(sdk, null)
+        }
+        sdk.resultsUploader = null
         val started = SdkInitializer::class.java.getDeclaredField("initStarted")
         started.isAccessible = true
         (started.get(null) as AtomicBoolean).set(false)
