@@ -288,6 +288,7 @@ public class SdkComponents {
     public synchronized TriggerRegistry getDataSyncLocator() {
         if (triggerRegistry == null) {
             triggerRegistry = new TriggerRegistry();
+            getMobileDataMonitor().addListener(triggerRegistry);
         }
         return triggerRegistry;
     }

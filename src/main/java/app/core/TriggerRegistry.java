@@ -1,13 +1,16 @@
 /*
- * Keeps the listeners that want to hear about connection changes; changes are handed to every
- * registered listener by whoever tracks connections. The list is guarded by lock.
+ * Keeps the listeners that want to hear about connection changes; the SDK's network monitor tells
+ * the registry of each new default network, and the registry hands the change to every registered
+ * listener. The list is guarded by lock.
  */
 package app.core;
+
+import android.net.Network;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TriggerRegistry {
+public class TriggerRegistry implements NetworkStateSource.Listener {
     public final Object lock = new Object();
     public final List<EventSource.ConnectionListener> listeners = new ArrayList<>();
 
@@ -19,4 +22,17 @@ public class TriggerRegistry {
         }
     }
 
+    /**
+     * The change reaches the listeners without its details, which none of them reads.
+     */
+    @Override
+    public void onNetworkAvailable(Network network) {
+        List<EventSource.ConnectionListener> current;
+        synchronized (lock) {
+            current = new ArrayList<>(listeners);
+        }
+        for (EventSource.ConnectionListener listener : current) {
+            listener.onConnectionChanged(null);
+        }
+    }
 }

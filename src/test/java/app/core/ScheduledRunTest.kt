@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -38,17 +39,21 @@ class ScheduledRunTest {
         SdkTestSupport.reset(app)
         SdkServices.locator.taskListener = listener
         // the device is on mobile data
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        cm.activeNetwork?.let { shadowOf(cm).setNetworkCapabilities(it, capabilities) }
+        connect(ConnectivityManager.TYPE_MOBILE, NetworkCapabilities.TRANSPORT_CELLULAR)
         PreferenceHelper.setConfiguration(app, """{"tasks":[
             {"id":11,"name":"on_cellular","jobs":["NO_SUCH_JOB","SCHEDULER_INFO"],
              "triggers":["CELLULAR_CONNECTED","NO_SUCH_TRIGGER"],"schedule":{"repeat_period_ms":3600000}},
             {"id":12,"name":"on_wifi","jobs":["LOW_DATA_TRANSFER"],"triggers":["WIFI_CONNECTED"],
              "schedule":{"repeat_period_ms":3600000}}]}""")
+    }
+
+    private fun connect(type: Int, transport: Int) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            type, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(transport)
+        cm.activeNetwork?.let { shadowOf(cm).setNetworkCapabilities(it, capabilities) }
     }
 
     @Test
@@ -68,6 +73,22 @@ class ScheduledRunTest {
         assertEquals(listOf(11, 12), SdkTestSupport.pendingTaskJobs(app)
             .map { it.id - JobSchedulerTaskExecutorService.TASK_JOB_ID_BASE })
         assertTrue(SdkTestSupport.pendingTaskJobs(app).first().extras.getInt("key_current_execution_count") == 1)
+    }
+
+    @Test
+    fun aConnectionChangeStartsTheTaskItsTriggerNames() {
+        PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":13,"name":"on_change","jobs":["SCHEDULER_INFO"],
+            "triggers":["CONNECTION_CHANGED"],"schedule":{"initial_delay_ms":3600000,"repeat_period_ms":3600000}}]}""")
+        SdkTestSupport.startSdk(app)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<String>(), calls)
+
+        // the device moves from mobile data to Wi-Fi
+        connect(ConnectivityManager.TYPE_WIFI, NetworkCapabilities.TRANSPORT_WIFI)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("started SCHEDULER_INFO", "result SCHEDULER_INFO", "finished SCHEDULER_INFO"), calls)
+        assertEquals(13L, (results.single() as Session).taskId)
     }
 
     @Test

@@ -44,6 +44,11 @@ object SdkTestSupport {
         sdk.sdkKey = null
         // the location source reads the LocationManager of the application it was made with
         SdkComponents::class.java.getDeclaredField("locationSource").apply { isAccessible = true }.set(sdk, null)
+        // the connection-change trigger, its registry and the triggers' bus follow the application's network monitor
+        sdk.dataFlusher = null
+        for (name in listOf("triggerRegistry", "eventBus")) {
+            SdkComponents::class.java.getDeclaredField(name).apply { isAccessible = true }.set(sdk, null)
+        }
         val started = SdkInitializer::class.java.getDeclaredField("initStarted")
         started.isAccessible = true
         (started.get(null) as AtomicBoolean).set(false)
