@@ -44,8 +44,9 @@ object SdkTestSupport {
         sdk.sdkKey = null
         // the location source reads the LocationManager of the application it was made with
         SdkComponents::class.java.getDeclaredField("locationSource").apply { isAccessible = true }.set(sdk, null)
-        // the connection-change trigger, its registry and the triggers' bus follow the application's network monitor
+        // the monitors the trigger factory keeps, the triggers' registry and bus read the state they were made with
         sdk.dataFlusher = null
+        sdk.sensorCache = null
         for (name in listOf("triggerRegistry", "eventBus")) {
             SdkComponents::class.java.getDeclaredField(name).apply { isAccessible = true }.set(sdk, null)
         }

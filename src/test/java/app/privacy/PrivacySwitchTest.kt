@@ -5,6 +5,11 @@ import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
+import app.analytics.sdk.AppVisibility
+import app.core.PreferenceHelper
+import app.core.SdkServices
+import app.core.SdkTestSupport
 import com.ralrenor.AppLauncher
 import com.ralrenor.R
 import com.ralrenor.activities.PreferencesActivity
@@ -16,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.ralrenor.Application::class)
@@ -68,5 +75,29 @@ class PrivacySwitchTest {
         settings.recreate()
         switch = openPrivacy(settings)
         assertEquals(false, switch.isChecked)
+    }
+
+    @Test
+    fun afterConsentOffAndOnTheSdkFollowsTheAppToTheBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        SdkTestSupport.reset(app)
+        AppLauncher.start()
+        PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":31,"name":"in_front","jobs":["SCHEDULER_INFO"],
+            "triggers":["APP_FOREGROUND"],"schedule":{"repeat_period_ms":3600000}}]}""")
+        SdkTestSupport.startSdk(app)
+        // the choice the privacy screen's switch stores: off, then on again
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        preferences.edit().putBoolean("consentGranted", false).commit()
+        preferences.edit().putBoolean("consentGranted", true).commit()
+        SdkTestSupport.runPendingCommands(app)
+        assertEquals(AppVisibility.FOREGROUND.value, SdkServices.locator.sdkState.appVisibility)
+
+        AppLauncher.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(AppVisibility.BACKGROUND.value, SdkServices.locator.sdkState.appVisibility)
+        SdkTestSupport.runJob(app, SdkTestSupport.pendingTaskJobs(app).single())
+        // the foreground-only task did not run: it is only tried again, its run not counted
+        assertEquals(0, SdkTestSupport.pendingTaskJobs(app).single().extras.getInt("key_current_execution_count"))
     }
 }

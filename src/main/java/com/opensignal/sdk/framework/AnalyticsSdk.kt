@@ -35,12 +35,14 @@ class AnalyticsSdk internal constructor() {
     }
 
     /**
-     * Switches collection on and asks the SDK to schedule its tasks.
+     * Switches collection on, asks the SDK to schedule its tasks and follows the app's process
+     * lifecycle again (stopping collection detaches it).
      */
     fun startDataCollection(context: Context) {
         SdkServices.locator.getSdkState().setCollectionEnabled(context.applicationContext, true)
         TUj5.d = true
         SdkInitializer.initialiseTasks(context.applicationContext)
+        SdkInitializer.registerLifecycleListeners(SdkServices.locator.chunkStoreProvider)
     }
 
     /**
