@@ -3,6 +3,9 @@ package app.privacy
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
@@ -26,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.ralrenor.Application::class)
@@ -82,6 +84,9 @@ class PrivacySwitchTest {
         val app = RuntimeEnvironment.getApplication()
         SdkTestSupport.reset(app)
         AppLauncher.start()
+        // the tests share one process, whose lifecycle followed the first app started: it is played for this one
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":31,"name":"in_front","jobs":["SCHEDULER_INFO"],
             "triggers":["APP_FOREGROUND"],"schedule":{"repeat_period_ms":3600000}}]}""")
         SdkTestSupport.startSdk(app)
@@ -92,8 +97,9 @@ class PrivacySwitchTest {
         SdkTestSupport.runPendingCommands(app)
         assertEquals(AppVisibility.FOREGROUND.value, SdkServices.locator.sdkState.appVisibility)
 
+        // the app goes to the background
         AppLauncher.stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
 
         assertEquals(AppVisibility.BACKGROUND.value, SdkServices.locator.sdkState.appVisibility)
         SdkTestSupport.runJob(app, SdkTestSupport.pendingTaskJobs(app).single())
