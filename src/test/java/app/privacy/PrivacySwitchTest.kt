@@ -3,8 +3,16 @@ package app.privacy
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
+import app.analytics.sdk.AppVisibility
+import app.core.PreferenceHelper
+import app.core.SdkServices
+import app.core.SdkTestSupport
 import com.ralrenor.AppLauncher
 import com.ralrenor.R
 import com.ralrenor.activities.PreferencesActivity
@@ -16,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
@@ -68,5 +77,33 @@ class PrivacySwitchTest {
         settings.recreate()
         switch = openPrivacy(settings)
         assertEquals(false, switch.isChecked)
+    }
+
+    @Test
+    fun afterConsentOffAndOnTheSdkFollowsTheAppToTheBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        SdkTestSupport.reset(app)
+        AppLauncher.start()
+        // the tests share one process, whose lifecycle followed the first app started: it is played for this one
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":31,"name":"in_front","jobs":["SCHEDULER_INFO"],
+            "triggers":["APP_FOREGROUND"],"schedule":{"repeat_period_ms":3600000}}]}""")
+        SdkTestSupport.startSdk(app)
+        // the choice the privacy screen's switch stores: off, then on again
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        preferences.edit().putBoolean("consentGranted", false).commit()
+        preferences.edit().putBoolean("consentGranted", true).commit()
+        SdkTestSupport.runPendingCommands(app)
+        assertEquals(AppVisibility.FOREGROUND.value, SdkServices.locator.sdkState.appVisibility)
+
+        // the app goes to the background
+        AppLauncher.stop()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+
+        assertEquals(AppVisibility.BACKGROUND.value, SdkServices.locator.sdkState.appVisibility)
+        SdkTestSupport.runJob(app, SdkTestSupport.pendingTaskJobs(app).single())
+        // the foreground-only task did not run: it is only tried again, its run not counted
+        assertEquals(0, SdkTestSupport.pendingTaskJobs(app).single().extras.getInt("key_current_execution_count"))
     }
 }
