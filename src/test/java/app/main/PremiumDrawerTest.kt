@@ -1,7 +1,6 @@
 package app.main
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.download2.Await
 import app.premium.PremiumStore
@@ -39,13 +38,6 @@ class PremiumDrawerTest {
 
     private fun banner(activity: MainActivity) = BannerView.getAdView(activity.findViewById(R.id.layoutFooter))
 
-    private fun click(activity: MainActivity, id: Int) {
-        val drawer = drawer(activity)
-        val position = (0 until drawer.adapter.itemCount).first { drawer.adapter.getItem(it)?.identifier == id.toLong() }
-        drawer.onDrawerItemClickListener!!.invoke(null, drawer.adapter.getItem(position)!!, position)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @After
     fun unpaid() {
         PlayStore.purchases.clear()
@@ -59,7 +51,7 @@ class PremiumDrawerTest {
         val activity = AppLauncher.start() as MainActivity
         assertTrue(entries(activity).contains("Remove ads"))
 
-        click(activity, R.id.itemPurchase)
+        AppLauncher.clickDrawerItem(activity, R.id.itemPurchase)
         Await.waitFor("the billing flow") { PlayStore.flows.isNotEmpty() }
 
         assertEquals(listOf(listOf("premium")), PlayStore.flows)
@@ -87,7 +79,7 @@ class PremiumDrawerTest {
     fun facebookOpensItsPage() {
         val activity = AppLauncher.start() as MainActivity
 
-        click(activity, R.id.itemFacebook)
+        AppLauncher.clickDrawerItem(activity, R.id.itemFacebook)
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

@@ -1,10 +1,8 @@
 package app.ui4
 
-import android.os.Looper
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
-import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ralrenor.AppLauncher
 import com.ralrenor.Application
 import com.ralrenor.R
@@ -29,11 +27,7 @@ class SettingsScreenTest {
     @Test
     fun preferencesOpensTitledSettingsAndTheBufferSizeShowsItsUnit() {
         val main = AppLauncher.start() as MainActivity
-        val drawer = main.findViewById<MaterialDrawerSliderView>(R.id.drawer)
-        val position = (0 until drawer.adapter.itemCount)
-            .first { drawer.adapter.getItem(it)?.identifier == R.id.itemPreferences.toLong() }
-        drawer.onDrawerItemClickListener!!.invoke(null, drawer.adapter.getItem(position)!!, position)
-        shadowOf(Looper.getMainLooper()).idle()
+        AppLauncher.clickDrawerItem(main, R.id.itemPreferences)
         val intent = shadowOf(main).nextStartedActivity
         val settings = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
         assertEquals("Settings", settings.title.toString())

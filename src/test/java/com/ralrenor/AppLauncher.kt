@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import app.startup2.AppStartup
 import app.storage.cacheDir
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.ralrenor.events.Bus
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -144,6 +145,14 @@ object AppLauncher {
             steps += "dialog: ${(close as TextView).text} pressed"
             close.performClick()
         } else answered.add(dialog)
+    }
+
+    /** Picks the drawer's entry of the given id, as a tap on it does. */
+    fun clickDrawerItem(activity: Activity, id: Int) {
+        val drawer = activity.findViewById<MaterialDrawerSliderView>(R.id.drawer)
+        val position = (0 until drawer.adapter.itemCount).first { drawer.adapter.getItem(it)?.identifier == id.toLong() }
+        drawer.onDrawerItemClickListener!!.invoke(null, drawer.adapter.getItem(position)!!, position)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts of the shown text views under the view (or of those `shown` takes), in layout order. */
