@@ -50,9 +50,13 @@ object AdsInitializer {
     }
 
     private fun drainPendingCallbacks() {
-        ready = true
-        pendingCallbacks.forEach { it.invoke() }
-        pendingCallbacks.clear()
+        val callbacks = synchronized(this) {
+            ready = true
+            val queued = pendingCallbacks.toList()
+            pendingCallbacks.clear()
+            queued
+        }
+        callbacks.forEach { it.invoke() }
     }
 
     @Synchronized fun whenInitialized(callback: () -> Unit) {
