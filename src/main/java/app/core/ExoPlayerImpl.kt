@@ -10,6 +10,7 @@ import android.content.Context
 import android.os.SystemClock
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -17,6 +18,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -169,7 +171,7 @@ class ExoPlayerImpl(
         for (group in tracks.groups) {
             for (i in 0 until group.length) {
                 val format = group.getTrackFormat(i)
-                if (group.type == C.TRACK_TYPE_VIDEO && event.videoCodec == null) {
+                if (group.type == C.TRACK_TYPE_VIDEO && event.videoCodec == null && group.isTrackSelected(i)) {
                     event.videoCodec = format.codecs ?: format.sampleMimeType
                     event.videoWidth = format.width
                     event.videoHeight = format.height
@@ -180,6 +182,14 @@ class ExoPlayerImpl(
                 }
             }
         }
+    }
+
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        event.videoCodec = format.codecs ?: format.sampleMimeType
+        event.videoWidth = format.width
+        event.videoHeight = format.height
+        event.bitrate = format.bitrate
+        event.frameRate = format.frameRate
     }
 
     override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
