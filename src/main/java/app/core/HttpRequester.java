@@ -63,8 +63,9 @@ public final class HttpRequester {
             } catch (IOException | RuntimeException ignored) {
             } finally {
                 this.listener.unregister(Thread.currentThread());
-                if (this.connection != null) {
-                    this.connection.disconnect();
+                HttpsURLConnection conn = this.connection;
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
             return response;
@@ -106,8 +107,9 @@ public final class HttpRequester {
             } catch (IOException | RuntimeException ignored) {
             } finally {
                 this.listener.unregister(Thread.currentThread());
-                if (this.connection != null) {
-                    this.connection.disconnect();
+                HttpsURLConnection conn = this.connection;
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
             return response;
