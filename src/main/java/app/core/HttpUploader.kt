@@ -36,6 +36,7 @@ class HttpUploader(
         try {
             threadTracker.register(Thread.currentThread())
             openConnection(url).let { connection ->
+                try {
                 connection.requestMethod = "POST"
                 // Both timeouts are 60 000 ms. Exceeding either one raises SocketTimeoutException,
                 // which takes the retry path.
@@ -62,6 +63,10 @@ class HttpUploader(
                     else -> UploadResult.UploadSuccess()
                 }
                 callback?.onResult(result)
+                } catch (e: Exception) {
+                    connection.disconnect()
+                    throw e
+                }
             }
         } catch (e: Exception) {
             "Fail on uploading to $url"
