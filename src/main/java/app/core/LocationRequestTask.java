@@ -108,6 +108,7 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
             } else {
                 timeout = getSettings().getShortTimeout();
             }
+            try {
             synchronized (this.lock) {
                 // requestLocation runs while this thread holds lock, so a callback on another
                 // thread cannot notify until wait releases the lock, and the wakeup is not lost.
@@ -117,6 +118,10 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
                 // with no limit.
                 this.lock.wait(timeout);
                 Unit unit = Unit.INSTANCE;
+            }
+            } catch (Exception e) {
+                fetcher.removeListener(this);
+                throw e;
             }
         }
         TelemetrySnapshot locationTelemetry = this.result;
