@@ -74,8 +74,9 @@ class ThroughputIcmpTask(
 ) : MeasurementTask(config, "THROUGHPUT_ICMP", sdkSettings) {
     override fun measure(): JSONObject {
         val host = latencyHost() ?: throw IllegalStateException("no latency server")
+        val address = InetAddress.getByName(host)
         val start = SystemClock.elapsedRealtime()
-        val reached = InetAddress.getByName(host).isReachable(TIMEOUT_MS)
+        val reached = address.isReachable(TIMEOUT_MS)
         return JSONObject().put("HOST", host).put("REACHED", reached)
             .put("LATENCY_MS", if (reached) SystemClock.elapsedRealtime() - start else -1L)
             .put("OPERATOR", carrierInfo.networkOperator)
