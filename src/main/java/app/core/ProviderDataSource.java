@@ -296,15 +296,18 @@ public final class ProviderDataSource implements DataSource {
     public final <T> T withClient(ContentResolver contentResolver, Uri uri, Function1<? super ContentProviderClient, ? extends T> action) {
         try {
             ContentProviderClient acquireContentProviderClient = contentResolver.acquireContentProviderClient(uri);
-            Object result = action.invoke(acquireContentProviderClient);
-            if (settings.isAtLeastApi24()) {
-                if (acquireContentProviderClient != null) {
-                    acquireContentProviderClient.close();
+            try {
+                Object result = action.invoke(acquireContentProviderClient);
+                return (T) result;
+            } finally {
+                if (settings.isAtLeastApi24()) {
+                    if (acquireContentProviderClient != null) {
+                        acquireContentProviderClient.close();
+                    }
+                } else if (acquireContentProviderClient != null) {
+                    acquireContentProviderClient.release();
                 }
-            } else if (acquireContentProviderClient != null) {
-                acquireContentProviderClient.release();
             }
-            return (T) result;
         } catch (Exception e) {
             crashReporter.error("Exception when executing transaction in ContentProviderDataBaseSource", e);
             return null;
