@@ -197,9 +197,11 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
                 TelephonyManager telephonyManager = getTelephonyManager();
                 if (isCellLocationEnabled) {
                     telephonyManager.registerTelephonyCallback(new SafeExecutor(), this.cellLocationCallback);
+                    FeatureFlags.cellLocationRegistered = true;
                     return;
                 }
                 telephonyManager.unregisterTelephonyCallback(this.cellLocationCallback);
+                FeatureFlags.cellLocationRegistered = false;
             } catch (Exception e) {
                 ErrorReporter.report(e, new StringBuilder("Register cellLocation TelephonyCallback failed: "), LogLevel.WARNING.high, "TUTelephonyManager", e);
             }
