@@ -594,9 +594,6 @@ class DeviceConnection(
         .putOpt("connection_id", connectionId)
         .putOpt("connection_start_time", connectionStartTime)
         .toString()
-
-    // The report puts this section as the object itself; its text is its JSON.
-    override fun toString(): String = toJsonString()
 }
 
 class DeviceInfo(
@@ -621,9 +618,6 @@ class LightSensor(
         .putOpt("light_acc", lightAcc)
         .putOpt("light", light)
         .toString()
-
-    // The report puts this section as the object itself; its text is its JSON.
-    override fun toString(): String = toJsonString()
 }
 
 class DataUsage(

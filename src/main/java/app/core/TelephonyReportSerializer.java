@@ -168,13 +168,12 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // Written with no null check. fromJson reads AUDIO_MODE with getInt, which makes it
             // one of the required keys.
             json.put("AUDIO_MODE", report.audioMode);
-            // DeviceConnection and LightSensor are stored as the objects themselves rather than as
-            // toJsonString output. fromJson reads both keys with getStringOrNull and parses the
-            // text as a JSON object.
+            // DeviceConnection and LightSensor are stored as their toJsonString output. fromJson
+            // reads both keys with getStringOrNull and parses the text as a JSON object.
             DeviceConnection deviceConnection = report.deviceConnection;
-            if (deviceConnection != null) {json.put("DEVICE_CONNECTION", deviceConnection);}
+            if (deviceConnection != null) {json.put("DEVICE_CONNECTION", deviceConnection.toJsonString());}
             LightSensor lightSensor = report.lightSensor;
-            if (lightSensor != null) {json.put("LIGHT_SENSOR", lightSensor);}
+            if (lightSensor != null) {json.put("LIGHT_SENSOR", lightSensor.toJsonString());}
             DeviceInfo deviceInfo = report.deviceInfo;
             if (deviceInfo != null) {json.put("DEVICE_INFO", deviceInfo.toJsonString());}
             // Boolean, left out when null, and read back through getBooleanOrNull, so null
@@ -287,9 +286,8 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
                     Integer hasAccessBackgroundLocation = JsonFieldReader.getIntOrNull(permissionStateJson, "has_access_background_location");
                     permissionState = new PermissionStateInfo(hasReadPhoneState, hasReadBasicPhoneState, hasFineLocation, hasCoarseLocation, hasAccessBackgroundLocation);
                 } catch (JSONException e2) {
-                    e2.toString();
-                    // On a parse failure this section becomes null. Unlike the sibling sections,
-                    // no logError call is made here.
+                    ValueComparator.logError("Trying to parse invalid JSON: ", strH2);
+                    // On a parse failure this section becomes null, as in the sibling sections.
                     permissionState = null;
                 }
             }
