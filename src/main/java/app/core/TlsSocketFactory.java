@@ -9,6 +9,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -26,7 +28,13 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     private Socket enableTls(Socket socket) {
         if (socket instanceof SSLSocket) {
             SSLSocket ssl = (SSLSocket) socket;
-            ssl.setEnabledProtocols(ssl.getSupportedProtocols());
+            List<String> tls = new ArrayList<>();
+            for (String protocol : ssl.getSupportedProtocols()) {
+                if (protocol.startsWith("TLS")) {
+                    tls.add(protocol);
+                }
+            }
+            ssl.setEnabledProtocols(tls.toArray(new String[0]));
         }
         return socket;
     }
