@@ -105,10 +105,15 @@ public final class UploadTask implements Runnable {
         // When the stop flag was set, dispatching the UPLOAD kind happens on a new Timer thread
         // with zero delay instead of on this worker.
         if (this.uploader.stopped.get()) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    UploadTask.this.uploader.dispatch(ThroughputTest.Direction.UPLOAD);
+                    try {
+                        UploadTask.this.uploader.dispatch(ThroughputTest.Direction.UPLOAD);
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             }, 0L);
         }
