@@ -184,7 +184,11 @@ public final class UploadTask2 extends ThroughputTest {
                     if (listener != null) {
                         listener.onTransferStarted(result);
                     }
-                    timer.schedule(endTask, durationMs);
+                    try {
+                        timer.schedule(endTask, durationMs);
+                    } catch (IllegalStateException e) {
+                        // The task is already scheduled by the other loop, or cancelled
+                    }
                 }
                 firstWrite = true;
             } else {
@@ -396,7 +400,11 @@ public final class UploadTask2 extends ThroughputTest {
                     if (listener != null) {
                         listener.onTransferStarted(result);
                     }
-                    timer.schedule(endTask, durationMs);
+                    try {
+                        timer.schedule(endTask, durationMs);
+                    } catch (IllegalStateException e) {
+                        // The task is already scheduled by the other loop, or cancelled
+                    }
                     firstSample = true;
                 }
 
