@@ -61,18 +61,24 @@ public final class UploadTestExecutor {
             worker.start();
         }
         try {
-            test.startBarrier.await();
-        } catch (java.util.concurrent.BrokenBarrierException e) {
-            failures.incrementAndGet();
+            try {
+                test.startBarrier.await();
+            } catch (java.util.concurrent.BrokenBarrierException e) {
+                failures.incrementAndGet();
+            }
+            for (Thread worker : workers) {
+                worker.join(measurement.limit + 2L * uploadSettings.timeoutMs);
+            }
+        } finally {
+            test.cancelled = true;
+            monitor.interrupt();
+            try {
+                monitor.join(1000L);
+            } finally {
+                test.timer.cancel();
+                test.finish();
+            }
         }
-        for (Thread worker : workers) {
-            worker.join(measurement.limit + 2L * uploadSettings.timeoutMs);
-        }
-        test.cancelled = true;
-        monitor.interrupt();
-        monitor.join(1000L);
-        test.timer.cancel();
-        test.finish();
 
         long finish = test.finishTime != 0L ? test.finishTime : SystemClock.elapsedRealtime();
         measurement.bytes = test.bytesTransferred;
