@@ -7,6 +7,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -55,8 +56,11 @@ public final class VideoInfoFetcher implements Runnable {
                     // running after the timeout event is reported.
                     vi.cancel(true);
                     this.service.reportEvent("TIMEOUT_GETTING_VIDEO_INFORMATION", null);
-                } catch (ExecutionException | InterruptedException exception) {
-                    Thread.currentThread().getName();
+                } catch (InterruptedException interruptedException) {
+                    vi.cancel(true);
+                    Thread.currentThread().interrupt();
+                } catch (ExecutionException executionException) {
+                    Log.w("VideoInfoFetcher", "Fetching video information failed", executionException.getCause());
                 } finally {
                     // shutdownNow in finally stops the per-call executor on every path, so no run
                     // leaves an idle thread behind.
