@@ -58,6 +58,11 @@ class VideoPlaybackTest(
      */
     private val readyLatch = CountDownLatch(1)
     /**
+     * Set by stop() so a start() released from the latch leaves state and reporting to stop().
+     */
+    @Volatile
+    private var stopped = false
+    /**
      * Latest player error text, sent by fail(); it stays "unknown" if onVideoError never fired.
      */
     private var lastError: String = "unknown"
@@ -219,6 +224,7 @@ class VideoPlaybackTest(
      * Last, the latch is released so a start() still waiting can return.
      */
     override fun stop(currentTimestamp: Long, currentTaskName: String) {
+        stopped = true
         playerSession?.player?.stopPlayer()
         reportResult()
         super.stop(currentTimestamp, currentTaskName)
@@ -580,6 +586,7 @@ class VideoPlaybackTest(
         // Blocks the calling thread until onResult or stop() counts down the latch. The task is
         // then marked finished with this call's timestamp and name, and the result is reported.
         readyLatch.await()
+        if (stopped) return
         timestamp = currentTimestamp
         taskName = currentTaskName
         state = TaskState.FINISHED
