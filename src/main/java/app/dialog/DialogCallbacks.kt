@@ -18,8 +18,11 @@ fun AppDialog.addOnDismissListener(block: (AppDialog) -> Unit) = also { dialog->
     }
 }
 
-fun AppDialog.addOnCancelListener(block: (AppDialog) -> Unit) = also {
+fun AppDialog.addOnCancelListener(block: (AppDialog) -> Unit) = also { dialog->
     cancelListeners.add(block)
+    setOnCancelListener {
+        cancelListeners.notifyListeners(dialog)
+    }
 }
 
 fun AppDialog.addOnShowListener(block: (AppDialog) -> Unit) = also { dialog->
