@@ -31,8 +31,18 @@ object VideoSaver {
                 @Suppress("DEPRECATION")
                 val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                 movies.mkdirs()
-                source.copyTo(File(movies, source.name), overwrite = false)
+                source.copyTo(freeFile(movies, source), overwrite = false)
             }
         }
+    }
+
+    private fun freeFile(dir: File, source: File): File {
+        val ext = if (source.extension.isEmpty()) "" else ".${source.extension}"
+        var target = File(dir, source.name)
+        var n = 1
+        while (target.exists()) {
+            target = File(dir, "${source.nameWithoutExtension} (${n++})$ext")
+        }
+        return target
     }
 }
