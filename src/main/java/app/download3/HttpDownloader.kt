@@ -86,10 +86,12 @@ open class HttpDownloader @JvmOverloads constructor(
     }
 
     override fun close() {
-        for (item in activeResponses.entries) {
-            closeResponse(item.value)
+        synchronized(activeResponses) {
+            for (item in activeResponses.entries) {
+                closeResponse(item.value)
+            }
+            activeResponses.clear()
         }
-        activeResponses.clear()
     }
 
     override fun getRequestBufferSize(request: Downloader.ServerRequest): Int = 8192
