@@ -74,7 +74,7 @@ class ByteRange(val start: Long, private val end: Long) {
             return true
         }
 
-        return start <= length
+        return start < length
     }
 
     override fun equals(other: Any?): Boolean {
