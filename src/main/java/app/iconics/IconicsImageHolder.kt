@@ -90,7 +90,7 @@ class IconicsImageHolder(
         } else if (uri != null) {
             try {
                 val inputStream = ctx.contentResolver.openInputStream(uri)
-                drawable = Drawable.createFromStream(inputStream, uri.toString())
+                drawable = inputStream.use { Drawable.createFromStream(it, uri.toString()) }
             } catch (e: FileNotFoundException) {
                 // 不执行任何操作
             }
