@@ -88,26 +88,30 @@ public final class AdvertisingIdFetcher {
             JankItem bound;
             // If bind returns false, the service path yields null and the fallback below takes
             // over.
-            if (connection.bind(this.context)) {
-               // The connection hands out its binder only once.
-               if (connection.consumed) {
-                  String message = "Check failed.";
-                  // This exception is caught below, reported, and leads to the fallback like any
-                  // other failure.
-                  throw new IllegalStateException(message);
-               }
+            boolean isBound = connection.bind(this.context);
+            try {
+               if (isBound) {
+                  // The connection hands out its binder only once.
+                  if (connection.consumed) {
+                     String message = "Check failed.";
+                     // This exception is caught below, reported, and leads to the fallback like any
+                     // other failure.
+                     throw new IllegalStateException(message);
+                  }
 
-               // Marking the connection consumed before taking the binder means a second attempt
-               // on the same connection trips the check above.
-               connection.consumed = true;
-               IBinder binder = (IBinder)connection.binders.take();
-               String interfaceDescriptor = (String)this.descriptor.getValue();
-               bound = readAdvertisingInfo(new BinderInterface(binder, interfaceDescriptor));
-            } else {
-               bound = null;
+                  // Marking the connection consumed before taking the binder means a second attempt
+                  // on the same connection trips the check above.
+                  connection.consumed = true;
+                  IBinder binder = (IBinder)connection.binders.take();
+                  String interfaceDescriptor = (String)this.descriptor.getValue();
+                  bound = readAdvertisingInfo(new BinderInterface(binder, interfaceDescriptor));
+               } else {
+                  bound = null;
+               }
+            } finally {
+               this.context.unbindService(connection);
             }
 
-            this.context.unbindService(connection);
             result = bound;
          } catch (Throwable error) {
             Result.Companion resultCompanion = Result.Companion;
