@@ -20,7 +20,7 @@ class License(name: String?, license: String?) : Comparable<License> {
         val otherName = other.name
         return when {
             // A null name sorts before any non-null name.
-            thisName == null -> -1
+            thisName == null -> if (otherName == null) 0 else -1
             otherName == null -> 1
             else -> thisName.compareTo(otherName)
         }
