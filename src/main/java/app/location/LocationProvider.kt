@@ -24,6 +24,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import location3.LocationClient
 import location3.LocationManagerAdapter
 import nm.LocationAgeFilter
@@ -57,7 +58,7 @@ internal class LocationProvider(
         // LocationManager's best provider; otherwise it goes through the LocationClient. Either
         // result is folded into the cache.
         return (if (hasFusedSupport) {
-            locateOnce(priority)
+            if (timeoutMills != null) withTimeoutOrNull(timeoutMills) { locateOnce(priority) } else locateOnce(priority)
         } else {
             queryLocation(priority, timeoutMills)
         }).also { updateLastLocation(listOfNotNull(it)) }
