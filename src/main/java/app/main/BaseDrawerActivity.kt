@@ -101,6 +101,7 @@ abstract class BaseDrawerActivity : UpdateActivity() {
             R.string.material_drawer_open,
             R.string.material_drawer_close
         )
+        drawerLayout?.addDrawerListener(drawerToggle)
 
         sliderView.apply {
             setSavedInstance(savedInstanceState)
