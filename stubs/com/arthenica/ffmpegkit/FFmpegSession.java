@@ -33,6 +33,10 @@ public class FFmpegSession {
         this.completeCallback = completeCallback;
     }
 
+    public static FFmpegSession create(String[] arguments, FFmpegSessionCompleteCallback completeCallback) {
+        return new FFmpegSession(arguments, completeCallback);
+    }
+
     void run() {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin"));
         command.addAll(Arrays.asList(arguments));

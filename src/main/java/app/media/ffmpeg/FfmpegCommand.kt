@@ -1,6 +1,7 @@
 /*
- * Turns stored options, input paths and an output path into an ffmpeg argument array, and starts a
- * run through FFmpegKit.executeWithArgumentsAsync, keeping its result as session. Each execute first calls cancel on the
+ * Turns stored options, input paths and an output path into an ffmpeg argument array, creates a
+ * session for it, keeps that as session and only then starts it through
+ * FFmpegKitConfig.asyncFFmpegExecute. Each execute first calls cancel on the
  * previous session. onComplete fires only for the current session. Options persist across runs
  * because the lists are never cleared.
  */
@@ -8,7 +9,7 @@ package app.media.ffmpeg
 
 import app.media.headers.toCommandLineArgs
 import app.media.args.CommandOption
-import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 
@@ -75,10 +76,12 @@ class FfmpegCommand {
     fun execute(inputs: List<String>, output: File) = execute(inputs, output.path)
     fun execute(inputs: List<String>, output: String) {
         cancel()
-        session = FFmpegKit.executeWithArgumentsAsync(
+        val newSession = FFmpegSession.create(
             buildArgs(inputs, output),
             ::onSessionComplete
         )
+        session = newSession
+        FFmpegKitConfig.asyncFFmpegExecute(newSession)
     }
 
 
