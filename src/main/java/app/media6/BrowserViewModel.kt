@@ -99,6 +99,9 @@ public abstract class BrowserViewModel : ViewModel() {
         // current agent.
         setUserAgent(bundle.getString("userAgent"))
         setCurrentUrl(bundle.getString("currentUrl"))
+        @Suppress("DEPRECATION")
+        this.requestedHeaders = bundle.getParcelable<HeaderMap>("requestedHeaders")
+        this.requestedUrl = bundle.getString("requestedUrl")
     }
 
     @CallSuper
