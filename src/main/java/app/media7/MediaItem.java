@@ -96,7 +96,7 @@ public final class MediaItem extends MuteRecord {
     }
 
     public String getUrl() {
-        return subtitle;
+        return url;
     }
 
     public long getLengthMs() {
