@@ -13,7 +13,7 @@ class MediaList(val url: String) {
 
     @Synchronized
     fun addAll(list: List<Media>) {
-        list.filter { media -> items.none { it.url == media.url } }
+        list.distinctBy { it.url }.filter { media -> items.none { it.url == media.url } }
             .forEach { items.add(it) }
     }
 }
