@@ -35,6 +35,9 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
     protected var player: Player? by lazyVar { playerViewModel::currentPlayer }
 
     protected open val playerViewModel: PlayerViewModel by viewModels()
+
+    private var mediaSession: MediaSessionCompat? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
     abstract val playerView: StyledPlayerView?
 
     abstract val media: Media
@@ -43,12 +46,14 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
         get() = player?.playbackState == Player.STATE_ENDED
 
     protected open fun initializePlayer() {
-        // A player already in the view model is reused, so a recreated fragment keeps both the
-        // player and its media session.
+        // A player already in the view model is reused; a fragment without a media session
+        // attaches a new one to it.
         if (localPlayer == null) {
             val player = createLocalPlayer()
             attachMediaSession(player)
             localPlayer = player
+        } else if (mediaSession == null) {
+            localPlayer?.let(::attachMediaSession)
         }
     }
 
@@ -116,10 +121,12 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
 
         // Create a MediaSessionCompat.
         val mediaSession = MediaSessionCompat(context, context.packageName)
+        this.mediaSession = mediaSession
 
         mediaSession.isActive = true
 
         val mediaSessionConnector = MediaSessionConnector(mediaSession)
+        this.mediaSessionConnector = mediaSessionConnector
 
         // player is a Player
         mediaSessionConnector.setPlayer(player)
@@ -153,8 +160,15 @@ abstract class PlayerFragment : Fragment(), Player.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the listener is removed; the player itself stays in the view model.
+        // The listener and media session are removed; the player itself stays in the view model.
         player?.removeListener(this)
+        mediaSessionConnector?.setPlayer(null)
+        mediaSessionConnector = null
+        mediaSession?.let {
+            it.isActive = false
+            it.release()
+        }
+        mediaSession = null
     }
 
     override fun onDestroyView() {
