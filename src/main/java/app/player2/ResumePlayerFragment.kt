@@ -61,7 +61,7 @@ abstract class ResumePlayerFragment : PlayerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState != null) {
             seekTo(startPosition)
         }
     }
