@@ -156,6 +156,12 @@ class PrivacySettingsFragment : Fragment(R.layout.fragment_privacy_settings) {
         super.onDetach()
     }
 
+    override fun onDestroyView() {
+        // Drops the callback that holds this view's switch; setupViews sets it again with a new view.
+        ConsentManager.pendingCallback = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PrivacySettingsBinding.bind(view)
