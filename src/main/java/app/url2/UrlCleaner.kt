@@ -27,11 +27,13 @@ object UrlCleaner: UrlTransformer{
 		val uri = url.parseUri()
 		val builder = uri.buildUpon().clearQuery()
 		val paramNames = uri.queryParameterNames.filter{it !in ignoredParams}
-		// associateWith keeps one entry per name, so a repeated parameter such as a=1&a=2 is
-		// written back once, with the first value.
-		val keyValues = paramNames.associateWith{uri.getQueryParameter(it)}
-		for((key, value) in keyValues){
-			builder.appendQueryParameter(key, value)
+		// associateWith keeps one entry per name holding all its values, so a repeated parameter
+		// such as a=1&a=2 is written back with every value, in order.
+		val keyValues = paramNames.associateWith{uri.getQueryParameters(it)}
+		for((key, values) in keyValues){
+			for(value in values){
+				builder.appendQueryParameter(key, value)
+			}
 		}
 		return builder.toString()
 	}
