@@ -27,7 +27,7 @@ object WeatherMapper {
             "Rain" -> WeatherCondition.RAIN
             "Snow" -> WeatherCondition.SNOW
             "Clear" -> WeatherCondition.CLEAR
-            "Atmosphere" -> WeatherCondition.ATMOSPHERE
+            "Atmosphere", "Mist", "Smoke", "Haze", "Dust", "Fog" -> WeatherCondition.ATMOSPHERE
             "Clouds" -> WeatherCondition.CLOUDS
             else -> WeatherCondition.UNKNOWN
         }
