@@ -23,7 +23,7 @@ class JsWebView(context: Context) : WebView(context) {
     }
 
     private fun decodeJsString(value: String?): String? {
-        return value?.removeSurrounding("\"")?.let { JSONTokener("\"$it\"").nextValue().toString() }
+        return value?.let { if (it.startsWith("\"")) JSONTokener(it).nextValue().toString() else it }
     }
 
     /**
