@@ -56,9 +56,10 @@ abstract class FullscreenWebFragment : BaseWebFragment(), DownloadListener {
         super.configureWebView(view)
 
         with(view.settings) {
-            // Media may autoplay without a user tap, and HTTP content may load inside HTTPS pages.
+            // Media may autoplay without a user tap, and inside HTTPS pages HTTP media may
+            // load while HTTP scripts are blocked.
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         view.setDownloadListener(this)
