@@ -9,6 +9,7 @@
  */
 package app.webview3
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.android.openUrl
+import app.android.tryStartActivity
 import androidx.core.net.toUri
 import app.ext.hasScheme
 import app.ext.showAccessibleSnackbar
@@ -80,9 +82,9 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         userGesture: Boolean
     ) {
         val uri = url.toUri()
-        // Links with an http scheme or an intent: prefix load inside the WebView itself, with the
+        // Links with an http scheme load inside the WebView itself, with the
         // referer passed as an extra request header.
-        if (uri.hasScheme("http") || url.startsWith("intent:")) {
+        if (uri.hasScheme("http")) {
             val headers = LinkedHashMap<String, String>().apply {
                 putIfNotBlank("Referer", referer, false)
             }
@@ -92,6 +94,11 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
 
         // Any other link is handed to another app
         val ctx = context ?: return
+        // An intent: link names its target itself, so it is parsed rather than viewed.
+        if (url.startsWith("intent:")) {
+            runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) }.getOrNull()?.tryStartActivity(ctx)
+            return
+        }
         // Any other scheme leaves the WebView; a detached fragment has no context, so the link is
         // dropped.
         ctx.openUrl(url)
@@ -122,6 +129,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             loading = true
+            updateNavigationItems()
         }
     }
 
