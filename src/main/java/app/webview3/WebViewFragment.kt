@@ -76,7 +76,7 @@ abstract class WebViewFragment : Fragment() {
 		super.onDestroy()
 		val webView = webView
 		if(webView != null){
-			onWebViewStart(webView)
+			onWebViewDestroy(webView)
 		}
 	}
 
@@ -115,7 +115,7 @@ abstract class WebViewFragment : Fragment() {
 	 * onWebViewCreated runs after both.
 	 */
 	protected open fun onWebViewCreated(webView: WebView) {}
-	protected open fun onWebViewStart(webView: WebView) {}
+	protected open fun onWebViewDestroy(webView: WebView) {}
 	protected open fun configureWebView(webView: WebView) {}
 	protected open fun bindWebView(webView: WebView) {}
 }
