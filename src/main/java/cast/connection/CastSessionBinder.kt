@@ -22,10 +22,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CastSessionBinder(private val serviceClass: KClass<out CastService>) {
     suspend fun bind(context: Context): CastService? = suspendCancellableCoroutine { cont ->
         val intent = Intent(context, serviceClass.java)
-        context.bindService(intent, CastServiceConnection(cont), Context.BIND_AUTO_CREATE)
-        // If the waiting coroutine is cancelled, the same intent is used to stop the service,
-        // which BIND_AUTO_CREATE may have created.
+        val connection = CastServiceConnection(cont)
+        context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        // If the waiting coroutine is cancelled, the connection is unbound and the same intent is
+        // used to stop the service, which BIND_AUTO_CREATE may have created.
         cont.invokeOnCancellation {
+            context.unbindService(connection)
             context.stopService(intent)
         }
     }
