@@ -12,6 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.ext.registerPermissionRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
 import app.android.isPermissionGranted
@@ -56,12 +57,14 @@ internal class PermissionManager(private val activity: ComponentActivity) {
     val hasAllPermissions: Boolean get() = missingPermissions.isEmpty()
 
     suspend fun requestPermissions(): PermissionResult {
-        // Any exception gives an empty map, including the require failing when nothing is missing
+        // Any exception other than cancellation gives an empty map, including the require failing when nothing is missing
         // or the launcher not yet being registered.
         return try {
             require(!hasAllPermissions)
             requireNotNull(permissionLauncher).launch(permissions)
             resultFlow.receive()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             emptyMap()
         }
