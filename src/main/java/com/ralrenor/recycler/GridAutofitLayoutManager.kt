@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.max
 
-class GridAutofitLayoutManager protected constructor() : GridLayoutManager(null, 0, RecyclerView.HORIZONTAL, false) {
+class GridAutofitLayoutManager protected constructor() : GridLayoutManager(null, 1, RecyclerView.HORIZONTAL, false) {
 
     private var columnWidth = 0
     private var shouldComputeSpanCount = false
