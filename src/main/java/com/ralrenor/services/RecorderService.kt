@@ -37,7 +37,7 @@ class RecorderService : BaseService(notificationId = 20_000) {
     }
 
     /**
-     * Keyed by media id, so a second task with the same id replaces the first entry.
+     * Keyed by media id; a start for a media id that already has a task is ignored.
      */
     private val activeRecordings = ConcurrentHashMap<Int, RemuxTask>()
     val recordings: Collection<RemuxTask> get() = activeRecordings.values
@@ -113,6 +113,9 @@ class RecorderService : BaseService(notificationId = 20_000) {
         }
 
         val recording = RemuxTask(media, path)
+        if (activeRecordings.containsKey(recording.mediaId)) {
+            return
+        }
         // The finish callback is attached before start, so a task that ends during start still
         // reaches onRecordingFinished.
         recording.onFinished = ::onRecordingFinished
