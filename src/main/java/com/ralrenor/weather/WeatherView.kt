@@ -2,7 +2,7 @@
  * Shows a weather summary that stays hidden until data arrives. loadWeather fetches on the IO
  * dispatcher inside a main-thread scope and hands the result to bindWeather. bindWeather fills the
  * icon, city and summary text and reveals the view, or keeps it hidden when the result is null.
- * cancelLoading cancels the whole scope.
+ * cancelLoading cancels the current loading job.
  */
 package com.ralrenor.weather
 
@@ -71,14 +71,14 @@ class WeatherView(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     }
 
     /**
-     * Cancels the coroutine scope, stopping any non-completed loading work.
+     * Cancels the loading job, stopping any non-completed loading work.
      *
      * Note: This does not cancel an already-completed loading job.
      */
     fun cancelLoading() {
-        // A cancelled scope stays cancelled, so a later loadWeather launches a job that never runs
-        // its body.
-        coroutineScope.cancel()
+        // Only the job is cancelled and the scope stays usable, so a later loadWeather can start a
+        // new load.
+        loadJob?.cancel()
     }
 
     fun loadWeather() {
