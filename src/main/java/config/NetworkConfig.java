@@ -89,7 +89,7 @@ public final class NetworkConfig {
         int i9 = IntHashing.combine(this.threadCount, i8, 31);
         int i10 = StringHashing.combine(this.endpoint, i9, 31);
         // The fallbackUrl hash is added last, without a further multiplication by 31.
-        return this.fallbackUrl.hashCode() + i10;
+        return (this.fallbackUrl == null ? 0 : this.fallbackUrl.hashCode()) + i10;
     }
 
     @Override
