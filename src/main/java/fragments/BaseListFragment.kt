@@ -126,7 +126,7 @@ abstract class BaseListFragment<Item : IItem<*>> : BaseFragment() {
         val itemAdapter: ItemAdapter<Item> = createItemAdapter()
 
         this.itemAdapter = itemAdapter
-        this.fastAdapter = createAdapter(itemAdapter)
+        this.fastAdapter = createAdapter(itemAdapter, savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -136,9 +136,10 @@ abstract class BaseListFragment<Item : IItem<*>> : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Only the layout manager is detached. The adapter stays in its field and is attached
-        // again by the next onViewCreated.
+        // The layout manager and the adapter are detached from the view. The adapter stays in its
+        // field and is attached again by the next onViewCreated.
         recyclerContainer?.setLayoutManager(null)
+        recyclerContainer?.adapter = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
