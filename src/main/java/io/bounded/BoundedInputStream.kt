@@ -13,6 +13,7 @@ import java.io.InputStream
  */
 class BoundedInputStream(private val source: InputStream, private val limit: Long) : InputStream() {
     private var remaining = limit
+    private var markedRemaining = limit
 
     /** Skips [skipBytes] of the source after wrapping it. */
     constructor(source: InputStream, skipBytes: Long, limit: Long) : this(source, limit) {
@@ -35,6 +36,7 @@ class BoundedInputStream(private val source: InputStream, private val limit: Lon
 
     override fun mark(mark: Int) {
         source.mark(mark)
+        markedRemaining = remaining
     }
 
     override fun markSupported(): Boolean {
@@ -58,6 +60,7 @@ class BoundedInputStream(private val source: InputStream, private val limit: Lon
 
     override fun reset() {
         source.reset()
+        remaining = markedRemaining
     }
 
     override fun skip(amount: Long): Long {
