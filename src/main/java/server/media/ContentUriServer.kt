@@ -48,6 +48,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         // An unsatisfiable range gets a not-satisfiable response carrying the total size and ETag,
         // with no body.
         if (!range.isSatisfiable(totalSize)) {
+            content.close()
             return ResponseFactory.newRangeNotSatisfiableResponse(totalSize, etag)
         }
         val endIdx = range.resolveEnd(totalSize)
@@ -99,6 +100,7 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
         if (range != null && range.startPresent) {
             return serveRange(content, range, resourceSize, mimeType, etag)
         } else if (headers["if-none-match"] == etag) {
+            content.close()
             return ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mimeType)
         }
         return ResponseFactory.newResponse(Response.Status.OK, mimeType, content)?.apply {
@@ -127,9 +129,9 @@ abstract class ContentUriServer(host: String, port: Int) : MediaServerBase(host,
     private fun queryUriSize(uri: Uri): Long {
         // Reads SIZE from the first row. A null cursor or a null size yields -1.
         return contentResolver.query(uri, null, null, null, null)?.use {
-            it.moveToFirst()
+            if (!it.moveToFirst()) return@use null
             val sizeColumn = it.getColumnIndex(OpenableColumns.SIZE)
-            if (it.isNull(sizeColumn)) {
+            if (sizeColumn < 0 || it.isNull(sizeColumn)) {
                 null
             } else {
                 it.getLong(sizeColumn)
