@@ -113,6 +113,9 @@ class CastServicesTest {
         assertEquals(206, range.responseCode)
         assertEquals("bytes 100-1099/${file.length()}", range.getHeaderField("Content-Range"))
         assertArrayEquals(file.readBytes().copyOfRange(100, 1100), range.inputStream.use { it.readBytes() })
+        val past = URL(info.contentId).openConnection() as HttpURLConnection
+        past.setRequestProperty("Range", "bytes=${file.length()}-")
+        assertEquals(416, past.responseCode)
 
         shadowOf(service).lastForegroundNotification.actions.single().actionIntent.send()
         local.withIntent(generateSequence { shadowOf(app).nextStartedService }.last()).startCommand(0, 1)

@@ -65,6 +65,13 @@ class MediaFinderTest {
     }
 
     @Test
+    fun aRepeatedParameterKeepsEveryValue() {
+        model.handleRequest(request("https://video.fbcdn.net/v/t42/clip.mp4?bytestart=0&efg=a&efg=b"))
+
+        assertEquals("https://video.fbcdn.net/v/t42/clip.mp4?efg=a&efg=b", found().single().url)
+    }
+
+    @Test
     fun eachPageKeepsItsOwnMedia() {
         model.handleRequest(request("http://127.0.0.1:8080/media/clip.mp4"))
         model.setCurrentUrl("http://127.0.0.1:8080/other.html")

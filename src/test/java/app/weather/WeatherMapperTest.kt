@@ -26,6 +26,11 @@ class WeatherMapperTest {
     }
 
     @Test
+    fun mistIsAtmosphere() {
+        assertEquals(WeatherCondition.ATMOSPHERE, WeatherMapper.toWeatherData(response(main = "Mist")).condition)
+    }
+
+    @Test
     fun anUnknownSkyBecomesUnknown() {
         assertEquals(WeatherCondition.UNKNOWN, WeatherMapper.toWeatherData(response(main = "Squall")).condition)
         assertEquals(WeatherCondition.UNKNOWN, WeatherMapper.toWeatherData(response(main = "rain")).condition)
