@@ -10,7 +10,7 @@ fun File.createFileIfAbsent() = exists() || try {
 
 fun File.ensureDirectory() = exists() || mkdirs()
 
-internal fun File.renameWithExtension(extension: String): File {
+internal fun File.renameWithoutExtension(extension: String): File {
     val name = path.removeSuffix("." + extension)
     if (name == path) return this
     val result = File(name)

@@ -4,7 +4,7 @@
  */
 package app.downloader
 
-import app.android.renameWithExtension
+import app.android.renameWithoutExtension
 import app.download.notification.FailedDownloadNotification
 import app.download2.DownloadManager
 import com.ralrenor.workers.MediaScannerWorker
@@ -17,7 +17,7 @@ object DownloaderActivator : DownloadListener {
     }
 
     override fun onCompleted(task: DownloadTask) {
-        val file = File(task.filePath).renameWithExtension("tmp")
+        val file = File(task.filePath).renameWithoutExtension("tmp")
         task.filePath = file.path
         MediaScannerWorker.scan(file)
     }

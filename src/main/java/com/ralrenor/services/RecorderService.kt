@@ -10,7 +10,7 @@ package com.ralrenor.services
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.content.Intent
-import app.android.renameWithExtension
+import app.android.renameWithoutExtension
 import app.base.BaseService
 import app.download.notification.RecordingNotification
 import app.media3.Media
@@ -89,7 +89,7 @@ class RecorderService : BaseService(notificationId = 20_000) {
     private fun onRecordingFinished(recording: RemuxTask) {
         // The file returned by the rename is the one passed to the scanner, and only then does the
         // task leave the map.
-        val file = recording.outputFile.renameWithExtension("rec")
+        val file = recording.outputFile.renameWithoutExtension("rec")
         MediaScannerWorker.scan(file)
         removeRecording(recording)
     }
