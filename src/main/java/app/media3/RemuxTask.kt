@@ -34,12 +34,12 @@ class RemuxTask(val media: Media, val outputFile: File) {
     private var running = false
     private var cancelled = false
 
-    val duration get() = statistics?.size
+    val size get() = statistics?.size
     /**
      * Computed once; the same URL gives the same id, and different URLs can share one.
      */
     val mediaId = computeMediaId(media)
-    val returnCode get() = statistics?.time
+    val duration get() = statistics?.time
 
     fun cancel() {
         // Set before stopping so the completion callback skips onFinished.

@@ -1,7 +1,8 @@
 /*
  * Displays one RemuxTask as a list row. The name line comes from FileNames.displayName of the
  * task's output file. The progress line fills the recording_time string resource with a formatted
- * duration and a numeric value. The item id is the task's media id, read once at construction.
+ * duration and the output size in megabytes. The item id is the task's media id, read once at
+ * construction.
  */
 package app.ui.items
 
@@ -33,7 +34,7 @@ class RecordingItem(
         val context = binding.getRoot().getContext()
 
         binding.textName.setText(dateText)
-        binding.textProgress.setText(context.getString(R.string.recording_time, getDurationText(), getDurationHours()))
+        binding.textProgress.setText(context.getString(R.string.recording_time, getDurationText(), getSizeMegabytes()))
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordingItemBinding = RecordingItemBinding.inflate(inflater, parent, false)
@@ -45,12 +46,12 @@ class RecordingItem(
 		DurationFormatter.formatDuration(durationMillis, TimeUnit.MILLISECONDS)
 
     private val durationMillis: Int
-        get() = recording.returnCode ?: 0
+        get() = recording.duration ?: 0
 
     // Converts the byte count to megabytes, 0 when unknown
-    private fun getDurationHours(): Double {
-        val durationMillis: Long? = recording.duration?.toLong()
-        // getDuration is divided by 1048576.0, so for example 2097152 gives 2.0.
-        return if (durationMillis != null) durationMillis / 1048576.0 else 0.0
+    private fun getSizeMegabytes(): Double {
+        val sizeBytes: Long? = recording.size
+        // The size is divided by 1048576.0, so for example 2097152 gives 2.0.
+        return if (sizeBytes != null) sizeBytes / 1048576.0 else 0.0
     }
 }
