@@ -1,7 +1,7 @@
 /*
  * Hosts a media player view in a fragment and sets up its on-screen controls once the view exists.
  * onCreateView inflates the layout from getLayoutId, and onViewCreated then reaches the player
- * through the view binding, so the layout must bind as FragmentPlayerBinding. Each time the
+ * through the view binding, so the layout must bind as PlayerViewBinding. Each time the
  * controller is shown or hidden, the host PlayerActivity's toolbar is switched with it. Playback
  * state changes rebuild the options menu, and resume prompts appear as a snackbar on the
  * coordinator view.
