@@ -31,7 +31,7 @@ public final class BandwidthMonitor {
     public long lastSampleTime;
     public long lastBytes;
 
-    public BandwidthMonitor(boolean useWifi, int intervalMs, int pollCount, BandwidthListener listener, ThreadFactory2 threadFactory) {
+    public BandwidthMonitor(boolean useWifi, int intervalMs, int pollCount, BandwidthListener listener, HandlerThreadFactory threadFactory) {
         this.lastSampleTime = 0L;
         this.lastBytes = 0L;
         this.running = false;

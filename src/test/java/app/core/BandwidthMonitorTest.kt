@@ -30,7 +30,7 @@ class BandwidthMonitorTest {
         }.apply { start() }
         val estimates = LinkedBlockingQueue<Double>()
         val monitor = BandwidthMonitor(false, 10, 1,
-            SpeedEstimator.SpeedEstimateCallback(SpeedEstimator { estimates.add(it) }), ThreadFactory2())
+            SpeedEstimator.SpeedEstimateCallback(SpeedEstimator { estimates.add(it) }), HandlerThreadFactory())
         monitor.start()
 
         val kbps = estimates.poll(20, TimeUnit.SECONDS)

@@ -5,7 +5,7 @@ package app.core;
 
 import android.os.HandlerThread;
 
-public class ThreadFactory2 {
+public class HandlerThreadFactory {
     public HandlerThread createThread(String name) {
         return new HandlerThread(name);
     }
