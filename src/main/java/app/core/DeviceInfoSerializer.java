@@ -1,5 +1,5 @@
 /*
- * Flattens one DeviceInfo2 into a JSONObject keyed by fixed upper-case names. serialize copies the
+ * Flattens one DeviceDescription into a JSONObject keyed by fixed upper-case names. serialize copies the
  * fields in a fixed order. Nullable fields are guarded, so an unknown value leaves its key out
  * instead of writing a placeholder. Boolean permission fields first pass through toTriState, and
  * primitive flags are written as 1 or 0. The only checked failure, a JSONException from put, is
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Serializes DeviceInfo2 into a JSONObject.
+ * Serializes DeviceDescription into a JSONObject.
  */
 public final class DeviceInfoSerializer implements JsonSerializer {
 
@@ -43,9 +43,9 @@ public final class DeviceInfoSerializer implements JsonSerializer {
     @Override
     public final Object serialize(Object input) {
         try {
-            // Any input that is not a DeviceInfo2 fails this cast with a ClassCastException, which
+            // Any input that is not a DeviceDescription fails this cast with a ClassCastException, which
             // the JSONException handler below does not catch.
-            DeviceInfo2 info = (DeviceInfo2) input;
+            DeviceDescription info = (DeviceDescription) input;
             JSONObject json = new JSONObject();
             // The first nine fields are put without a null check. With org.json, putting a null
             // value removes the key, so a null here also ends up absent rather than written as

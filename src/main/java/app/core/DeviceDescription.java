@@ -5,7 +5,7 @@
  */
 package app.core;
 
-public final class DeviceInfo2 {
+public final class DeviceDescription {
     public String model;
     public String manufacturer;
     public Integer appVersionCode;
