@@ -45,7 +45,7 @@ class NetworkStatsHelper(
 }
 
 /** Sends the errors of the speed and latency tests to the crash reporter. */
-class ErrorListener(private val crashReporter: CrashReporter) : UploadTask2.ErrorListener {
+class ErrorListener(private val crashReporter: CrashReporter) : UploadThroughputTest.ErrorListener {
     override fun onError(e: Exception) = crashReporter.error(e.message ?: e.toString(), e)
 }
 

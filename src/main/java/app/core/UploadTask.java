@@ -1,5 +1,5 @@
 /*
- * Runs one upload worker of a transfer test owned by UploadTask2. The worker takes a scheduler
+ * Runs one upload worker of a transfer test owned by UploadThroughputTest. The worker takes a scheduler
  * slot and waits on the shared start barrier. It then opens a connection from the factory, sizes
  * its chunk and buffer by chunked mode, writes the request body and streams data. Streaming ends
  * when the upload is done or the shared stopped flag is set. Errors of every kind are reported
@@ -20,10 +20,10 @@ import java.util.concurrent.BrokenBarrierException;
 public final class UploadTask implements Runnable {
     public final HttpRequestFactory connectionFactory;
     public final UploadConfig uploadConfig;
-    public final UploadTask2 uploader;
+    public final UploadThroughputTest uploader;
 
-    public UploadTask(UploadTask2 uploadTask2, HttpRequestFactory httpRequestFactory, UploadConfig uploadConfig2) {
-        this.uploader = uploadTask2;
+    public UploadTask(UploadThroughputTest uploadThroughputTest, HttpRequestFactory httpRequestFactory, UploadConfig uploadConfig2) {
+        this.uploader = uploadThroughputTest;
         this.connectionFactory = httpRequestFactory;
         this.uploadConfig = uploadConfig2;
     }
@@ -54,16 +54,16 @@ public final class UploadTask implements Runnable {
             } else {
                 i2 = DEFAULT_BUFFER_SIZE_SMALL;
             }
-            UploadTask2 uploadTask2 = this.uploader;
-            if (!uploadTask2.isChunkedMode()) {
+            UploadThroughputTest uploadThroughputTest = this.uploader;
+            if (!uploadThroughputTest.isChunkedMode()) {
                 i = DEFAULT_BUFFER_SIZE_SMALL;
             } else {
                 i = DEFAULT_BUFFER_SIZE_LARGE;
             }
-            uploadTask2.setChunkSize(httpURLConnection, i);
+            uploadThroughputTest.setChunkSize(httpURLConnection, i);
             this.uploader.configureStreamMode(httpURLConnection);
             this.uploader.configureUploadMode(httpURLConnection);
-            UploadTask2.markStarted(this.uploader);
+            UploadThroughputTest.markStarted(this.uploader);
             dataOutputStream = this.uploader.openOutputStream(httpURLConnection);
             this.uploader.writeBody(this.uploader.body, dataOutputStream);
             this.uploader.streamUploadData(dataOutputStream, i2, this.uploader.result);
@@ -72,25 +72,25 @@ public final class UploadTask implements Runnable {
             if (this.uploader.stopped.get()) {
                 this.uploader.report("UPLOAD_THRESHOLD_REACHED", paramArr);
             } else {
-                UploadTask2.readResponse(this.uploader, this.uploader.body, httpURLConnection);
+                UploadThroughputTest.readResponse(this.uploader, this.uploader.body, httpURLConnection);
             }
         } catch (InterruptedException | InterruptedIOException e) {
-            UploadTask2 uploadTask22 = this.uploader;
+            UploadThroughputTest uploadTask22 = this.uploader;
             uploadTask22.reporter.reportError(e, uploadTask22.elapsedSinceStart());
         } catch (BrokenBarrierException | IOException e2) {
-            UploadTask2 uploadTask23 = this.uploader;
+            UploadThroughputTest uploadTask23 = this.uploader;
             uploadTask23.reporter.reportError(e2, uploadTask23.elapsedSinceStart());
         } catch (IllegalArgumentException e3) {
-            UploadTask2 uploadTask24 = this.uploader;
+            UploadThroughputTest uploadTask24 = this.uploader;
             uploadTask24.reporter.reportError(e3, uploadTask24.elapsedSinceStart());
         } catch (Exception e4) {
             // Only this generic branch notifies the optional listener; the narrower exception
             // types are just reported.
-            UploadTask2.ErrorListener errorListener = this.uploader.errorListener;
+            UploadThroughputTest.ErrorListener errorListener = this.uploader.errorListener;
             if (errorListener != null) {
                 errorListener.onError(e4);
             }
-            UploadTask2 uploadTask25 = this.uploader;
+            UploadThroughputTest uploadTask25 = this.uploader;
             uploadTask25.reporter.reportError(e4, uploadTask25.elapsedSinceStart());
         } finally {
             this.uploader.scheduler.release(Thread.currentThread());

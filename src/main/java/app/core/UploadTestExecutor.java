@@ -1,5 +1,5 @@
 /*
- * Runs an upload test on the calling thread: an UploadTask2 with one UploadTask worker per
+ * Runs an upload test on the calling thread: an UploadThroughputTest with one UploadTask worker per
  * configured connection and the OS-counter monitor, all started together through the start
  * barrier. The test ends after the profile's time limit or once its size is sent; the
  * measurement then gets the bytes sent, the time from the first byte to the finish, the speeds
@@ -43,7 +43,7 @@ public final class UploadTestExecutor {
                                UploadSettings uploadSettings) throws InterruptedException {
         ThreadFactory threads = Executors.defaultThreadFactory();
         AtomicInteger failures = new AtomicInteger();
-        UploadTask2 test = new UploadTask2(measurement.limit, uploadSettings.connections, new NetworkStats(),
+        UploadThroughputTest test = new UploadThroughputTest(measurement.limit, uploadSettings.connections, new NetworkStats(),
                 uploadProvider, new EventReporter(), null, null, uploadSettings.streamMode,
                 uploadSettings.streamChunkSize, uploadSettings.uploadMode, uploadSettings.uploadChunkSize,
                 e -> failures.incrementAndGet(), null, threads);

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import throughput.ThroughputResult;
 import throughput.ThroughputTest;
 
-public final class UploadTask2 extends ThroughputTest {
+public final class UploadThroughputTest extends ThroughputTest {
     public static final int DEFAULT_INDEX;
     public UploadRequest body;
     public long startTime = 0L;
@@ -37,7 +37,7 @@ public final class UploadTask2 extends ThroughputTest {
         @Override
         public void run() {
             try {
-                int index = UploadTask2.DEFAULT_INDEX;
+                int index = UploadThroughputTest.DEFAULT_INDEX;
                 startBarrier.await();
                 runMonitorLoop();
             } catch (InterruptedException | BrokenBarrierException e) {
@@ -69,7 +69,7 @@ public final class UploadTask2 extends ThroughputTest {
         DEFAULT_INDEX = 0;
     }
 
-    public UploadTask2(long reportIntervalMs, int samplingMode, NetworkStats stats, UploadRequestFactory requestBuilder,
+    public UploadThroughputTest(long reportIntervalMs, int samplingMode, NetworkStats stats, UploadRequestFactory requestBuilder,
             EventReporter reporter, TrafficMonitor monitor, Ticker ticker, int streamMode, int streamChunkSize,
             int uploadMode, int uploadChunkSize, ErrorListener errorListener, TaskExecutor executor,
             ThreadFactory threadFactory) {
@@ -96,7 +96,7 @@ public final class UploadTask2 extends ThroughputTest {
      * getAndSet makes this idempotent: only the first call records testStartTime, which
      * streamUploadData later subtracts to get the time to first byte.
      */
-    public static void markStarted(UploadTask2 task) {
+    public static void markStarted(UploadThroughputTest task) {
         if (!task.started.getAndSet(true)) {
             task.testStartTime = SystemClock.elapsedRealtime();
         }
@@ -107,7 +107,7 @@ public final class UploadTask2 extends ThroughputTest {
      * discarded, taken from the input stream on status 200 and from the error stream otherwise.
      * Failures surface only through the reporter.
      */
-    public static void readResponse(UploadTask2 task, UploadRequest requestBody, HttpURLConnection connection) {
+    public static void readResponse(UploadThroughputTest task, UploadRequest requestBody, HttpURLConnection connection) {
         if (requestBody instanceof ChunkedUploadRequest) {
             BufferedReader reader = null;
             try {
