@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public final class CoreTask extends Task2 {
+public final class CoreTask extends SdkTask {
     public final CellSettings cellSettings;
     public final NetworkStateSource networkStateSource;
     public final BatteryMonitor batteryMonitor;

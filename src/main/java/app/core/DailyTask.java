@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public final class DailyTask extends Task2 {
+public final class DailyTask extends SdkTask {
     public final Object speedSampler;
     public final CellSettings cellSettings;
     public final int ipVersion;

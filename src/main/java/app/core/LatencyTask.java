@@ -20,7 +20,7 @@ import org.json.JSONException;
 import measurement.MeasurementType;
 import result.ResultCode;
 
-public final class LatencyTask extends Task2 {
+public final class LatencyTask extends SdkTask {
     /** Timed round trips per server. */
     public static final int ROUND_TRIPS = 5;
     public final String testType = MeasurementType.LATENCY.name();

@@ -13,7 +13,7 @@ class LocationCheckTest(
     private val locationSource: LocationSource,
     private val ipInfo: IpInfoResponse,
     taskConfig: ConfigHolder
-) : Task2(taskConfig) {
+) : SdkTask(taskConfig) {
 
     val mediaType: String = TestType.FRESH_LOCATION_OR_WIFI_IP.name
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import org.json.JSONException;
 
-public final class LocationRequestTask extends Task2 implements LocationSource.Listener {
+public final class LocationRequestTask extends SdkTask implements LocationSource.Listener {
     public final String tag;
     public final boolean retryable;
     public final LocationSource fetcher;

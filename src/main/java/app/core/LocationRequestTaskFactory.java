@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.Map;
 
-public final class LocationRequestTaskFactory extends Task2 {
+public final class LocationRequestTaskFactory extends SdkTask {
     public static final long DAY_MS = 24L * 60 * 60 * 1000;
 
     public final ConnectivityReporter reporter;

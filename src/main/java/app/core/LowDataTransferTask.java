@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public final class LowDataTransferTask extends Task2 {
+public final class LowDataTransferTask extends SdkTask {
     public static final String KEY_RECEIVED = "sdk_last_received_bytes";
     public static final String KEY_SENT = "sdk_last_sent_bytes";
 

@@ -27,7 +27,7 @@ typealias CellularInfoHolder = ElementSerializer
  * failure is reported as the task's error.
  */
 abstract class MeasurementTask(config: ConfigHolder, private val key: String, protected val time: Clock) :
-    Task2(config) {
+    SdkTask(config) {
 
     override fun getTaskKey() = key
 
@@ -113,7 +113,7 @@ class DownloadSpeedTask(
     private val connectionTracker: ConnectionTracker, val roamingDetector: Any?,
     private val systemInfoProvider: SystemInfoProvider, val networkStateSource: NetworkStateSource,
     val networkStatsHelper: NetworkStatsHelper, config: ConfigHolder
-) : Task2(config) {
+) : SdkTask(config) {
     override fun getTaskKey() = "DOWNLOAD_SPEED"
 
     override fun start(timestamp: Long, taskName: String, data: String, reversed: Boolean) {
@@ -134,7 +134,7 @@ class UploadSpeedTask(
     val roamingDetector: Any?, private val systemInfoProvider: SystemInfoProvider,
     val networkStateSource: NetworkStateSource, private val sdkSettings: SdkSettings,
     val networkStatsHelper: NetworkStatsHelper, val crashReporter: CrashReporter, config: ConfigHolder
-) : Task2(config) {
+) : SdkTask(config) {
     override fun getTaskKey() = "UPLOAD_SPEED"
 
     override fun start(timestamp: Long, taskName: String, data: String, reversed: Boolean) {

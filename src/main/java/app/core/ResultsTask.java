@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public final class ResultsTask extends Task2 {
+public final class ResultsTask extends SdkTask {
     public final ResultsUploader resultsUploader;
     public final CrashReporter crashReporter;
     public final NetworkStateSource networkStateSource;

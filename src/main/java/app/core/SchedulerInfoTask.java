@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-public final class SchedulerInfoTask extends Task2 {
+public final class SchedulerInfoTask extends SdkTask {
     public final Object roamingDetector;
     public final Clock timeSource;
 

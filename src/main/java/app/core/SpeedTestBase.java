@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-public abstract class SpeedTestBase extends Task2 {
+public abstract class SpeedTestBase extends SdkTask {
     public final Context context;
     public final TransferCounter transferCounter;
     public final Clock clock;

@@ -1,5 +1,5 @@
 /*
- * A stateless Kotlin function object whose shared INSTANCE casts its argument to Task2 and returns
+ * A stateless Kotlin function object whose shared INSTANCE casts its argument to SdkTask and returns
  * its state.
  */
 package app.core;
@@ -16,6 +16,6 @@ public final class StatusLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((Task2) obj).state;
+        return ((SdkTask) obj).state;
     }
 }

@@ -22,7 +22,7 @@ public final class TaskResults {
         return lastId.updateAndGet(previous -> Math.max(previous + 1, now * 1000));
     }
 
-    public static Session of(Task2 task, JSONObject json) {
+    public static Session of(SdkTask task, JSONObject json) {
         long now = task.getOwner().now();
         return new StoredResult(new JsonReportSerializer.CommonFields(nextId(now), task.timestamp,
                 task.getTaskName(), task.getTaskKey(), task.data, now), json);

@@ -1,5 +1,5 @@
 /*
- * States of a Task2: READY until started, STARTED while it runs, then STOPPED when stopped from
+ * States of an SdkTask: READY until started, STARTED while it runs, then STOPPED when stopped from
  * outside, FINISHED when it completed or ERROR when it failed.
  */
 package app.core;

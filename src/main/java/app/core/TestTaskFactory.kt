@@ -24,7 +24,7 @@ import app.bravitec.SettingsStore
 /**
  * Task factory
  *
- * Creates a [Task2] instance for each [TaskType]
+ * Creates a [SdkTask] instance for each [TaskType]
  */
 class TestTaskFactory(
     val context: SdkComponents
@@ -38,7 +38,7 @@ class TestTaskFactory(
     fun createTaskByName(
         taskName: String,
         id: String
-    ): Task2? {
+    ): SdkTask? {
         val taskType = TaskType.fromName(taskName)
         return taskType?.let { createTask(it, id) }
     }
@@ -51,7 +51,7 @@ class TestTaskFactory(
     fun createTask(
         taskType: TaskType,
         id: String
-    ): Task2 {
+    ): SdkTask {
         // The when is an expression over the enum, so it must stay exhaustive: adding a TaskType
         // constant fails compilation until it gets a branch here.
         return when (taskType) {

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 import java.io.IOException;
 
-public final class UpdateConfigTask extends Task2 {
+public final class UpdateConfigTask extends SdkTask {
     public final CacheReader cacheReader;
     public final Clock timeSource;
 

@@ -20,7 +20,7 @@ import java.util.Random
 import java.util.concurrent.CountDownLatch
 
 /**
- * Acts both as a Task2 driven by its owner and as a BasePlayer.Listener; start() registers it as
+ * Acts both as an SdkTask driven by its owner and as a BasePlayer.Listener; start() registers it as
  * the created player's testListener, which is how onPlayerCreated2 gets called.
  */
 class VideoPlaybackTest(
@@ -40,7 +40,7 @@ class VideoPlaybackTest(
     private val testRunner: ApiSecret,
     private val featureFlags: FeatureFlags2,
     private val platformInfo: PlatformInfo
-) : Task2(taskConfig), BasePlayer.Listener {
+) : SdkTask(taskConfig), BasePlayer.Listener {
 
     /**
      * Set only by onResult; if it is still null when reportResult runs, an error is reported
@@ -220,7 +220,7 @@ class VideoPlaybackTest(
     }
 
     /**
-     * Stops playback and reports whatever result exists. Task2 then finishes its stop handling.
+     * Stops playback and reports whatever result exists. SdkTask then finishes its stop handling.
      * Last, the latch is released so a start() still waiting can return.
      */
     override fun stop(currentTimestamp: Long, currentTaskName: String) {

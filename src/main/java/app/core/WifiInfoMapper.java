@@ -1,5 +1,5 @@
 /*
- * Maps a WifiInfo2 to a map holding its informationElements under WF_INFORMATION_ELEMENTS, or to
+ * Maps a WifiInfoResult to a map holding its informationElements under WF_INFORMATION_ELEMENTS, or to
  * an empty map when that field is null.
  */
 package app.core;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class WifiInfoMapper implements JsonSerializer {
     @Override
     public Object serialize(Object obj) {
-        String str = ((WifiInfo2) obj).informationElements;
+        String str = ((WifiInfoResult) obj).informationElements;
         HashMap hashMap = new HashMap();
         if (str != null) {
             hashMap.put("WF_INFORMATION_ELEMENTS", str);

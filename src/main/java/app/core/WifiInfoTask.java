@@ -19,8 +19,8 @@ import org.json.JSONException;
 import kotlin.collections.CollectionsKt;
 import jobs.JobType;
 
-public final class WifiInfoTask extends Task2 {
-    public WifiInfo2 result;
+public final class WifiInfoTask extends SdkTask {
+    public WifiInfoResult result;
     public final CellSettings settings;
     public final Clock timeSource;
     public final WifiManager wifiManager;
@@ -51,7 +51,7 @@ public final class WifiInfoTask extends Task2 {
             if (!settings.isEnabled()) {
                 long now = System.currentTimeMillis();
                 long startTime = getStartTime();
-                result = new WifiInfo2(startTime, taskId, name, now, this.data, typeName, null);
+                result = new WifiInfoResult(startTime, taskId, name, now, this.data, typeName, null);
                 completeWith(taskId, name);
                 return;
             }
@@ -75,7 +75,7 @@ public final class WifiInfoTask extends Task2 {
 
             String filtered = serializer.serialize(elementFilter.map(elements, wifiConfig));
             long now = System.currentTimeMillis();
-            WifiInfo2 info2 = this.result = new WifiInfo2(getStartTime(), taskId, name, now, this.data, typeName, filtered);
+            WifiInfoResult info2 = this.result = new WifiInfoResult(getStartTime(), taskId, name, now, this.data, typeName, filtered);
             ResultListener callback = this.callback;
             if (callback != null) {
                 // onResult goes out before completeWith, so listeners get the result before the
@@ -110,7 +110,7 @@ public final class WifiInfoTask extends Task2 {
         ResultListener callback = this.callback;
         if (callback != null) {
             String info = typeName;
-            WifiInfo2 result = this.result;
+            WifiInfoResult result = this.result;
             callback.onFinished(info, result != null ? result : null);
         }
     }

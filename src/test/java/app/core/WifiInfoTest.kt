@@ -70,7 +70,7 @@ class WifiInfoTest {
 
         task.start(7L, "wifi", "endpoint", false)
 
-        val result = results[0] as WifiInfo2
+        val result = results[0] as WifiInfoResult
         assertEquals(result, results[1])
         assertEquals(TaskState.FINISHED, task.state)
         val element = JSONArray(result.informationElements).getJSONObject(0)

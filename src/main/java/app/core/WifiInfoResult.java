@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WifiInfo2 extends Session {
+public final class WifiInfoResult extends Session {
     public final long id;
     public final long taskId;
     public final String taskName;
@@ -18,7 +18,7 @@ public final class WifiInfo2 extends Session {
     public final String jobType;
     public final String informationElements;
 
-    public WifiInfo2(long id, long taskId, String taskName, long timeOfResult, String dataEndpoint, String jobType,
+    public WifiInfoResult(long id, long taskId, String taskName, long timeOfResult, String dataEndpoint, String jobType,
                      String informationElements) {
         this.id = id;
         this.taskId = taskId;

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-public abstract class Task2 {
+public abstract class SdkTask {
     public final ConfigHolder clock;
     public boolean reversed;
     public String data;
@@ -20,7 +20,7 @@ public abstract class Task2 {
     public long timestamp;
     public ConfigHolder owner;
 
-    public Task2(ConfigHolder clock) {
+    public SdkTask(ConfigHolder clock) {
         this.clock = clock;
         this.owner = clock;
         this.state = TaskState.READY;
