@@ -1,6 +1,6 @@
 /*
- * An abstract type that inherits everything from MainActivity2 and adds no members.
+ * An abstract type that inherits everything from MainNavigationActivity and adds no members.
  */
 package app.main
 
-abstract class AppActivity : MainActivity2()
+abstract class AppActivity : MainNavigationActivity()

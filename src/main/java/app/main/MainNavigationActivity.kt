@@ -31,7 +31,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KClass
 import ui.binding.MainNavigationBinding
 
-abstract class MainActivity2 : BottomNavActivity() {
+abstract class MainNavigationActivity : BottomNavActivity() {
 
     /**
      * An unsynchronized lazy; setupContent and the overridden view properties all share this one
