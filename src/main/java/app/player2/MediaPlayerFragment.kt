@@ -17,7 +17,7 @@ import media.format.MediaFormatLookup
 import app.media3.Media
 import app.android.parseUri
 
-abstract class MediaPlayerFragment : PlayerFragment2() {
+abstract class MediaPlayerFragment : PlayerViewFragment() {
 
     override var media: Media by arg()
 

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.util.RepeatModeUtil
 import java.util.concurrent.TimeUnit
 
-abstract class PlayerFragment2 : ResumePlayerFragment() {
+abstract class PlayerViewFragment : ResumePlayerFragment() {
     protected val binding by viewBinding(this, PlayerViewBinding::bind)
     /**
      * Null when the fragment is detached or sits in any other activity, and then toolbar updates
