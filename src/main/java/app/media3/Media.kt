@@ -2,7 +2,7 @@
  * Describes one media item by URL, with optional metadata, headers and side tracks, and moves it
  * through a Parcel. writeToParcel and createFromParcel share a fixed field order: each nullable
  * number is preceded by an int presence flag, headers use HeaderMap's layout, and tracks are a
- * count followed by MediaTrack2 records.
+ * count followed by SideTrack records.
  */
 package app.media3
 
@@ -26,7 +26,7 @@ data class Media(
     var size: Long? = null,
     var source: MediaSource? = null,
     var title: String? = null,
-    val tracks: MutableList<MediaTrack2> = mutableListOf()
+    val tracks: MutableList<SideTrack> = mutableListOf()
 ) : Parcelable, Downloadable {
 
     /**
@@ -180,10 +180,10 @@ data class Media(
                 source = if (readInt() != 0) MediaSource.valueOf(readString()!!) else null,
                 title = readString(),
                 tracks = readInt().let { count ->
-                    ArrayList<MediaTrack2>(count).apply {
+                    ArrayList<SideTrack>(count).apply {
                         // parcel and the run receiver are the same object, so each track continues
                         // from the current read position.
-                        repeat(count) { add(MediaTrack2.CREATOR.createFromParcel(parcel)) }
+                        repeat(count) { add(SideTrack.CREATOR.createFromParcel(parcel)) }
                     }
                 }
             )

@@ -1,5 +1,5 @@
 /*
- * Kinds of side track; MediaTrack2 parcels them by constant name.
+ * Kinds of side track; SideTrack parcels them by constant name.
  */
 package app.media3
 

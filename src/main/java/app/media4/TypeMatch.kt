@@ -4,10 +4,10 @@
  */
 package app.media4
 
-import app.media3.MediaTrack2
+import app.media3.SideTrack
 import app.media3.TrackType
 
-fun Collection<MediaTrack2>.hasType(type: TrackType): Boolean {
+fun Collection<SideTrack>.hasType(type: TrackType): Boolean {
     if (isEmpty()) {
         return false
     }

@@ -15,7 +15,7 @@ class MediaParcelTest {
         val headers = HeaderMap(mapOf("Referer" to "http://127.0.0.1:8080/page.html"))
         headers["Cookie"] = "session=42"
         val media = Media(url = "http://127.0.0.1:8080/media/clip.mp4", headers = headers, duration = 90_000L,
-            source = MediaSource.WEB, tracks = mutableListOf(MediaTrack2("http://127.0.0.1:8080/audio.m4a", "en", null, TrackType.AUDIO)))
+            source = MediaSource.WEB, tracks = mutableListOf(SideTrack("http://127.0.0.1:8080/audio.m4a", "en", null, TrackType.AUDIO)))
 
         val parcel = Parcel.obtain()
         media.writeToParcel(parcel, 0)

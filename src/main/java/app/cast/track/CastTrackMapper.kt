@@ -4,13 +4,13 @@
  */
 package app.cast.track
 
-import app.media3.MediaTrack2
+import app.media3.SideTrack
 import app.media3.TrackType
 import com.google.android.gms.cast.MediaTrack
 
 object CastTrackMapper {
 
-    fun toCastTrack(index: Int, track: MediaTrack2): MediaTrack? {
+    fun toCastTrack(index: Int, track: SideTrack): MediaTrack? {
         if (track.type != TrackType.SUBTITLE) return null
         return MediaTrack.Builder(index.toLong(), MediaTrack.TYPE_TEXT)
             .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)

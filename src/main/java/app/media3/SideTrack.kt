@@ -8,7 +8,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.download4.Downloadable
 
-data class MediaTrack2(
+data class SideTrack(
     override val url: String,
     val language: String?,
     val name: String?,
@@ -37,7 +37,7 @@ data class MediaTrack2(
      */
     override fun toString() = "MediaTrack(url=$url, language=$language, name=$name, type=$type)"
 
-    companion object CREATOR : Parcelable.Creator<MediaTrack2> {
+    companion object CREATOR : Parcelable.Creator<SideTrack> {
         /**
          * Create object from serialized data
          *
@@ -47,7 +47,7 @@ data class MediaTrack2(
         override fun createFromParcel(parcel: Parcel) = parcel.run {
             // url and type must be non-null in the parcel; a null there throws at the !!
             // assertion.
-            MediaTrack2(
+            SideTrack(
                 url = readString()!!,
                 language = readString(),
                 name = readString(),
@@ -60,6 +60,6 @@ data class MediaTrack2(
          * @param size Size of the array
          * @return Array filled with deserialized data
          */
-        override fun newArray(size: Int) = arrayOfNulls<MediaTrack2>(size)
+        override fun newArray(size: Int) = arrayOfNulls<SideTrack>(size)
     }
 }
