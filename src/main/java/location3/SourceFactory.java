@@ -3,14 +3,14 @@ package location3;
 import java.util.List;
 
 import app.location2.Step;
-import app.location2.Step0;
-import app.location2.Step1;
-import app.location2.Step2;
-import app.location2.Step3;
-import app.location2.Step4;
-import app.location2.Step5;
-import app.location2.Step6;
-import app.location2.Step7;
+import app.location2.CellRecorded;
+import app.location2.ModeSwitched;
+import app.location2.VpnLost;
+import app.location2.WifiLost;
+import app.location2.CellularLost;
+import app.location2.VpnAvailable;
+import app.location2.CellularAvailable;
+import app.location2.WifiAvailable;
 import app.location2.Step8;
 
 import kotlin.collections.CollectionsKt;
@@ -18,14 +18,14 @@ import kotlin.collections.CollectionsKt;
 public final class SourceFactory {
     public static Step forIndex(int index) {
         List cachedItems = CollectionsKt.listOf(new Step[]{
-                Step0.INSTANCE,
-                Step1.INSTANCE,
-                Step2.INSTANCE,
-                Step3.INSTANCE,
-                Step4.INSTANCE,
-                Step5.INSTANCE,
-                Step6.INSTANCE,
-                Step7.INSTANCE,
+                CellRecorded.INSTANCE,
+                ModeSwitched.INSTANCE,
+                VpnLost.INSTANCE,
+                WifiLost.INSTANCE,
+                CellularLost.INSTANCE,
+                VpnAvailable.INSTANCE,
+                CellularAvailable.INSTANCE,
+                WifiAvailable.INSTANCE,
                 Step8.INSTANCE
         });
         return (Step) cachedItems.get(index);

@@ -10,7 +10,7 @@ package telephony
 import android.os.Looper
 import android.telephony.CellInfo
 import app.bravitec.ErrorHandler
-import app.location2.Step0
+import app.location2.CellRecorded
 import app.scan.AwaitScanSessionAlt
 import app.scan.DataSource
 import clock.DateFormatter
@@ -128,7 +128,7 @@ class CellInfoProvider(
             mnc,
             System.currentTimeMillis(),
             false,
-            Step0,
+            CellRecorded,
             networkOperatorName
         )
     }

@@ -3,9 +3,9 @@ package db
 import androidx.room.Room
 import app.cache.entry.CacheEntry
 import app.lifecycle.StateRecord
-import app.location2.Step2
-import app.location2.Step3
-import app.location2.Step5
+import app.location2.VpnLost
+import app.location2.WifiLost
+import app.location2.VpnAvailable
 import measurement.MeasurementEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ import surface.SpeakerSurfaceLarge
 import kl.CellRecord
 import records.ExportedRecord
 import app.entity.DrawnEntity
-import app.location2.Step0
+import app.location2.CellRecorded
 
 @RunWith(RobolectricTestRunner::class)
 class RecordsDbTest {
@@ -39,7 +39,7 @@ class RecordsDbTest {
         RuntimeEnvironment.getApplication().deleteDatabase("records-test")
     }
 
-    private fun entry(name: String, unit: String, end: Long, step: app.location2.Step = Step3) =
+    private fun entry(name: String, unit: String, end: Long, step: app.location2.Step = WifiLost) =
         MeasurementEntry(0L, name, unit, end - 500, end, "2024-01-01", false, step, LocalStatusOffline)
 
     @Test
@@ -48,7 +48,7 @@ class RecordsDbTest {
         val id = dao.insert(entry("download", "kbps", 2000))
 
         val stored = dao.findById(id) as MeasurementEntry
-        assertEquals(MeasurementEntry(id, "download", "kbps", 1500, 2000, "2024-01-01", false, Step3, LocalStatusOffline), stored)
+        assertEquals(MeasurementEntry(id, "download", "kbps", 1500, 2000, "2024-01-01", false, WifiLost, LocalStatusOffline), stored)
 
         // handed on: marked allocated, no longer pending, then removed by age
         assertEquals(1, dao.markAllocated(arrayListOf(id)))
@@ -61,9 +61,9 @@ class RecordsDbTest {
     fun insertKeepsOrReplacesAnExistingRowByItsKey() {
         val dao = db.muteDao()
         val id = dao.insert(entry("download", "kbps", 2000))
-        assertEquals(-1L, dao.insert(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, LocalStatusOnline)))
+        assertEquals(-1L, dao.insert(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, VpnLost, LocalStatusOnline)))
         assertEquals("download", (dao.findById(id) as MeasurementEntry).name)
-        assertEquals(id, dao.insertOrReplace(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, Step2, LocalStatusOnline)))
+        assertEquals(id, dao.insertOrReplace(MeasurementEntry(id, "upload", "kbps", 0, 1, "x", false, VpnLost, LocalStatusOnline)))
         assertEquals("upload", (dao.findById(id) as MeasurementEntry).name)
     }
 
@@ -72,7 +72,7 @@ class RecordsDbTest {
         val dao = db.muteDao()
         val old = dao.insert(entry("a", "kbps", 1000))
         val kept = dao.insert(entry("b", "kbps", 3000))
-        val newer = dao.insert(entry("c", "ms", 2000, Step5))
+        val newer = dao.insert(entry("c", "ms", 2000, VpnAvailable))
 
         assertEquals(listOf(kept, newer, old), dao.getUnallocated(10).map { (it as MeasurementEntry).id })
         assertEquals(listOf(kept), dao.getTop(1).map { (it as MeasurementEntry).id })
@@ -104,7 +104,7 @@ class RecordsDbTest {
     @Test
     fun tablesWithDaosWrittenFromTheirStatementsStoreReadAndHandOnRows() {
         val cells = db.connectionDao()
-        val cell = CellRecord(0L, "recreating", 1000, "2024-01-01", "310", "260", 1500, false, Step0, null)
+        val cell = CellRecord(0L, "recreating", 1000, "2024-01-01", "310", "260", 1500, false, CellRecorded, null)
         val id = cells.insert(cell)
         assertEquals(cell.copy(id = id), cells.findById(id))
         assertEquals(cell.copy(id = id), cells.fetch("recreating", 0))
@@ -113,7 +113,7 @@ class RecordsDbTest {
         assertEquals(1, cells.deleteAllocatedBelowAccesses(1501))
 
         val exported = db.exportedDao()
-        val row = ExportedRecord(0L, "k", 10, null, "a", null, 3, null, "f", "t", 20, false, Step2)
+        val row = ExportedRecord(0L, "k", 10, null, "a", null, 3, null, "f", "t", 20, false, VpnLost)
         val exportedId = exported.insert(row)
         assertEquals(row.copy(abandonedInlinePlayback = exportedId), exported.getUnallocated(5).single())
 

@@ -5,12 +5,12 @@
 package app.cydalor;
 
 import app.location2.Step;
-import app.location2.Step2;
-import app.location2.Step3;
-import app.location2.Step4;
-import app.location2.Step5;
-import app.location2.Step6;
-import app.location2.Step7;
+import app.location2.VpnLost;
+import app.location2.WifiLost;
+import app.location2.CellularLost;
+import app.location2.VpnAvailable;
+import app.location2.CellularAvailable;
+import app.location2.WifiAvailable;
 
 import app.lifecycle.DefaultState;
 
@@ -35,22 +35,22 @@ public abstract class TypeResolver {
     public static final Step resolveType(final SpeakerKind type) {
         Step step;
         if (Intrinsics.areEqual(type, EmptySentinel.INSTANCE)) {
-            step = Step4.INSTANCE;
+            step = CellularLost.INSTANCE;
         } else if (Intrinsics.areEqual(type, SpeakerKindB.INSTANCE)) {
-            step = Step2.INSTANCE;
+            step = VpnLost.INSTANCE;
         } else if (Intrinsics.areEqual(type, SpeakerKindC.INSTANCE)) {
-            step = Step3.INSTANCE;
+            step = WifiLost.INSTANCE;
         } else if (Intrinsics.areEqual(type, SpeakerKindE.INSTANCE)) {
-            step = Step6.INSTANCE;
+            step = CellularAvailable.INSTANCE;
         } else if (Intrinsics.areEqual(type, ZeroCydaLor.INSTANCE)) {
-            step = Step5.INSTANCE;
+            step = VpnAvailable.INSTANCE;
         } else {
             // DefaultState is the last accepted kind, and checking it before throwing keeps the
             // chain exhaustive.
             if (!Intrinsics.areEqual(type, DefaultState.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            step = Step7.INSTANCE;
+            step = WifiAvailable.INSTANCE;
         }
         return step;
     }

@@ -1,5 +1,5 @@
 /*
- * Singleton speaker type that passes 0 to its base constructor; TypeResolver maps it to Step5.
+ * Singleton speaker type that passes 0 to its base constructor; TypeResolver maps it to VpnAvailable.
  */
 package app.cydalor;
 

@@ -4,7 +4,7 @@
  */
 package app.peldaza
 
-import app.location2.Step1
+import app.location2.ModeSwitched
 import app.mode.ModeEvent
 import app.visibility.Background as Multitrack
 import app.visibility.ConnectionEvent
@@ -35,7 +35,7 @@ class ModeFlow(
                 mode = mode,
                 switchTsMs = now,
                 resumedAtMs = now,
-                snapshot = Step1,
+                snapshot = ModeSwitched,
             ),
         )
     }

@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager
 import app.config.ConfigSource
 import app.kinds.SpeakerKindC
 import app.lifecycle.DefaultState
-import app.location2.Step3
+import app.location2.WifiLost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -58,10 +58,10 @@ class NetworkMonitorTest {
         val flags = monitor.activeNetwork
         assertEquals(listOf(true, true, false), listOf(flags.firstFlag, flags.secondFlag, flags.thirdFlag))
         assertEquals(LocalStatusOnline, monitor.networkState)
-        val item = monitor.getWifiInfo(Step3)
+        val item = monitor.getWifiInfo(WifiLost)
         assertEquals("\"HomeNet\"", item.album)
         assertEquals("aa:bb:cc:dd:ee:ff", item.artist)
-        assertEquals(Step3, item.source)
+        assertEquals(WifiLost, item.source)
     }
 
     @Test
@@ -70,8 +70,8 @@ class NetworkMonitorTest {
         assertEquals(LocalStatusOffline, monitor.networkState)
 
         val hiding = NetworkMonitor(app, { true }, { true }, ConfigSource(cm), true)
-        assertNull(hiding.getWifiInfo(Step3).artist)
-        assertNull(NetworkMonitor(app, { true }, { false }, ConfigSource(cm), false).getWifiInfo(Step3))
+        assertNull(hiding.getWifiInfo(WifiLost).artist)
+        assertNull(NetworkMonitor(app, { true }, { false }, ConfigSource(cm), false).getWifiInfo(WifiLost))
     }
 
     @Test
