@@ -27,7 +27,7 @@ class DownloadService : BaseService(notificationId = 10_000) {
      * Every callback ignores its arguments and just runs observeForeground, so a queue, item,
      * state, pause or error change each leads to a fresh activity check.
      */
-    private inner class DownloadListener2 : DownloadListener {
+    private inner class ForegroundCheckListener : DownloadListener {
         override fun onError(
             task: DownloadTask,
             error: DownloadError,
@@ -83,7 +83,7 @@ class DownloadService : BaseService(notificationId = 10_000) {
         get() = DownloadManager.downloader
 
     init {
-        listener = DownloadListener2()
+        listener = ForegroundCheckListener()
     }
 
     /**
