@@ -400,7 +400,7 @@ class CellInfoLte(
         .toString()
 }
 
-class CellInfoCdma2(
+class CellInfoCdmaSection(
     val cdmaBsid: Int?,
     val cdmaSysId: Int?,
     val cdmaNetId: Int?,
@@ -432,7 +432,7 @@ class CellInfoCdma2(
         .toString()
 }
 
-class CellInfoWcdma2(
+class CellInfoWcdmaSection(
     val wcdmaCid: Int?,
     val wcdmaLac: Int?,
     val wcdmaMcc: Int?,
@@ -552,7 +552,7 @@ class SignalStrengthFields(
         .toString()
 }
 
-class TelephonyDisplayInfo2(
+class TelephonyDisplayInfoSection(
     val displayNetworkTypeInt: Int?,
     val displayOverrideNetworkTypeInt: Int?,
     val displayNetworkTypeUpdateTime: Long?

@@ -119,10 +119,10 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             CellInfoLte cellInfoLte = report.cellInfoLte;
             String strA12 = cellInfoLte == null ? null : cellInfoLte.toJsonString();
             if (strA12 != null) {json.put("CELL_INFO_LTE", strA12);}
-            CellInfoCdma2 cellInfoCdma = report.cellInfoCdma;
+            CellInfoCdmaSection cellInfoCdma = report.cellInfoCdma;
             String strA13 = cellInfoCdma == null ? null : cellInfoCdma.toJsonString();
             if (strA13 != null) {json.put("CELL_INFO_CDMA", strA13);}
-            CellInfoWcdma2 cellInfoWcdma = report.cellInfoWcdma;
+            CellInfoWcdmaSection cellInfoWcdma = report.cellInfoWcdma;
             String strA14 = cellInfoWcdma == null ? null : cellInfoWcdma.toJsonString();
             if (strA14 != null) {json.put("CELL_INFO_WCDMA", strA14);}
             SimCarrierInfo simCarrier = report.simCarrier;
@@ -149,7 +149,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             DataUsage dataUsage = report.dataUsage;
             String strA21 = dataUsage == null ? null : dataUsage.toJsonString();
             if (strA21 != null) {json.put("DATA_USAGE", strA21);}
-            TelephonyDisplayInfo2 telephonyDisplayInfo = report.telephonyDisplayInfo;
+            TelephonyDisplayInfoSection telephonyDisplayInfo = report.telephonyDisplayInfo;
             String strA22 = telephonyDisplayInfo == null ? null : telephonyDisplayInfo.toJsonString();
             if (strA22 != null) {json.put("TELEPHONY_DISPLAY_INFO", strA22);}
             // Unlike the other sections, the JSON text goes into the shared str declared at the
@@ -728,7 +728,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
                 }
             }
             String strH15 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_CDMA");
-            CellInfoCdma2 cellInfoCdma;
+            CellInfoCdmaSection cellInfoCdma;
             if (strH15 == null || strH15.length() == 0 || StringUtils.isBlank(strH15)) {
                 cellInfoCdma = null;
             } else {
@@ -748,14 +748,14 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
                     Integer cdmaEvdoEcio = JsonFieldReader.getIntOrNull(cellInfoCdmaJson, "cdma_evdo_ecio");
                     Integer cdmaEvdoLevel = JsonFieldReader.getIntOrNull(cellInfoCdmaJson, "cdma_evdo_level");
                     Integer cdmaEvdoSnr = JsonFieldReader.getIntOrNull(cellInfoCdmaJson, "cdma_evdo_snr");
-                    cellInfoCdma = new CellInfoCdma2(cdmaBsid, cdmaSysId, cdmaNetId, cdmaLat, cdmaLng, cdmaAsu, cdmaDbm, cdmaEcio, cdmaLevel, cdmaEvdoDbm, cdmaEvdoEcio, cdmaEvdoLevel, cdmaEvdoSnr);
+                    cellInfoCdma = new CellInfoCdmaSection(cdmaBsid, cdmaSysId, cdmaNetId, cdmaLat, cdmaLng, cdmaAsu, cdmaDbm, cdmaEcio, cdmaLevel, cdmaEvdoDbm, cdmaEvdoEcio, cdmaEvdoLevel, cdmaEvdoSnr);
                 } catch (JSONException e14) {
                     ValueComparator.logError("Trying to parse invalid JSON: ", strH15);
                     cellInfoCdma = null;
                 }
             }
             String strH16 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_WCDMA");
-            CellInfoWcdma2 cellInfoWcdma;
+            CellInfoWcdmaSection cellInfoWcdma;
             if (strH16 == null || strH16.length() == 0 || StringUtils.isBlank(strH16)) {
                 cellInfoWcdma = null;
             } else {
@@ -772,7 +772,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
                     Integer csWcdmaAsu = JsonFieldReader.getIntOrNull(cellInfoWcdmaJson, "cs_wcdma_asu");
                     Integer csWcdmaDbm = JsonFieldReader.getIntOrNull(cellInfoWcdmaJson, "cs_wcdma_dbm");
                     Integer csWcdmaLevel = JsonFieldReader.getIntOrNull(cellInfoWcdmaJson, "cs_wcdma_level");
-                    cellInfoWcdma = new CellInfoWcdma2(wcdmaCid, wcdmaLac, wcdmaMcc, wcdmaMnc, wcdmaPsc, wcdmaUarfcn, csWcdmaAsu, csWcdmaDbm, csWcdmaLevel);
+                    cellInfoWcdma = new CellInfoWcdmaSection(wcdmaCid, wcdmaLac, wcdmaMcc, wcdmaMnc, wcdmaPsc, wcdmaUarfcn, csWcdmaAsu, csWcdmaDbm, csWcdmaLevel);
                 } catch (JSONException e15) {
                     ValueComparator.logError("Trying to parse invalid JSON: ", strH16);
                     cellInfoWcdma = null;
@@ -903,7 +903,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // would reach the outer catch.
             DataUsage dataUsage = DataUsage.Companion.fromJsonString(strH23);
             String strH24 = JsonFieldReader.getStringOrNull(json, "TELEPHONY_DISPLAY_INFO");
-            TelephonyDisplayInfo2 telephonyDisplayInfo;
+            TelephonyDisplayInfoSection telephonyDisplayInfo;
             if (strH24 == null || strH24.length() == 0 || StringUtils.isBlank(strH24)) {
                 telephonyDisplayInfo = null;
             } else {
@@ -913,7 +913,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
                     Integer displayNetworkTypeInt = JsonFieldReader.getIntOrNull(telephonyDisplayInfoJson, "display_network_type_int");
                     Integer displayOverrideNetworkTypeInt = JsonFieldReader.getIntOrNull(telephonyDisplayInfoJson, "display_override_network_type_int");
                     Long displayNetworkTypeUpdateTime = JsonFieldReader.getLongOrNull(telephonyDisplayInfoJson, "display_network_type_update_time");
-                    telephonyDisplayInfo = new TelephonyDisplayInfo2(displayNetworkTypeInt, displayOverrideNetworkTypeInt, displayNetworkTypeUpdateTime);
+                    telephonyDisplayInfo = new TelephonyDisplayInfoSection(displayNetworkTypeInt, displayOverrideNetworkTypeInt, displayNetworkTypeUpdateTime);
                 } catch (JSONException e22) {
                     ValueComparator.logError("Trying to parse invalid JSON: ", strH24);
                     telephonyDisplayInfo = null;

@@ -37,7 +37,7 @@ class TelephonyReportSerializerTest {
         ScreenStatus(true, false),
         EsimStatus(true, "1.0", 0),
         SignalStrengthFields(99, 20, null, null, null, null, null, "strength", 1700000000004),
-        TelephonyDisplayInfo2(13, 0, 1700000000005),
+        TelephonyDisplayInfoSection(13, 0, 1700000000005),
         PublicIpInfo("203.0.113.7", 1700000000006, "[\"203.0.113.7\"]"),
         DataUsage(1000, 2000),
         PhysicalChannelConfig("[config]", 1700000000007),
