@@ -406,7 +406,7 @@ public class SdkComponents {
     private ResultListener taskListener;
     private RemoveUpdatesHandler deviceInfo;
     private MetricsReporter roamingDetector;
-    private FeatureFlags2 featureFlags;
+    private PlayerKindSupport featureFlags;
     private PlatformInfo platformInfo;
     private NetworkCollector networkCollector;
 
@@ -440,9 +440,9 @@ public class SdkComponents {
         return roamingDetector;
     }
 
-    public synchronized FeatureFlags2 getFeatureFlags() {
+    public synchronized PlayerKindSupport getFeatureFlags() {
         if (featureFlags == null) {
-            featureFlags = new FeatureFlags2();
+            featureFlags = new PlayerKindSupport();
         }
         return featureFlags;
     }

@@ -38,7 +38,7 @@ class VideoPlaybackTest(
     private val logger: UiLogger,
     private val remoteProvider: RemoteResourceProvider?,
     private val testRunner: ApiSecret,
-    private val featureFlags: FeatureFlags2,
+    private val featureFlags: PlayerKindSupport,
     private val platformInfo: PlatformInfo
 ) : SdkTask(taskConfig), BasePlayer.Listener {
 

@@ -224,7 +224,7 @@ class MetricsReporter {
 }
 
 /** Whether the player can play each stream kind: DASH and HLS need their library's classes. */
-class FeatureFlags2 {
+class PlayerKindSupport {
     fun isEnabled(kind: PlayerKind) = when (kind) {
         PlayerKind.EXOPLAYER -> hasClass("com.google.android.exoplayer2.ExoPlayer")
         PlayerKind.EXOPLAYER_DASH -> hasClass("com.google.android.exoplayer2.source.dash.DashMediaSource")

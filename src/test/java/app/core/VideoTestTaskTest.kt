@@ -61,7 +61,7 @@ class VideoTestTaskTest {
         val task = VideoPlaybackTest(appConfig, SettingsStore(PreferenceManager.getDefaultSharedPreferences(app)),
             Clock { System.currentTimeMillis() }, metrics, config, CellSettings(), NetworkHelper(),
             RemoveUpdatesHandler(), LocationChannelCallback(), ResourceLoader(), StorageHelper(), UiLogger(), null,
-            ApiSecret(), FeatureFlags2(), PlatformInfo())
+            ApiSecret(), PlayerKindSupport(), PlatformInfo())
         task.callback = listener
         task.start(7L, "video", "results", false)
         return task
