@@ -4,7 +4,6 @@
  */
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import trigger.TriggerType;
 
 public final class AppBackgroundTrigger extends Condition {
@@ -24,7 +23,6 @@ public final class AppBackgroundTrigger extends Condition {
 
     @Override
     public boolean isSatisfiedBy(ConditionContext aCondition) {
-        Intrinsics.stringPlus("shouldExecute: will return: ", !appState.isForeground());
         // The foreground state is queried fresh on every call, so the answer follows the app's
         // current state and not a cached one.
         return !appState.isForeground();

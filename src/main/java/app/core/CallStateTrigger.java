@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +62,6 @@ public final class CallStateTrigger extends BaseTrigger {
             boolean activeSoFar = true;
             // 1 and 2 are TelephonyManager's ringing and off-hook call states.
             boolean inCall = state == 1 || state == 2;
-            Objects.toString(telephonyManager);
             // onCall becomes this manager's inCall OR its earlier value, so once true it stays
             // true for the remaining entries.
             if (!inCall && !onCall) {

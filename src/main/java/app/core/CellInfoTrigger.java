@@ -11,7 +11,6 @@ import android.telephony.CellInfo;
 import java.util.List;
 import cell.CellInfoListener;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import trigger.TriggerType;
 
 public final class CellInfoTrigger extends BaseTrigger {
@@ -31,7 +30,6 @@ public final class CellInfoTrigger extends BaseTrigger {
                 new CellInfoListener() {
                     @Override
                     public final void onCellsInfoChanged(List<? extends CellInfo> list) {
-                        Intrinsics.stringPlus("onCellsInfoChanged() called with: cellsInfo = ", list);
                         // The qualified this reaches the outer trigger's evaluate from inside the
                         // anonymous listener.
                         CellInfoTrigger.this.evaluate();

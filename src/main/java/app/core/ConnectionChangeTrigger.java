@@ -8,7 +8,6 @@ package app.core;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import net.connectivity.ConnectivityEvent;
 import trigger.TriggerType;
 
@@ -34,7 +33,6 @@ public final class ConnectionChangeTrigger extends BaseTrigger implements EventS
 
     @Override
     public final void onConnectionChanged(DeviceConnectionInfo deviceConnectionInfo) {
-        Intrinsics.stringPlus("onConnectionChanged() called with: connection = ", deviceConnectionInfo);
         // The connection details are not forwarded; only the fixed event is posted.
         this.eventBus.post(ConnectivityEvent.CONNECTIVITY_CHANGE_UPDATED);
     }

@@ -5,8 +5,6 @@
  */
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +16,6 @@ public final class ConnectionItemMapper implements JsonSerializer {
         // Any input that is not a WifiResultItem fails here with a ClassCastException.
         WifiResultItem item = (WifiResultItem) input;
         Map<String, Object> result = new HashMap<>();
-        Intrinsics.stringPlus("mapTo() called with input : ", item);
         // These keys are put even when the value is null, since HashMap accepts null values, so
         // this part of the key set never varies.
         result.put("_id", item.id);

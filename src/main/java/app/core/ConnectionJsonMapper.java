@@ -8,7 +8,6 @@
  */
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.network.NetworkGeneration;
 import org.json.JSONException;
@@ -20,7 +19,6 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
   public final Object mapFrom(Object value) {
     try {
       final JSONObject input = (JSONObject) value;
-      Intrinsics.stringPlus("mapFrom() called with input : ", input);
       // Common fields are read before the connection fields, so a missing common key aborts the
       // mapping before any connection-specific key is examined.
       final JsonReportSerializer.CommonFields common = readCommonFields(input);
@@ -95,9 +93,8 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
               cellTowerRfcn
           );
         } catch (JSONException e) {
-          // A malformed nested string is logged and swallowed, so the record is still built with
+          // A malformed nested string is swallowed, so the record is still built with
           // cellTowerInfo left null rather than failing the whole report.
-          Intrinsics.stringPlus("Trying to parse invalid JSON: ", deviceConnectionCellTower);
         }
       }
 
@@ -130,7 +127,6 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
         } catch (JSONException e) {
           // As with the cell tower, a malformed location string only costs the location; every
           // other field is still mapped.
-          Intrinsics.stringPlus("Trying to parse invalid JSON: ", networkLocationJson);
         }
       }
 
@@ -187,7 +183,6 @@ public final class ConnectionJsonMapper extends JsonReportSerializer {
       // same object.
       final JSONObject result = super.writeCommonFields(input);
 
-      Intrinsics.stringPlus("mapTo() called with input : ", input);
       // These version and configuration keys are written unconditionally, which matches mapFrom
       // reading them with the strict getters.
       result.put("APP_VRS_CODE", input.appVrsCode);

@@ -10,9 +10,7 @@ package app.core;
 
 import android.content.ContentValues;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabasePrefs implements PreferenceStore {
     public final DataSource database;
@@ -30,7 +28,6 @@ public final class DatabasePrefs implements PreferenceStore {
             // parses to false.
             PreferenceEntry findEntry = findEntry("gdpr_consent_given");
             if (findEntry != null) {
-                Intrinsics.stringPlus("getBoolean result: ", findEntry);
                 return Boolean.parseBoolean(findEntry.value);
             }
             return false;
@@ -51,7 +48,6 @@ public final class DatabasePrefs implements PreferenceStore {
         synchronized (this.database) {
             PreferenceEntry findEntry = findEntry(str);
             if (findEntry != null) {
-                Intrinsics.stringPlus("getString result: ", findEntry);
                 return findEntry.value;
             }
             return str2;
@@ -63,7 +59,6 @@ public final class DatabasePrefs implements PreferenceStore {
         synchronized (this.database) {
             PreferenceEntry findEntry = findEntry(str);
             if (findEntry != null) {
-                Intrinsics.stringPlus("getLong result: ", findEntry);
                 // Long.parseLong throws NumberFormatException if the stored text is not a decimal
                 // long; the default is used only when the row is missing.
                 return Long.parseLong(findEntry.value);
@@ -87,7 +82,6 @@ public final class DatabasePrefs implements PreferenceStore {
         synchronized (this.database) {
             // Longs are stored as decimal text, so 42 becomes "42", which getLong parses back.
             putString(str, String.valueOf(j));
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -97,7 +91,6 @@ public final class DatabasePrefs implements PreferenceStore {
             // Consent is stored as the text true or false under gdpr_consent_given, which is what
             // isGdprConsentGiven parses.
             putString("gdpr_consent_given", String.valueOf(z));
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -108,7 +101,6 @@ public final class DatabasePrefs implements PreferenceStore {
                 // Deletes every row whose id column equals the key.
                 this.database.deleteWhere(this.entryTable, "id", CollectionsKt.listOf(str));
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,6 @@
  */
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.network.NetworkGeneration;
 import org.json.JSONException;
@@ -49,7 +48,6 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
                     Integer rfcn = JsonFieldReader.getInteger(cellTowerJson, "cell_tower_rfcn");
                     cellTower = new CellTowerInfo(networkGeneration, mcc, mnc, lac, psc, cid, bandwidth, rfcn);
                 } catch (JSONException unused) {
-                    Intrinsics.stringPlus("Trying to parse invalid JSON: ", cellTowerString);
                     cellTower = null;
                 }
             }
@@ -80,7 +78,6 @@ public final class DeviceConnectionConverter implements JsonConverter<DeviceConn
                     String provider = JsonFieldReader.getString(locationJson, "provider");
                     locationData = new LocationData(altitude, latitude, longitude, accuracy, age, mockingEnabled, speed, time, provider);
                 } catch (JSONException unused2) {
-                    Intrinsics.stringPlus("Trying to parse invalid JSON: ", locationString);
                 }
             }
 

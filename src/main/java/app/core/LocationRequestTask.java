@@ -8,9 +8,7 @@
 package app.core;
 
 import java.io.IOException;
-import java.util.Objects;
 
-import kotlin.Unit;
 import org.json.JSONException;
 
 public final class LocationRequestTask extends Task2 implements LocationSource.Listener {
@@ -73,13 +71,11 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
 
     @Override
     public void onResult(TelemetrySnapshot telemetrySnapshot) {
-        Objects.toString(telemetrySnapshot);
         // result is assigned before the lock is taken, and the waiting thread reads it only after
         // wait returns.
         this.result = telemetrySnapshot;
         synchronized (this.lock) {
             this.lock.notify();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -93,11 +89,9 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
         super.start(startTime, taskName, experimentId, customBackgroundTask);
         fetcher.prepare();
         TelemetrySnapshot lastLocation = fetcher.getLastLocation();
-        Objects.toString(lastLocation);
         // Freshness is judged against the provider clock and the owner's location settings.
         if (lastLocation.isFresh(provider, getSettings())) {
             this.result = lastLocation;
-            Objects.toString(this.result);
         } else {
             long timeout;
             fetcher.addListener(this);
@@ -117,7 +111,6 @@ public final class LocationRequestTask extends Task2 implements LocationSource.L
                 // around it, so result may still be null or stale here. A timeout of 0 would wait
                 // with no limit.
                 this.lock.wait(timeout);
-                Unit unit = Unit.INSTANCE;
             }
             } catch (Exception e) {
                 fetcher.removeListener(this);

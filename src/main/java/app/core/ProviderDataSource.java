@@ -92,7 +92,6 @@ public final class ProviderDataSource implements DataSource {
             if (cursor.moveToFirst()) {
                 t = rowMapper.fromCursor(cursor);
             }
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
             try {
                 throw throwable;
@@ -142,7 +141,6 @@ public final class ProviderDataSource implements DataSource {
                             rowCallback.invoke(query);
                         } while (query.moveToNext());
                     }
-                    Unit unit2 = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     try {
                         throw throwable;
@@ -253,7 +251,6 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteAll(RowMapper<?> rowMapper) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Intrinsics.stringPlus("Delete all items uri: ", dataBaseTableUri);
         Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {

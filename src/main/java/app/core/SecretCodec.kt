@@ -143,7 +143,6 @@ class SecretCodec(private val encoder: Encoder, private val cipher: AesCipher) {
                     data = decodedData
             )
         } catch (e: Exception) {
-            e.toString()
             // Failures here are not reported. InvalidAlgorithmParameterException is also mapped to
             // null, in addition to the types encrypt handles.
             when (e) {

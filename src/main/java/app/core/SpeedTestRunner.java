@@ -13,7 +13,6 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
@@ -227,7 +226,6 @@ public final class SpeedTestRunner extends SpeedTestBase implements SpeedTestLis
      * argument must be non-null, as its fields are read directly.
      */
     public final SpeedTestReport buildResult(SpeedTestResult speedTestResult, String str) {
-        Objects.toString(speedTestResult);
         String speedSamples = speedTestResult.speedSamples == null ? null : NetworkUtils.listToString(speedTestResult.speedSamples);
         String timeSamples = speedTestResult.timeSamples != null ? NetworkUtils.listToString(speedTestResult.timeSamples) : null;
         return new SpeedTestReport(getResultId(), this.taskId, getTaskName(),

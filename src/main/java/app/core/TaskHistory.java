@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,8 +91,6 @@ public final class TaskHistory implements CompletedTaskStore {
                 this.tasks.addAll(keptCoreTasks);
                 this.tasks.addAll(otherTasks);
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -110,16 +107,12 @@ public final class TaskHistory implements CompletedTaskStore {
                 this.tasks.clear();
                 this.tasks.addAll(keptTasks);
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public final void addCompletedTask(final ConditionContext ctx) {
         synchronized (this.tasks) {
-            Intrinsics.stringPlus(ctx.getLogPrefix(), " Adding to completed tasks");
-
             long tid = ctx.id;
             String tname = ctx.name;
             long insertedAt = System.currentTimeMillis();
@@ -135,7 +128,6 @@ public final class TaskHistory implements CompletedTaskStore {
             // total limit of fifteen is applied.
             this.trimCoreTasks();
             this.trimTasks();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -143,7 +135,6 @@ public final class TaskHistory implements CompletedTaskStore {
     public final void clearTasks() {
         synchronized (this.tasks) {
             this.tasks.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -9,8 +9,6 @@ package app.core;
 import android.annotation.SuppressLint;
 import android.telephony.TelephonyDisplayInfo;
 
-import java.util.Objects;
-
 public abstract class TelephonyDisplayListener implements DisplayInfoObserver {
     public EventReporter reporter;
 
@@ -20,15 +18,12 @@ public abstract class TelephonyDisplayListener implements DisplayInfoObserver {
 
     @Override
     public final void onServiceStateDetected(ServiceStateData state) {
-        // The toString result is discarded; a null state fails here with a NullPointerException
-        // before anything is reported.
-        state.toString();
+        // A null state fails with a NullPointerException before anything is reported.
         this.reportServiceState("SERVICE_STATE_DETECTED", state);
     }
 
     @Override
     public final void onServiceStateChanged(ServiceStateData state) {
-        state.toString();
         this.reportServiceState("SERVICE_STATE_CHANGED", state);
     }
 
@@ -40,13 +35,11 @@ public abstract class TelephonyDisplayListener implements DisplayInfoObserver {
      */
     @Override
     public void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
-        Objects.toString(telephonyDisplayInfo);
         this.reportDisplayInfo("DISPLAY_INFO_CHANGED", telephonyDisplayInfo);
     }
 
     @Override
     public final void onDisplayInfoDetected(TelephonyDisplayInfo displayInfo) {
-        Objects.toString(displayInfo);
         this.reportDisplayInfo("DISPLAY_INFO_DETECTED", displayInfo);
     }
 

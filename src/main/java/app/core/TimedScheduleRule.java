@@ -4,8 +4,6 @@
  */
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class TimedScheduleRule extends ScheduleRule {
     public final Clock config;
 
@@ -25,7 +23,6 @@ public final class TimedScheduleRule extends ScheduleRule {
 
     @Override
     public final boolean isWindowExpired(ScheduleState schedule) {
-        Intrinsics.stringPlus("isReadyForNextExecution() called with: schedule = ", schedule);
         // Strictly later is required: with startTime 1000 and initialDelay 500, a first run is due
         // from 1501, not 1500; after any run the base switches to lastRunTime plus interval.
         if (schedule.currentExecutionCount <= 0) {

@@ -119,7 +119,6 @@ public final class UploadTask2 extends ThroughputTest {
                 // Drain the response body
                 while (reader.readLine() != null) {
                 }
-                Thread.currentThread().getName();
             } catch (Exception e) {
                 task.reporter.reportError(e, task.elapsedSinceStart());
             } finally {
@@ -160,12 +159,9 @@ public final class UploadTask2 extends ThroughputTest {
     public final void streamUploadData(DataOutputStream out, int bufferSize, ThroughputResult tx) throws IOException {
         byte[] buffer = new byte[bufferSize];
         ThroughputTest.random.nextBytes(buffer);
-        Thread.currentThread().getName();
 
         while (!Thread.currentThread().isInterrupted() && !cancelled) {
             out.write(buffer);
-            buffer.toString();
-            Thread.currentThread().getName();
             long dataSize = buffer.length;
             synchronized (this) {
                 bytesTransferred += dataSize;
