@@ -33,8 +33,6 @@ import kotlin.jvm.functions.Function2;
 
 import location.RefreshContinuation;
 
-import kotlin.Unit;
-
 public final class CoroutineHub {
     /**
      * It is static and volatile, so it is shared by every hub and read at failure time; setting it
@@ -131,7 +129,6 @@ public final class CoroutineHub {
                 }
                 // Entries of any other type are skipped but still dropped here.
                 this.callbacks.clear();
-                final Unit instance = Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // A failure from any entry rethrows unchecked before clear, so the entries stay
