@@ -64,7 +64,7 @@ public final class BandwidthMonitor {
                             // slice holds the newest 30 samples with the newest first; older
                             // samples stay in the estimator's list but are never examined.
                             for(int index = estimator.samples.size() - 1; index >= estimator.samples.size() - 30; --index) {
-                                slice.add((Double) estimator.samples.get(index));
+                                slice.add(estimator.samples.get(index));
                             }
 
                             // A peak is an interior point strictly above both neighbours and at

@@ -72,7 +72,7 @@ public final class DatabasePrefs implements PreferenceStore {
         synchronized (this.database) {
             // Queries with id as the selection column and the key as its argument, then keeps the
             // first row, or null when nothing matches.
-            preferenceEntry = (PreferenceEntry) CollectionsKt.firstOrNull(this.database.query(this.entryTable, CollectionsKt.listOf(new String[]{"id"}), CollectionsKt.listOf(new String[]{str})));
+            preferenceEntry = CollectionsKt.firstOrNull(this.database.query(this.entryTable, CollectionsKt.listOf(new String[]{"id"}), CollectionsKt.listOf(new String[]{str})));
         }
         return preferenceEntry;
     }

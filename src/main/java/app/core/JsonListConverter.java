@@ -32,7 +32,7 @@ public final class JsonListConverter implements Codec {
                 do {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     i++;
-                    subList.add((DeviceConnectionInfo) this.itemCodec.decode(jSONObject));
+                    subList.add(this.itemCodec.decode(jSONObject));
                 } while (i < length);
             }
             return subList;
@@ -50,7 +50,7 @@ public final class JsonListConverter implements Codec {
         Iterator it = ((ArrayList) obj).iterator();
         while (it.hasNext()) {
             DeviceConnectionInfo info = (DeviceConnectionInfo) it.next();
-            jSONArray.put((JSONObject) this.itemCodec.encode(info));
+            jSONArray.put(this.itemCodec.encode(info));
         }
         return jSONArray;
     }

@@ -62,7 +62,7 @@ public final class ProviderDataSource implements DataSource {
         T t;
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final long rowId = id;
-        Cursor cursor = (Cursor) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Cursor>() {
+        Cursor cursor = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Cursor>() {
             @Override
             public Cursor invoke(ContentProviderClient contentProviderClient) {
                 // withClient passes null when no provider is registered for the URI; returning
@@ -113,9 +113,9 @@ public final class ProviderDataSource implements DataSource {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         // The projection is a single entry built from "DISTINCT " and the column, so the keyword
         // travels inside the column expression.
-        final String[] projection = (String[]) CollectionsKt.listOf(Intrinsics.stringPlus("DISTINCT ", column)).toArray(new String[0]);
+        final String[] projection = CollectionsKt.listOf(Intrinsics.stringPlus("DISTINCT ", column)).toArray(new String[0]);
         final Function1<? super Cursor, Unit> rowCallback = onRow;
-        final String selection = (String) buildWhereClause(columns, values);
+        final String selection = buildWhereClause(columns, values);
         final String[] selectionArgs = values.toArray(new String[0]);
         withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Unit>() {
             @Override
@@ -178,7 +178,7 @@ public final class ProviderDataSource implements DataSource {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         // QueryResultCollector gets the URI, selection, arguments and results list and runs as the
         // withClient callback, so results holds whatever that callback added.
-        withClient(resolver, dataBaseTableUri, new QueryResultCollector(dataBaseTableUri, (String) buildWhereClause(columns, values), (String[]) values.toArray(new String[0]), this, rowMapper, results));
+        withClient(resolver, dataBaseTableUri, new QueryResultCollector(dataBaseTableUri, buildWhereClause(columns, values), values.toArray(new String[0]), this, rowMapper, results));
         return results;
     }
 
@@ -190,8 +190,8 @@ public final class ProviderDataSource implements DataSource {
             return 0;
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        final String selection = (String) buildInClause(column, values);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        final String selection = buildInClause(column, values);
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -214,8 +214,8 @@ public final class ProviderDataSource implements DataSource {
             return 0;
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        final String selection = (String) buildInClause("id", ids);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        final String selection = buildInClause("id", ids);
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -232,7 +232,7 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteOlderThan(RowMapper<?> rowMapper, long timeInMillis) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -251,7 +251,7 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteAll(RowMapper<?> rowMapper) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -271,7 +271,7 @@ public final class ProviderDataSource implements DataSource {
     public long updateById(RowMapper<?> rowMapper, ContentValues contentValues, long id) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final String[] selectionArgs = {String.valueOf(id)};
-        Long updated = (Long) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Long>() {
+        Long updated = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Long>() {
             @Override
             public Long invoke(ContentProviderClient contentProviderClient) {
                 try {
