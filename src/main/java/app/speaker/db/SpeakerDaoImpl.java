@@ -94,7 +94,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
                 // Reordering the two entries above would change which surface every stored bit
                 // reads back as.
-                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(payloadBitSet).get(payloadBit);
+                SpeakerSurface payload = CollectionsKt.listOf(payloadBitSet).get(payloadBit);
                 // Each nullable text column is checked with isNull first so SQL NULL becomes a
                 // Java null in the record.
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
@@ -193,7 +193,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 long sequence = cursor.getLong(sequenceIndex);
                 int payloadBit = cursor.getInt(payloadBitIndex);
                 converter.getClass();
-                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(new SpeakerSurface[]{ SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE })
+                SpeakerSurface payload = CollectionsKt.listOf(new SpeakerSurface[]{ SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE })
                         .get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
                 String rotation = cursor.isNull(rotationIndex) ? null : cursor.getString(rotationIndex);
@@ -298,7 +298,7 @@ public final class SpeakerDaoImpl extends BaseDao {
                 int payloadBit = cursor.getInt(payloadBitIndex);
                 converter.getClass();
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
-                SpeakerSurface payload = (SpeakerSurface) CollectionsKt.listOf(payloadBitSet).get(payloadBit);
+                SpeakerSurface payload = CollectionsKt.listOf(payloadBitSet).get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
                 String rotation = cursor.isNull(rotationIndex) ? null : cursor.getString(rotationIndex);
                 String detail = cursor.isNull(detailIndex) ? null : cursor.getString(detailIndex);
