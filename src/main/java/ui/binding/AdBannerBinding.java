@@ -38,6 +38,6 @@ public final class AdBannerBinding implements ViewBinding {
     // Any other view class throws ClassCastException here.
     BannerView view = (BannerView) rootView;
 
-    return new AdBannerBinding((BannerView) view, view);
+    return new AdBannerBinding(view, view);
   }
 }

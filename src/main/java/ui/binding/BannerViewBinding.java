@@ -38,6 +38,6 @@ public final class BannerViewBinding implements ViewBinding {
     // A root of another class fails here with ClassCastException.
     BannerView view = (BannerView) rootView;
 
-    return new BannerViewBinding((BannerView) view, view);
+    return new BannerViewBinding(view, view);
   }
 }

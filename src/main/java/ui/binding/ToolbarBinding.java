@@ -39,6 +39,6 @@ public final class ToolbarBinding implements ViewBinding {
     // ClassCastException.
     Toolbar view = (Toolbar) rootView;
 
-    return new ToolbarBinding((Toolbar) view, view);
+    return new ToolbarBinding(view, view);
   }
 }
