@@ -33,7 +33,7 @@ public abstract class LocationUtils {
         if (hasResult) {
             LocationResult locationResult = LocationResult.extractResult(intent);
             if (locationResult != null) {
-                List<Location> locations = (List<Location>)locationResult.getLocations();
+                List<Location> locations = locationResult.getLocations();
                 // Null entries are removed before the mock check, because isMockLocation
                 // dereferences its argument.
                 Iterable<Location> iterable = (Iterable<Location>)CollectionsKt.filterNotNull((Iterable<?>)locations);
@@ -54,7 +54,7 @@ public abstract class LocationUtils {
             // When extractResult yields null, the code falls back to an empty list, so the final
             // loop always has something to iterate.
             if (list == null) {
-                list = (List<Location>)CollectionsKt.<Location>emptyList();
+                list = CollectionsKt.<Location>emptyList();
             }
         }
         else if (intent.hasExtra("location")) {
