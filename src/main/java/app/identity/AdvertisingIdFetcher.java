@@ -102,7 +102,7 @@ public final class AdvertisingIdFetcher {
                   // Marking the connection consumed before taking the binder means a second attempt
                   // on the same connection trips the check above.
                   connection.consumed = true;
-                  IBinder binder = (IBinder)connection.binders.take();
+                  IBinder binder = connection.binders.take();
                   String interfaceDescriptor = (String)this.descriptor.getValue();
                   bound = readAdvertisingInfo(new BinderInterface(binder, interfaceDescriptor));
                } else {
