@@ -120,7 +120,6 @@ public final class ProviderDataSource implements DataSource {
         withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Unit>() {
             @Override
             public Unit invoke(ContentProviderClient contentProviderClient) {
-                Unit unit;
                 if (contentProviderClient == null) {
                     return null;
                 }
@@ -149,8 +148,7 @@ public final class ProviderDataSource implements DataSource {
                     }
                 }
                 CloseableKt.closeFinally(query, null);
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         });
         return new ArrayList();
@@ -294,8 +292,7 @@ public final class ProviderDataSource implements DataSource {
         try {
             ContentProviderClient acquireContentProviderClient = contentResolver.acquireContentProviderClient(uri);
             try {
-                Object result = action.invoke(acquireContentProviderClient);
-                return (T) result;
+                return action.invoke(acquireContentProviderClient);
             } finally {
                 if (settings.isAtLeastApi24()) {
                     if (acquireContentProviderClient != null) {
