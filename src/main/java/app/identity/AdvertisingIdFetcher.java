@@ -93,10 +93,9 @@ public final class AdvertisingIdFetcher {
                if (isBound) {
                   // The connection hands out its binder only once.
                   if (connection.consumed) {
-                     String message = "Check failed.";
                      // This exception is caught below, reported, and leads to the fallback like any
                      // other failure.
-                     throw new IllegalStateException(message);
+                     throw new IllegalStateException("Check failed.");
                   }
 
                   // Marking the connection consumed before taking the binder means a second attempt

@@ -18,7 +18,6 @@ public final class ExceptionSuppressionFunction extends FunctionReferenceImpl im
 
    @Override
    public final Object invoke(Object p1) {
-      Throwable error = (Throwable)p1;
-      return ExceptionFilter.shouldSuppressException(error);
+      return ExceptionFilter.shouldSuppressException((Throwable)p1);
    }
 }
