@@ -29,8 +29,6 @@ public final class WifiManagerProvider extends Lambda implements Function0 {
         } catch (Throwable th) {
             obj = null;
         }
-        WifiManager wifiManager = (WifiManager) obj;
-
-        return wifiManager;
+        return (WifiManager) obj;
     }
 }
