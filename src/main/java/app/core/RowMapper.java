@@ -43,7 +43,6 @@ public abstract class RowMapper<RowItem> {
             }
             return 0;
         } catch (Exception e) {
-            e.getLocalizedMessage();
             logColumnError(e, column);
             return 0;
         }
@@ -57,7 +56,6 @@ public abstract class RowMapper<RowItem> {
             }
             return null;
         } catch (Exception e) {
-            e.getLocalizedMessage();
             logColumnError(e, column);
             return null;
         }

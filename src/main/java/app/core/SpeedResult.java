@@ -64,8 +64,6 @@ public final class SpeedResult extends Session {
 
     @Override
     public int hashCode() {
-        Long.hashCode(0L);
-        Long.hashCode(0L);
         return 0;
     }
 
