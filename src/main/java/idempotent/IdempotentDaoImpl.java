@@ -115,12 +115,10 @@ public final class IdempotentDaoImpl extends BaseDao {
                 // already_allocated is written as 1 or 0; any nonzero value reads as true.
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 // forIndex reverses the write side, which stores Step.code, so the stored codes
                 // and forIndex must agree.
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 // The add_comment JSON is parsed back with RetryJson.fromJson, which also receives
                 // null when the column is NULL.
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
@@ -162,10 +160,8 @@ public final class IdempotentDaoImpl extends BaseDao {
                 String accessory = cursor.isNull(accessoryIndex) ? null : cursor.getString(accessoryIndex);
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
             }
             cursor.close();
@@ -212,10 +208,8 @@ public final class IdempotentDaoImpl extends BaseDao {
                 String accessory = cursor.isNull(accessoryIndex) ? null : cursor.getString(accessoryIndex);
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 idempotentEntity = new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments));
             }
             cursor.close();
@@ -256,10 +250,8 @@ public final class IdempotentDaoImpl extends BaseDao {
                 String accessory = cursor.isNull(accessoryIndex) ? null : cursor.getString(accessoryIndex);
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();
@@ -306,10 +298,8 @@ public final class IdempotentDaoImpl extends BaseDao {
                 String accessory = cursor.isNull(accessoryIndex) ? null : cursor.getString(accessoryIndex);
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();
@@ -349,10 +339,8 @@ public final class IdempotentDaoImpl extends BaseDao {
                 String accessory = cursor.isNull(accessoryIndex) ? null : cursor.getString(accessoryIndex);
                 boolean allocated = cursor.getInt(allocatedIndex) != 0;
                 int titlesCode = cursor.getInt(titlesIndex);
-                this.priorityConverter.getClass();
                 Step priority = SourceFactory.forIndex(titlesCode);
                 String comments = cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex);
-                this.listConverter.getClass();
                 arrayList.add(new IdempotentEntity(id, adjust, allowReload, accesses, accessory, allocated, priority, RetryJson.fromJson(comments)));
             }
             cursor.close();

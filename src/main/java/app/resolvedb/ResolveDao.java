@@ -321,7 +321,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 // The int read from animated_titles is what the adapters wrote from
                 // animatedTitles.index, so SourceFactory.forIndex sees those same values.
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
@@ -390,7 +389,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
                 _item = new ResolveRecord(_tmpAbandonedInlinePlayback, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpAnimatedTitles);
                 _result.add(_item);
@@ -461,7 +459,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
                 _item = new ResolveRecord(_tmpAbandonedInlinePlayback, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpAnimatedTitles);
                 _result.add(_item);
@@ -521,7 +518,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
                 _result = new ResolveRecord(_tmpAbandonedInlinePlayback, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpAnimatedTitles);
             } else {
@@ -589,7 +585,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
                 _result = new ResolveRecord(_tmpAbandonedInlinePlayback, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpAnimatedTitles);
             } else {
@@ -647,7 +642,6 @@ public final class ResolveDao extends BaseDao {
                 final Step _tmpAnimatedTitles;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-                this.converter.getClass();
                 _tmpAnimatedTitles = SourceFactory.forIndex(_tmp_1);
                 _result = new ResolveRecord(_tmpAbandonedInlinePlayback, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpAnimatedTitles);
             } else {

@@ -56,7 +56,6 @@ public final class ResolveInsertIgnoreAdapter extends EntityInsertionAdapter {
     _tmp = entity.alreadyAllocated ? 1 : 0;
     stmt.bindLong(_argIndex, _tmp);
     _argIndex = 7;
-    this.dao.converter.getClass();
     final int _tmp_1;
     _tmp_1 = entity.animatedTitles.code;
     stmt.bindLong(_argIndex, _tmp_1);

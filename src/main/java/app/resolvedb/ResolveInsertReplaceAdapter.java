@@ -54,7 +54,6 @@ public final class ResolveInsertReplaceAdapter extends EntityInsertionAdapter {
     _tmp = entity.alreadyAllocated ? 1 : 0;
     stmt.bindLong(_argIndex, _tmp);
     _argIndex = 7;
-    this.dao.converter.getClass();
     final int _tmp_1;
     // animatedTitles must be non-null, since its index field is read directly; that int is what
     // the dao's readers pass to SourceFactory.forIndex.

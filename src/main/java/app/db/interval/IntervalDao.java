@@ -222,7 +222,6 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        typeConverter.getClass();
         // The stored integer is turned into a Step by SourceFactory.forIndex; for a row to read
         // back as written, forIndex must map each stored code to the Step it came from.
         _tmpSource = SourceFactory.forIndex(_tmp_1);
@@ -329,7 +328,6 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_1);
         _result = new MediaItem(_tmpId,_tmpTitle,_tmpTimestamp,_tmpArtist,_tmpAlbum,_tmpDurationMs,_tmpCoverUrl,_tmpExplicit,_tmpSource);
       } else {
@@ -403,7 +401,6 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_1);
         _result = new MediaItem(_tmpId,_tmpTitle,_tmpTimestamp,_tmpArtist,_tmpAlbum,_tmpDurationMs,_tmpCoverUrl,_tmpExplicit,_tmpSource);
       } else {
@@ -545,7 +542,6 @@ public final class IntervalDao extends BaseDao {
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         // Each row's Step is made the same way as in findById, through SourceFactory.forIndex on
         // the stored code.
-        typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_1);
         _item = new MediaItem(_tmpId,_tmpTitle,_tmpTimestamp,_tmpArtist,_tmpAlbum,_tmpDurationMs,_tmpCoverUrl,_tmpExplicit,_tmpSource);
         _result.add(_item);
@@ -627,7 +623,6 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_2);
         _item = new MediaItem(_tmpId,_tmpTitle,_tmpTimestamp,_tmpArtist,_tmpAlbum,_tmpDurationMs,_tmpCoverUrl,_tmpExplicit,_tmpSource);
         _result.add(_item);
@@ -714,7 +709,6 @@ public final class IntervalDao extends BaseDao {
         final Step _tmpSource;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        typeConverter.getClass();
         _tmpSource = SourceFactory.forIndex(_tmp_2);
         _item = new MediaItem(_tmpId,_tmpTitle,_tmpTimestamp,_tmpArtist,_tmpAlbum,_tmpDurationMs,_tmpCoverUrl,_tmpExplicit,_tmpSource);
         _result.add(_item);

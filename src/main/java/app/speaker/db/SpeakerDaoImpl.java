@@ -89,7 +89,6 @@ public final class SpeakerDaoImpl extends BaseDao {
                 long durationMillis = cursor.getLong(durationMillisIndex);
                 long sequence = cursor.getLong(sequenceIndex);
                 int payloadBit = cursor.getInt(payloadBitIndex);
-                converter.getClass();
                 // The stored bit is an index into the known surfaces
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
                 // Reordering the two entries above would change which surface every stored bit
@@ -192,7 +191,6 @@ public final class SpeakerDaoImpl extends BaseDao {
                 long durationMillis = cursor.getLong(durationMillisIndex);
                 long sequence = cursor.getLong(sequenceIndex);
                 int payloadBit = cursor.getInt(payloadBitIndex);
-                converter.getClass();
                 SpeakerSurface payload = CollectionsKt.listOf(new SpeakerSurface[]{ SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE })
                         .get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);
@@ -296,7 +294,6 @@ public final class SpeakerDaoImpl extends BaseDao {
                 long durationMillis = cursor.getLong(durationMillisIndex);
                 long sequence = cursor.getLong(sequenceIndex);
                 int payloadBit = cursor.getInt(payloadBitIndex);
-                converter.getClass();
                 SpeakerSurface[] payloadBitSet = new SpeakerSurface[]{SpeakerSurfaceSmall.INSTANCE, SpeakerSurfaceLarge.INSTANCE};
                 SpeakerSurface payload = CollectionsKt.listOf(payloadBitSet).get(payloadBit);
                 String scale = cursor.isNull(scaleIndex) ? null : cursor.getString(scaleIndex);

@@ -31,7 +31,6 @@ public final class SpeakerInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(1, state.timestamp);
         statement.bindLong(2, state.durationMillis);
         statement.bindLong(3, state.sequence);
-        dao.converter.getClass();
         statement.bindLong(4, state.payload.value);
         String scale = state.label;
         // Each string column is bound with bindNull when absent, so a null label, source or detail

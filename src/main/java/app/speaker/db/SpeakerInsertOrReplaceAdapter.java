@@ -30,7 +30,6 @@ public final class SpeakerInsertOrReplaceAdapter extends EntityInsertionAdapter 
         statement.bindLong(1, state.timestamp);
         statement.bindLong(2, state.durationMillis);
         statement.bindLong(3, state.sequence);
-        dao.converter.getClass();
         statement.bindLong(4, state.payload.value);
         String scale = state.label;
         // Absent strings are bound with bindNull so they land as SQL NULL.

@@ -28,7 +28,6 @@ public final class SpeakerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         statement.bindLong(1, state.timestamp);
         statement.bindLong(2, state.durationMillis);
         statement.bindLong(3, state.sequence);
-        dao.converter.getClass();
         statement.bindLong(4, state.payload.value);
         String scale = state.label;
         if (scale == null) {
