@@ -62,7 +62,7 @@ public final class ProviderDataSource implements DataSource {
         T t;
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final long rowId = id;
-        Cursor cursor = (Cursor) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Cursor>() {
+        Cursor cursor = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Cursor>() {
             @Override
             public Cursor invoke(ContentProviderClient contentProviderClient) {
                 // withClient passes null when no provider is registered for the URI; returning
@@ -92,7 +92,6 @@ public final class ProviderDataSource implements DataSource {
             if (cursor.moveToFirst()) {
                 t = rowMapper.fromCursor(cursor);
             }
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable throwable) {
             try {
                 throw throwable;
@@ -114,14 +113,13 @@ public final class ProviderDataSource implements DataSource {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         // The projection is a single entry built from "DISTINCT " and the column, so the keyword
         // travels inside the column expression.
-        final String[] projection = (String[]) CollectionsKt.listOf(Intrinsics.stringPlus("DISTINCT ", column)).toArray(new String[0]);
+        final String[] projection = CollectionsKt.listOf(Intrinsics.stringPlus("DISTINCT ", column)).toArray(new String[0]);
         final Function1<? super Cursor, Unit> rowCallback = onRow;
-        final String selection = (String) buildWhereClause(columns, values);
+        final String selection = buildWhereClause(columns, values);
         final String[] selectionArgs = values.toArray(new String[0]);
         withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Unit>() {
             @Override
             public Unit invoke(ContentProviderClient contentProviderClient) {
-                Unit unit;
                 if (contentProviderClient == null) {
                     return null;
                 }
@@ -142,7 +140,6 @@ public final class ProviderDataSource implements DataSource {
                             rowCallback.invoke(query);
                         } while (query.moveToNext());
                     }
-                    Unit unit2 = Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     try {
                         throw throwable;
@@ -151,8 +148,7 @@ public final class ProviderDataSource implements DataSource {
                     }
                 }
                 CloseableKt.closeFinally(query, null);
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
         });
         return new ArrayList();
@@ -180,7 +176,7 @@ public final class ProviderDataSource implements DataSource {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         // QueryResultCollector gets the URI, selection, arguments and results list and runs as the
         // withClient callback, so results holds whatever that callback added.
-        withClient(resolver, dataBaseTableUri, new QueryResultCollector(dataBaseTableUri, (String) buildWhereClause(columns, values), (String[]) values.toArray(new String[0]), this, rowMapper, results));
+        withClient(resolver, dataBaseTableUri, new QueryResultCollector(dataBaseTableUri, buildWhereClause(columns, values), values.toArray(new String[0]), this, rowMapper, results));
         return results;
     }
 
@@ -192,8 +188,8 @@ public final class ProviderDataSource implements DataSource {
             return 0;
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        final String selection = (String) buildInClause(column, values);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        final String selection = buildInClause(column, values);
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -216,8 +212,8 @@ public final class ProviderDataSource implements DataSource {
             return 0;
         }
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        final String selection = (String) buildInClause("id", ids);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        final String selection = buildInClause("id", ids);
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -234,7 +230,7 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteOlderThan(RowMapper<?> rowMapper, long timeInMillis) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -253,8 +249,7 @@ public final class ProviderDataSource implements DataSource {
     @Override
     public int deleteAll(RowMapper<?> rowMapper) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
-        Intrinsics.stringPlus("Delete all items uri: ", dataBaseTableUri);
-        Integer count = (Integer) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
+        Integer count = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Integer>() {
             @Override
             public Integer invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -274,7 +269,7 @@ public final class ProviderDataSource implements DataSource {
     public long updateById(RowMapper<?> rowMapper, ContentValues contentValues, long id) {
         final Uri dataBaseTableUri = tableUriResolver.getTableUri(rowMapper);
         final String[] selectionArgs = {String.valueOf(id)};
-        Long updated = (Long) withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Long>() {
+        Long updated = withClient(resolver, dataBaseTableUri, new Function1<ContentProviderClient, Long>() {
             @Override
             public Long invoke(ContentProviderClient contentProviderClient) {
                 try {
@@ -297,8 +292,7 @@ public final class ProviderDataSource implements DataSource {
         try {
             ContentProviderClient acquireContentProviderClient = contentResolver.acquireContentProviderClient(uri);
             try {
-                Object result = action.invoke(acquireContentProviderClient);
-                return (T) result;
+                return action.invoke(acquireContentProviderClient);
             } finally {
                 if (settings.isAtLeastApi24()) {
                     if (acquireContentProviderClient != null) {

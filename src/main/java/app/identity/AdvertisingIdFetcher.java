@@ -93,16 +93,15 @@ public final class AdvertisingIdFetcher {
                if (isBound) {
                   // The connection hands out its binder only once.
                   if (connection.consumed) {
-                     String message = "Check failed.";
                      // This exception is caught below, reported, and leads to the fallback like any
                      // other failure.
-                     throw new IllegalStateException(message);
+                     throw new IllegalStateException("Check failed.");
                   }
 
                   // Marking the connection consumed before taking the binder means a second attempt
                   // on the same connection trips the check above.
                   connection.consumed = true;
-                  IBinder binder = (IBinder)connection.binders.take();
+                  IBinder binder = connection.binders.take();
                   String interfaceDescriptor = (String)this.descriptor.getValue();
                   bound = readAdvertisingInfo(new BinderInterface(binder, interfaceDescriptor));
                } else {
