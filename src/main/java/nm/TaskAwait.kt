@@ -4,14 +4,9 @@
 package nm
 
 import android.location.Location
-import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
-
-/** The task's result; cancelling the coroutine cancels the source's token when one is given. */
-suspend fun <T> Task<T>.awaitResult(source: CancellationTokenSource?): T =
-    if (source == null) await() else await(source)
 
 /**
  * The location the task gives within maxAgeMillis, if the filter accepts it for that age; a failed

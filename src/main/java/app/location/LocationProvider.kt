@@ -15,7 +15,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.CancellationSignal
 import android.os.Looper
-import kotlinx.coroutines.channels.awaitClose as awaitChannelClose
+import kotlinx.coroutines.channels.awaitClose
 import com.google.android.gms.tasks.CancellationTokenSource
 import hj.FusedLocationSupport
 import locationcompat.LocationRequest2
@@ -23,12 +23,12 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import location3.LocationClient
 import location3.LocationManagerAdapter
 import nm.LocationAgeFilter
-import nm.awaitResult
 import nm.awaitWithin
 import pn.Success
 import pn.toOutcome
@@ -100,15 +100,15 @@ internal class LocationProvider(
                 val requestUpdatesCallback = LocationChannelCallback(this)
                 runCatching {
                     context.requestCallbackUpdates(request, requestUpdatesCallback, looper)
-                        .awaitResult(null)
+                        .await()
                 }.onFailure { close(it) }
-                awaitChannelClose { context.removeCallbackUpdates(requestUpdatesCallback) }
+                awaitClose { context.removeCallbackUpdates(requestUpdatesCallback) }
             }.first()?.maxByOrNull { it.time }
         } else {
             try {
                 val source = CancellationTokenSource()
                 context.getCurrentLocation(priority, source.token)
-                    .awaitResult(source)
+                    .await(source)
             } catch (e: SecurityException) {
                 // A missing location permission yields null rather than an exception.
                 null
@@ -139,7 +139,7 @@ internal class LocationProvider(
                 val listener = LocationListener { trySend(it) }
                 (locationManagerWrapper as LocationManagerAdapter).locationManager
                     ?.requestLocationUpdates(pickProvider, 0L, 0f, listener, looper)
-                awaitChannelClose {
+                awaitClose {
                     (locationManagerWrapper as LocationManagerAdapter).locationManager
                         ?.removeUpdates(listener)
                 }
@@ -168,7 +168,7 @@ internal class LocationProvider(
     } else {
         kotlin.runCatching<Unit> {
             val task = context.flushLocations()
-            withTimeout(timeoutMills) { task.awaitResult(null) }
+            withTimeout(timeoutMills) { task.await() }
         }.toOutcome()
     }
 
