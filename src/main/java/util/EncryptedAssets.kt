@@ -6,7 +6,6 @@ package util
 import android.content.Context
 import crypto.DecryptingInputStream
 import java.io.InputStream
-import streams.StreamUtils
 
 object EncryptedAssets {
     fun openAsset(context: Context, filename: String): InputStream {
@@ -20,7 +19,7 @@ object EncryptedAssets {
             val password = HashUtils.sha256(context.packageName)
             val stream: InputStream = DecryptingInputStream(openAsset(context, filename), "PBEwithMD5and256BITAES-CBC-OPENSSL", 100, password)
             // use closes the stream even when reading throws.
-            return stream.use { StreamUtils.readString(it, "UTF-8") }
+            return stream.use { it.bufferedReader(Charsets.UTF_8).readText() }
         } catch (e: Exception) {
             return null
         }
