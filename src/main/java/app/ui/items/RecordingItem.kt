@@ -1,6 +1,6 @@
 /*
- * Displays one RemuxTask as a list row. The name line comes from FileNames.displayName of the
- * task's output file. The progress line fills the recording_time string resource with a formatted
+ * Displays one RemuxTask as a list row. The name line is the task's output file name without its
+ * last extension. The progress line fills the recording_time string resource with a formatted
  * duration and a numeric value. The item id is the task's media id, read once at construction.
  */
 package app.ui.items
@@ -8,7 +8,6 @@ package app.ui.items
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.files.FileNames
 import app.media3.RemuxTask
 import com.ralrenor.R
 import ui.binding.RecordingItemBinding
@@ -39,7 +38,7 @@ class RecordingItem(
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RecordingItemBinding = RecordingItemBinding.inflate(inflater, parent, false)
 
     private val dateText: String
-        get() = FileNames.displayName(recording.outputFile)
+        get() = recording.outputFile.nameWithoutExtension
 
     private fun getDurationText(): String =
 		DurationFormatter.formatDuration(durationMillis, TimeUnit.MILLISECONDS)
