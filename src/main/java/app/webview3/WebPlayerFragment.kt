@@ -32,7 +32,6 @@ import app.media6.BrowserViewModel
 import app.media6.WebPlayerViewModel
 import app.fragments.WebPlayerHost
 import app.ui.systembars.SystemBarsController
-import app.url.UrlFileNames
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.ralrenor.R
@@ -231,7 +230,7 @@ abstract class WebPlayerFragment : BrowserFragment(), WebPlayerHost {
     override fun onMediaUrlFound(url: String) {
         val referer = currentUrl
         // A null or empty file name falls back to the whole URL as the text shown.
-        val displayName = url.let(UrlFileNames::fileNameOf)?.takeIf { it.isNotEmpty() } ?: url
+        val displayName = url.toUri().lastPathSegment?.takeIf { it.isNotEmpty() } ?: url
 
         container?.showAccessibleSnackbar(
             R.string.media_file_detected,
