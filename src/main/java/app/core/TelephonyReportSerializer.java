@@ -10,8 +10,8 @@
  */
 package app.core;
 
-import app.format.StringUtils;
 import app.util.ValueComparator;
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 import telephony.LocationSettings;
@@ -224,10 +224,10 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             int networkConnectionType= json.optInt("NETWORK_CONNECTION_TYPE", -1);
             ServiceStateInfo serviceState;
             String strH = JsonFieldReader.getStringOrNull(json, "SERVICE_STATE");
-            // A null, zero-length or blank string (as StringUtils.isBlank judges it)
+            // A null, zero-length or blank string (as StringsKt.isBlank judges it)
             // short-circuits to a null section without any parse attempt and without a log entry.
             // The same three-part test guards most sections below.
-            if (strH == null || strH.length() == 0 || StringUtils.isBlank(strH)) {
+            if (strH == null || strH.length() == 0 || StringsKt.isBlank(strH)) {
                 serviceState = null;
             } else {
                 try {
@@ -271,7 +271,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH2 = JsonFieldReader.getStringOrNull(json, "PERMISSION_STATE");
             PermissionStateInfo permissionState;
-            if (strH2 == null || strH2.length() == 0 || StringUtils.isBlank(strH2)) {
+            if (strH2 == null || strH2.length() == 0 || StringsKt.isBlank(strH2)) {
                 permissionState = null;
             } else {
                 try {
@@ -293,7 +293,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH3 = JsonFieldReader.getStringOrNull(json, "LOCATION_DATA");
             LocationData locationData;
-            if (strH3 == null || strH3.length() == 0 || StringUtils.isBlank(strH3)) {
+            if (strH3 == null || strH3.length() == 0 || StringsKt.isBlank(strH3)) {
                 locationData = null;
             } else {
                 try {
@@ -318,7 +318,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH4 = JsonFieldReader.getStringOrNull(json, "LOCATION_SETTINGS");
             LocationSettings locationSettings;
-            if (strH4 == null || strH4.length() == 0 || StringUtils.isBlank(strH4)) {
+            if (strH4 == null || strH4.length() == 0 || StringsKt.isBlank(strH4)) {
                 locationSettings = null;
             } else {
                 try {
@@ -334,7 +334,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH5 = JsonFieldReader.getStringOrNull(json, "SUBSCRIPTIONS");
             SubscriptionsInfo subscriptions;
-            if (strH5 == null || strH5.length() == 0 || StringUtils.isBlank(strH5)) {
+            if (strH5 == null || strH5.length() == 0 || StringsKt.isBlank(strH5)) {
                 subscriptions = null;
             } else {
                 try {
@@ -366,7 +366,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH6 = JsonFieldReader.getStringOrNull(json, "TELEPHONY_DATA");
             TelephonyData telephonyData;
-            if (strH6 == null || strH6.length() == 0 || StringUtils.isBlank(strH6)) {
+            if (strH6 == null || strH6.length() == 0 || StringsKt.isBlank(strH6)) {
                 telephonyData = null;
             } else {
                 try {
@@ -423,7 +423,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             String experimental = JsonFieldReader.getStringOrNull(json, "EXPERIMENTAL");
             String strH8 = JsonFieldReader.getStringOrNull(json, "SYSTEM_STATUS");
             SystemStatus systemStatus;
-            if (strH8 == null || strH8.length() == 0 || StringUtils.isBlank(strH8)) {
+            if (strH8 == null || strH8.length() == 0 || StringsKt.isBlank(strH8)) {
                 systemStatus = null;
             } else {
                 try {
@@ -444,7 +444,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH9 = JsonFieldReader.getStringOrNull(json, "WIFI_STATUS");
             WifiStatus wifiStatus;
-            if (strH9 == null || strH9.length() == 0 || StringUtils.isBlank(strH9)) {
+            if (strH9 == null || strH9.length() == 0 || StringsKt.isBlank(strH9)) {
                 wifiStatus = null;
             } else {
                 try {
@@ -525,7 +525,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH10 = JsonFieldReader.getStringOrNull(json, "DHCP_STATUS");
             DhcpStatus dhcpStatus;
-            if (strH10 == null || strH10.length() == 0 || StringUtils.isBlank(strH10)) {
+            if (strH10 == null || strH10.length() == 0 || StringsKt.isBlank(strH10)) {
                 dhcpStatus = null;
             } else {
                 try {
@@ -546,7 +546,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH11 = JsonFieldReader.getStringOrNull(json, "NETWORK_CAPABILITY");
             NetworkCapability networkCapability;
-            if (strH11 == null || strH11.length() == 0 || StringUtils.isBlank(strH11)) {
+            if (strH11 == null || strH11.length() == 0 || StringsKt.isBlank(strH11)) {
                 networkCapability = null;
             } else {
                 try {
@@ -637,7 +637,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH12 = JsonFieldReader.getStringOrNull(json, "BATTERY_STATUS");
             BatteryStatus batteryStatus;
-            if (strH12 == null || strH12.length() == 0 || StringUtils.isBlank(strH12)) {
+            if (strH12 == null || strH12.length() == 0 || StringsKt.isBlank(strH12)) {
                 batteryStatus = null;
             } else {
                 try {
@@ -679,7 +679,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH13 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_GSM");
             CellInfoGsm cellInfoGsm;
-            if (strH13 == null || strH13.length() == 0 || StringUtils.isBlank(strH13)) {
+            if (strH13 == null || strH13.length() == 0 || StringsKt.isBlank(strH13)) {
                 cellInfoGsm = null;
             } else {
                 try {
@@ -702,7 +702,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH14 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_LTE");
             CellInfoLte cellInfoLte;
-            if (strH14 == null || strH14.length() == 0 || StringUtils.isBlank(strH14)) {
+            if (strH14 == null || strH14.length() == 0 || StringsKt.isBlank(strH14)) {
                 cellInfoLte = null;
             } else {
                 try {
@@ -729,7 +729,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH15 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_CDMA");
             CellInfoCdma2 cellInfoCdma;
-            if (strH15 == null || strH15.length() == 0 || StringUtils.isBlank(strH15)) {
+            if (strH15 == null || strH15.length() == 0 || StringsKt.isBlank(strH15)) {
                 cellInfoCdma = null;
             } else {
                 try {
@@ -756,7 +756,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH16 = JsonFieldReader.getStringOrNull(json, "CELL_INFO_WCDMA");
             CellInfoWcdma2 cellInfoWcdma;
-            if (strH16 == null || strH16.length() == 0 || StringUtils.isBlank(strH16)) {
+            if (strH16 == null || strH16.length() == 0 || StringsKt.isBlank(strH16)) {
                 cellInfoWcdma = null;
             } else {
                 try {
@@ -780,7 +780,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH17 = JsonFieldReader.getStringOrNull(json, "SIM_CARRIER");
             SimCarrierInfo simCarrier;
-            if (strH17 == null || strH17.length() == 0 || StringUtils.isBlank(strH17)) {
+            if (strH17 == null || strH17.length() == 0 || StringsKt.isBlank(strH17)) {
                 simCarrier = null;
             } else {
                 try {
@@ -803,7 +803,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH18 = JsonFieldReader.getStringOrNull(json, "LTE_REFLECTION");
             LteReflection lteReflection;
-            if (strH18 == null || strH18.length() == 0 || StringUtils.isBlank(strH18)) {
+            if (strH18 == null || strH18.length() == 0 || StringsKt.isBlank(strH18)) {
                 lteReflection = null;
             } else {
                 try {
@@ -821,7 +821,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH19 = JsonFieldReader.getStringOrNull(json, "SCREEN_STATUS");
             ScreenStatus screenStatus;
-            if (strH19 == null || strH19.length() == 0 || StringUtils.isBlank(strH19)) {
+            if (strH19 == null || strH19.length() == 0 || StringsKt.isBlank(strH19)) {
                 screenStatus = null;
             } else {
                 try {
@@ -837,7 +837,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH20 = JsonFieldReader.getStringOrNull(json, "ESIM_STATUS");
             EsimStatus esimStatus;
-            if (strH20 == null || strH20.length() == 0 || StringUtils.isBlank(strH20)) {
+            if (strH20 == null || strH20.length() == 0 || StringsKt.isBlank(strH20)) {
                 esimStatus = null;
             } else {
                 try {
@@ -854,7 +854,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH21 = JsonFieldReader.getStringOrNull(json, "DEVICE_SETTINGS");
             DeviceSettings deviceSettings;
-            if (strH21 == null || strH21.length() == 0 || StringUtils.isBlank(strH21)) {
+            if (strH21 == null || strH21.length() == 0 || StringsKt.isBlank(strH21)) {
                 deviceSettings = null;
             } else {
                 try {
@@ -875,7 +875,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH22 = JsonFieldReader.getStringOrNull(json, "SIGNAL_STRENGTH_FIELDS");
             SignalStrengthFields signalStrengthFields;
-            if (strH22 == null || strH22.length() == 0 || StringUtils.isBlank(strH22)) {
+            if (strH22 == null || strH22.length() == 0 || StringsKt.isBlank(strH22)) {
                 signalStrengthFields = null;
             } else {
                 try {
@@ -904,7 +904,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             DataUsage dataUsage = DataUsage.Companion.fromJsonString(strH23);
             String strH24 = JsonFieldReader.getStringOrNull(json, "TELEPHONY_DISPLAY_INFO");
             TelephonyDisplayInfo2 telephonyDisplayInfo;
-            if (strH24 == null || strH24.length() == 0 || StringUtils.isBlank(strH24)) {
+            if (strH24 == null || strH24.length() == 0 || StringsKt.isBlank(strH24)) {
                 telephonyDisplayInfo = null;
             } else {
                 try {
@@ -923,7 +923,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // is still passed to the constructor.
             String strH25 = JsonFieldReader.getStringOrNull(json, "LAST_PUBLIC_IP");
             PublicIpInfo publicIpInfo;
-            if (strH25 == null || strH25.length() == 0 || StringUtils.isBlank(strH25)) {
+            if (strH25 == null || strH25.length() == 0 || StringsKt.isBlank(strH25)) {
                 publicIpInfo = null;
             } else {
                 try {
@@ -939,7 +939,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             }
             String strH26 = JsonFieldReader.getStringOrNull(json, "TELEPHONY_PHYSICAL_CHANNEL_CONFIG");
             PhysicalChannelConfig physicalChannelConfig;
-            if (strH26 == null || strH26.length() == 0 || StringUtils.isBlank(strH26)) {
+            if (strH26 == null || strH26.length() == 0 || StringsKt.isBlank(strH26)) {
                 physicalChannelConfig = null;
             } else {
                 try {
@@ -960,7 +960,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             int audioMode = json.getInt("AUDIO_MODE");
             String strH27 = JsonFieldReader.getStringOrNull(json, "DEVICE_CONNECTION");
             DeviceConnection deviceConnection;
-            if (strH27 == null || strH27.length() == 0 || StringUtils.isBlank(strH27)) {
+            if (strH27 == null || strH27.length() == 0 || StringsKt.isBlank(strH27)) {
                 deviceConnection = null;
             } else {
                 try {
@@ -977,7 +977,7 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             // Read when present, with upper-case keys inside the nested text.
             String strH28 = JsonFieldReader.getStringOrNull(json, "DEVICE_INFO");
             DeviceInfo deviceInfo;
-            if (strH28 == null || strH28.length() == 0 || StringUtils.isBlank(strH28)) {
+            if (strH28 == null || strH28.length() == 0 || StringsKt.isBlank(strH28)) {
                 deviceInfo = null;
             } else {
                 try {
@@ -996,9 +996,9 @@ public final class TelephonyReportSerializer extends JsonReportSerializer<Teleph
             String strH29 = JsonFieldReader.getStringOrNull(json, "LIGHT_SENSOR");
             LightSensor lightSensor;
             // The test is written the other way round and has no separate length check. An empty
-            // string reaches the parse only if StringUtils.isBlank returns false for it. Parsing
+            // string reaches the parse only if StringsKt.isBlank returns false for it. Parsing
             // "" throws JSONException, so the result is still null, just with a log entry.
-            if (strH29 != null && !StringUtils.isBlank(strH29)) {
+            if (strH29 != null && !StringsKt.isBlank(strH29)) {
                 try {
                     JSONObject lightSensorJson = new JSONObject(strH29);
                     Integer lightAcc = JsonFieldReader.getIntOrNull(lightSensorJson, "light_acc");
