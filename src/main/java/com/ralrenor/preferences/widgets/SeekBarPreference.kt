@@ -42,7 +42,7 @@ class SeekBarPreference : net.xpece.android.support.preference.SeekBarPreference
     @SuppressLint("Recycle")
     private fun initAttributes(context: Context, attrs: AttributeSet) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.UnitSeekBarPreference)
-        unitSuffix = a.getString(6)
+        unitSuffix = a.getString(R.styleable.UnitSeekBarPreference_unit)
         a.recycle()
         showSeekBarValue = true
         // The listener is already initialized here because property initializers run before the
