@@ -61,7 +61,7 @@ public abstract class LocationUtils {
             Location element;
             // API 33 added the typed getParcelableExtra; older releases use the untyped form and a
             // cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 element = intent.getParcelableExtra("location", Location.class);
             }
             else {
@@ -133,7 +133,7 @@ public abstract class LocationUtils {
             final Float verticalAccuracy;
             // getVerticalAccuracyMeters exists only from API 26, so on older devices the value
             // stays null even if the fix had it.
-            if (Build.VERSION.SDK_INT >= 26 && location.hasVerticalAccuracy()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy()) {
                 verticalAccuracy = location.getVerticalAccuracyMeters();
             }
             else {
@@ -150,7 +150,7 @@ public abstract class LocationUtils {
     public static final boolean isMockLocation(final Location location) {
         // isMock exists from API 31; below that, isFromMockProvider gives the same answer. The
         // location must be non-null.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return location.isMock();
         }
         return location.isFromMockProvider();

@@ -22,7 +22,7 @@ public final class LocationManagerAdapter implements LocationBackend {
     public void requestUpdates(String provider, long minTimeMs, float minDistanceM, PendingIntent pendingIntent) {
         LocationManager manager = this.locationManager;
         if (manager != null) {
-            long minTimeMs2 = Build.VERSION.SDK_INT >= 26 ? minTimeMs : kotlin.ranges.RangesKt.coerceAtLeast(minTimeMs, 3761793L);
+            long minTimeMs2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? minTimeMs : kotlin.ranges.RangesKt.coerceAtLeast(minTimeMs, 3761793L);
             manager.requestLocationUpdates(provider, minTimeMs2, minDistanceM, pendingIntent);
         }
     }

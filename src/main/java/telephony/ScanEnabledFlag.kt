@@ -7,5 +7,5 @@ package telephony
 import android.os.Build
 
 object ScanEnabledFlag : () -> Boolean {
-    override fun invoke(): Boolean = Build.VERSION.SDK_INT >= 29
+    override fun invoke(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }

@@ -37,7 +37,7 @@ data class WebRequest(
             return WebRequest(
                 headers = request.requestHeaders,
                 isForMainFrame = request.isForMainFrame,
-                isRedirect = if (Build.VERSION.SDK_INT >= 24) request.isRedirect else false,
+                isRedirect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) request.isRedirect else false,
                 method = request.method,
                 url = request.url
             )

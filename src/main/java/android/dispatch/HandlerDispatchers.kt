@@ -32,7 +32,7 @@ fun createHandler(looper: Looper, async: Boolean): Handler {
     }
     // API 28 and above provide Handler.createAsync, which is called reflectively as a static
     // method.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
         return method.invoke(null, looper) as Handler
     }

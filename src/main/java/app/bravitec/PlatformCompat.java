@@ -16,7 +16,7 @@ public abstract class PlatformCompat {
             PackageManager packageManager, String packageName, int flags) throws PackageManager.NameNotFoundException {
         // From API 33 the PackageInfoFlags overload is used, and below that the plain int
         // overload; the same flags reach both.
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags))
             : packageManager.getPackageInfo(packageName, flags);
     }
@@ -46,11 +46,10 @@ public abstract class PlatformCompat {
 
     public static final boolean hasPermission(
             final Context context, final String str) {
-        int permission = Build.VERSION.SDK_INT >= 23
+        int permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             ? context.checkSelfPermission(str)
             : context.getPackageManager().checkPermission(str, context.getPackageName());
-        // 0 is PackageManager.PERMISSION_GRANTED; below API 23 the check goes through
-        // PackageManager for this app's own package.
-        return permission == 0;
+        // Below API 23 the check goes through PackageManager for this app's own package.
+        return permission == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -15,7 +15,7 @@ public class AppStandbyBucketMonitor {
     }
 
     public int getBucket() {
-        if (Build.VERSION.SDK_INT < 28 || usageStats == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || usageStats == null) {
             return UsageStatsManager.STANDBY_BUCKET_ACTIVE;
         }
         return usageStats.getAppStandbyBucket();

@@ -61,8 +61,7 @@ public final class CallStateTrigger extends BaseTrigger {
                 // call state unavailable, treated as idle
             }
             boolean activeSoFar = true;
-            // 1 and 2 are TelephonyManager's ringing and off-hook call states.
-            boolean inCall = state == 1 || state == 2;
+            boolean inCall = state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK;
             Objects.toString(telephonyManager);
             // onCall becomes this manager's inCall OR its earlier value, so once true it stays
             // true for the remaining entries.

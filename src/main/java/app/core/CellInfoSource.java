@@ -36,7 +36,7 @@ public class CellInfoSource {
     @SuppressLint("MissingPermission")
     public void registerListener(CellInfoListener listener) {
         listeners.add(listener);
-        if (telephonyManager == null || Build.VERSION.SDK_INT < 29) {
+        if (telephonyManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         try {

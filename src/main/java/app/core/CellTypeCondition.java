@@ -47,7 +47,7 @@ public final class CellTypeCondition extends Condition {
             return CellType.GSM;
         } else if (cell instanceof CellInfoCdma) {
             return CellType.CDMA;
-        } else if (android.os.Build.VERSION.SDK_INT >= 29 && cell instanceof CellInfoNr) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && cell instanceof CellInfoNr) {
             return CellType.NR;
         }
         return null;

@@ -38,9 +38,9 @@ public final class DatabaseVersionWriter {
         CloseableKt.closeFinally(query, null);
 
         if (rowsCount > 0) {
-            // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE: a row clashing on a unique
-            // constraint is deleted and the new one inserted.
-            return db.insertWithOnConflict(table.getTableName(), null, values, 5);
+            // CONFLICT_REPLACE: a row clashing on a unique constraint is deleted and the new one
+            // inserted.
+            return db.insertWithOnConflict(table.getTableName(), null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } else {
             return db.insert(table.getTableName(), null, values);
         }

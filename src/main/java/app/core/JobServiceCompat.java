@@ -25,14 +25,14 @@ public abstract class JobServiceCompat extends Service {
      * called.
      */
     public final void jobFinished(JobParameters jobParameters, boolean z) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.engine.jobFinished(jobParameters, z);
         }
     }
 
     @Override
     public final IBinder onBind(Intent intent) {
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             return null;
         }
         // The engine is created once and reused, so later binds return the same binder.

@@ -14,7 +14,7 @@ public class LocationSettingsChecker {
     }
 
     public boolean isLocationEnabled() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return locationManager.isLocationEnabled();
         }
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -94,7 +94,7 @@ public class LocationSource {
     }
 
     private static TelemetrySnapshot toSnapshot(Location location) {
-        boolean mock = Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider();
+        boolean mock = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider();
         return new TelemetrySnapshot(location.getLatitude(), location.getLongitude(), location.getProvider(),
                 location.getTime(), location.getElapsedRealtimeNanos() / 1_000_000L, System.currentTimeMillis(),
                 location.getAltitude(), location.getAccuracy(), location.getBearing(), location.getSpeed(),

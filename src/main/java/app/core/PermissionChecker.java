@@ -24,7 +24,7 @@ public class PermissionChecker {
     }
 
     public boolean hasBasicPhoneStatePermission() {
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && context.checkSelfPermission(Manifest.permission.READ_BASIC_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -18,11 +18,11 @@ public class SdkState {
     public volatile int appVisibility = 0;
 
     public boolean useJobScheduler() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public boolean isCallbackSupported() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public boolean isCollectionEnabled(Context context) {

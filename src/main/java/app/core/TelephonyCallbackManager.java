@@ -65,7 +65,7 @@ public final class TelephonyCallbackManager extends TelephonyStateProvider {
                 if (!TelephonyCallbackManager.this.awaitingFirstChange && simState != SdkConfig.simState) {
                     // Returns early only on API 33 or lower when shouldSkipForSim is true for the
                     // new SIM state; above API 33 the update is sent regardless of that check.
-                    if (!(Build.VERSION.SDK_INT > 33 || !FeatureFlags.shouldSkipForSim(simState))) {
+                    if (!(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU || !FeatureFlags.shouldSkipForSim(simState))) {
                         return;
                     }
                     StateSender.sendUpdate();

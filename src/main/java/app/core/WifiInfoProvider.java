@@ -153,8 +153,7 @@ public final class WifiInfoProvider implements WifiInfoApi {
         // The derived manager scopes the SIM queries below to the subscription that the Wi-Fi
         // connection reports.
         TelephonyManager manager = this.telephonyManager.createForSubscriptionId(subId);
-        // 5 is TelephonyManager.SIM_STATE_READY
-        if (manager.getSimState() != 5) {
+        if (manager.getSimState() != TelephonyManager.SIM_STATE_READY) {
             return null;
         }
         String simOperatorName = manager.getSimOperatorName();

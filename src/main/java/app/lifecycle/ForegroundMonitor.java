@@ -77,8 +77,7 @@ public final class ForegroundMonitor {
           // The loop stops at the first foreground process, so importances 200 then 100 give
           // ConnectionEvent after two steps.
           while (it.hasNext()) {
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-            if (it.next().importance == 100) {
+            if (it.next().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
               anyForeground = true;
               break;
             }

@@ -41,8 +41,7 @@ public final class AlarmScheduler {
       // roughly every interval; for example 60000 fires near now+60 s, then now+120 s. Because the
       // alarm is inexact, the system may shift each delivery.
       if (manager != null) {
-        // 3 is AlarmManager.ELAPSED_REALTIME
-        manager.setInexactRepeating(3, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, createPendingIntent());
+        manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, createPendingIntent());
         value = a0_2.a;
       }
       result = q_2.b(value);
@@ -60,13 +59,11 @@ public final class AlarmScheduler {
     int flags;
     // FLAG_CANCEL_CURRENT drops any earlier matching PendingIntent, so a new schedule call
     // replaces the old alarm's target. From API 31 a mutability flag must also be given.
-    boolean sdkAtLeast = Build.VERSION.SDK_INT >= 31;
+    boolean sdkAtLeast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     if (sdkAtLeast) {
-      // FLAG_MUTABLE | FLAG_CANCEL_CURRENT
-      flags = 33554432 | 268435456;
+      flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT;
     } else {
-      // FLAG_CANCEL_CURRENT
-      flags = 268435456;
+      flags = PendingIntent.FLAG_CANCEL_CURRENT;
     }
     Context context = this.context;
     // The action is the decimal text of the request code, "280", and the explicit component keeps

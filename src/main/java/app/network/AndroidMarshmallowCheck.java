@@ -18,6 +18,6 @@ public final class AndroidMarshmallowCheck extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(Build.VERSION.SDK_INT >= 23);
+        return Boolean.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 }

@@ -242,8 +242,7 @@ public final class NetworkMonitor implements NetworkProvider {
             BooleanTriple flags = getActiveNetwork();
             onWifi = flags != null && flags.secondFlag;
         } else {
-            // 1 is ConnectivityManager.TYPE_WIFI.
-            onWifi = hasNetworkOfType(1);
+            onWifi = hasNetworkOfType(ConnectivityManager.TYPE_WIFI);
         }
         if (onWifi) {
             Object connectionInfo;

@@ -48,7 +48,7 @@ abstract class CommonApplication: Application() {
 
     private fun setWebViewProcessSuffix() {
         // WebView.setDataDirectorySuffix exists only from API 28.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return
         }
 

@@ -37,7 +37,7 @@ object SystemBarsController {
      * view with no insets controller is left unchanged.
      */
     fun hide(view: View, sticky: Boolean) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.windowInsetsController?.hide(getSystemBarTypes())
         } else {
             setLegacyVisibility(view, sticky)
@@ -49,7 +49,7 @@ object SystemBarsController {
     }
 
     fun show(view: View) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.windowInsetsController?.show(getSystemBarTypes())
         } else {
             // This resets every visibility flag, including the fullscreen layout flag that hide
