@@ -2,6 +2,7 @@ package location3;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import kotlin.jvm.functions.Function0;
@@ -18,6 +19,6 @@ public final class PlayServicesAvailabilityCheck extends Lambda implements Funct
 
     @Override
     public Object invoke() {
-        return Boolean.valueOf(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0);
+        return Boolean.valueOf(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == ConnectionResult.SUCCESS);
     }
 }

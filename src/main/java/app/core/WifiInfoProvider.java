@@ -13,6 +13,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import java.nio.charset.Charset;
@@ -146,8 +147,8 @@ public final class WifiInfoProvider implements WifiInfoApi {
         Integer subId = (wifiInfo == null || !featureSupport.supportsSubscription())
                 ? null
                 : wifiInfo.getSubscriptionId();
-        // -1 is Android's invalid subscription id, so both it and a null id give null.
-        if (subId == null || subId == -1) {
+        // Both an invalid subscription id and a null id give null.
+        if (subId == null || subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
             return null;
         }
         // The derived manager scopes the SIM queries below to the subscription that the Wi-Fi

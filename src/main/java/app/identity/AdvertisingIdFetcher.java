@@ -19,6 +19,7 @@ import app.peldaza.ExceptionFilter;
 import binder.BinderInterface;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import keys.JankItem;
@@ -56,9 +57,8 @@ public final class AdvertisingIdFetcher {
       Object result;
       try {
          Result.Companion resultCompanion = Result.Companion;
-         // 0 is the success status of isGooglePlayServicesAvailable; any other status, or any
-         // thrown error, ends as false.
-         result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == 0;
+         // Any status other than SUCCESS, or any thrown error, ends as false.
+         result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context) == ConnectionResult.SUCCESS;
       } catch (Throwable error) {
          Result.Companion resultCompanion = Result.Companion;
          result = error;
