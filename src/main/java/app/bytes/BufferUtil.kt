@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.bytes
 
-import okio.Buffer as BufferedSource
+import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
 import okio.Options
 import okio.Segment
@@ -10,7 +10,7 @@ import java.io.EOFException
 internal val EMPTY = "".encodeUtf8().toByteArray()
 
 @Throws(EOFException::class)
-fun BufferedSource.readUtf8Line(newline: Long): String {
+fun Buffer.readUtf8Line(newline: Long): String {
     return if (newline > 0 && get(newline - 1) == '\r'.code.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
         val result = readUtf8(newline - 1)
@@ -29,7 +29,7 @@ fun BufferedSource.readUtf8Line(newline: Long): String {
  * the longest matched prefix, or -1 if nothing matches. When [selectTruncated] is set, -2 is
  * returned if the buffered data ends before a match can be decided.
  */
-fun BufferedSource.select(
+fun Buffer.select(
         options: Options, selectTruncated: Boolean = false
 ): Int {
     val head = head ?: return if (selectTruncated) -2 else -1

@@ -5,11 +5,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dialog
 
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
-fun List<(AppDialog) -> Unit>.notifyListeners(dialog: AppDialog) = forEach { it(dialog) }
+fun List<(MaterialDialog) -> Unit>.notifyListeners(dialog: MaterialDialog) = forEach { it(dialog) }
 
-fun AppDialog.addOnDismissListener(block: (AppDialog) -> Unit) = also { dialog->
+fun MaterialDialog.addOnDismissListener(block: (MaterialDialog) -> Unit) = also { dialog->
     dismissListeners.add(block)
     // The platform listener is set again on each add, which does no harm because each one notifies
     // the whole list.
@@ -18,14 +18,14 @@ fun AppDialog.addOnDismissListener(block: (AppDialog) -> Unit) = also { dialog->
     }
 }
 
-fun AppDialog.addOnCancelListener(block: (AppDialog) -> Unit) = also { dialog->
+fun MaterialDialog.addOnCancelListener(block: (MaterialDialog) -> Unit) = also { dialog->
     cancelListeners.add(block)
     setOnCancelListener {
         cancelListeners.notifyListeners(dialog)
     }
 }
 
-fun AppDialog.addOnShowListener(block: (AppDialog) -> Unit) = also { dialog->
+fun MaterialDialog.addOnShowListener(block: (MaterialDialog) -> Unit) = also { dialog->
     showListeners.add(block)
     // A dialog that is already showing runs the show callbacks at once, since its show event has
     // passed.

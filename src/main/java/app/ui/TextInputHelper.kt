@@ -1,14 +1,14 @@
 /*
- * Extensions on c_2 that gate the positive button on the input length and bring up the soft
- * keyboard for the input.
+ * Extensions on MaterialDialog that gate the positive button on the input length and bring up the
+ * soft keyboard for the input.
  */
 package app.ui
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import com.afollestad.materialdialogs.MaterialDialog as c_2
-import com.afollestad.materialdialogs.WhichButton as n_2
-import com.afollestad.materialdialogs.actions.setActionButtonEnabled as c
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.getInputLayout
 
@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.input.getInputLayout
  *
  * @param force When true, the check also runs when the text is empty.
  */
-fun c_2.checkInput(force: Boolean) {
+fun MaterialDialog.checkInput(force: Boolean) {
     // Null text counts as empty.
     val length = getInputField().text?.length ?: 0
 
@@ -27,12 +27,12 @@ fun c_2.checkInput(force: Boolean) {
         !force && length == 0 -> return
         else ->
             getInputLayout().counterMaxLength?.takeIf { it > 0 }?.let { maxLength ->
-                c(n_2.POSITIVE, length <= maxLength)
+                setActionButtonEnabled(WhichButton.POSITIVE, length <= maxLength)
             }
     }
 }
 
-fun c_2.focusAndShowKeyboard() {
+fun MaterialDialog.focusAndShowKeyboard() {
     getInputField().run {
         // Posting delays the focus request and the keyboard call until a later turn of the view's
         // message queue.

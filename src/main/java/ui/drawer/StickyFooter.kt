@@ -31,7 +31,7 @@ import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import com.mikepenz.materialdrawer.R
 import com.mikepenz.materialdrawer.util.getActionBarHeight
 import com.mikepenz.materialdrawer.util.getScreenWidth
-import com.mikepenz.materialdrawer.util.getThemeColor as getThemeAttrValue
+import com.mikepenz.materialdrawer.util.getThemeColor
 
 fun createStickyFooter(
     view: MaterialDrawerSliderView,
@@ -82,7 +82,7 @@ private fun addStickyFooterDivider(context: Context, container: ViewGroup) {
         R.dimen.material_drawer_sticky_footer_divider
     )
     dividerView.orientation = LinearLayout.VERTICAL
-    dividerView.setBackgroundColor(context.getThemeAttrValue(R.attr.colorAccent))
+    dividerView.setBackgroundColor(context.getThemeColor(R.attr.colorAccent))
     container.addView(dividerView, params)
 }
 
@@ -339,7 +339,7 @@ fun createRippleBackground(
         RippleDrawable(
             ColorStateList(
                 arrayOf(intArrayOf()),
-                intArrayOf(context.getThemeAttrValue(rippleColorAttr))
+                intArrayOf(context.getThemeColor(rippleColorAttr))
             ),
             null,
             fgMaskInset
@@ -411,7 +411,7 @@ fun createLayeredIcon(context: Context): Drawable {
                 ) {
                     androidx.core.graphics.drawable.DrawableCompat.setTint(
                         this,
-                        context.getThemeAttrValue(
+                        context.getThemeColor(
                             R.attr.colorPrimary
                         )
                     )
@@ -432,7 +432,7 @@ fun createLayeredIcon(context: Context): Drawable {
                 ) {
                     androidx.core.graphics.drawable.DrawableCompat.setTint(
                         this,
-                        context.getThemeAttrValue(
+                        context.getThemeColor(
                             R.attr.colorAccent
                         )
                     )

@@ -8,12 +8,12 @@ package app.ui.message
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import com.afollestad.materialdialogs.utils.MDUtil as e_2
-import com.afollestad.materialdialogs.MaterialDialog as c_2
-import com.afollestad.materialdialogs.R.attr as g_2
+import com.afollestad.materialdialogs.utils.MDUtil
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.R
 import ui.links.LinkTransformationMethod
 
-class MessageTextHelper(private val dialog: c_2, private val messageView: TextView) {
+class MessageTextHelper(private val dialog: MaterialDialog, private val messageView: TextView) {
     private var linksEnabled = false
     private var lineSpacingSet = false
 
@@ -48,16 +48,16 @@ class MessageTextHelper(private val dialog: c_2, private val messageView: TextVi
         // flag, so later setMessage calls keep the first value.
         if (!lineSpacingSet) {
             setLineSpacingMultiplier(
-                e_2.resolveFloat(
+                MDUtil.resolveFloat(
                     dialog.windowContext,
-                    g_2.md_line_spacing_body,
+                    R.attr.md_line_spacing_body,
                     1.1f
                 )
             )
         }
 
         // Non-null text takes precedence; res is used only when text is null.
-        messageView.text = formatText(text, linksEnabled) ?: e_2.resolveString(
+        messageView.text = formatText(text, linksEnabled) ?: MDUtil.resolveString(
             dialog,
             res,
             html = linksEnabled

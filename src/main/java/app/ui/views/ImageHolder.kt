@@ -14,7 +14,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import com.mikepenz.materialdrawer.util.FixStateListDrawable as TintedStateDrawable
+import com.mikepenz.materialdrawer.util.FixStateListDrawable
 import ui.drawer.createSelectorDrawable
 
 open class ImageHolder protected constructor() {
@@ -75,17 +75,17 @@ open class ImageHolder protected constructor() {
             if (iconNormal != null) {
                 when {
                     // When there is a selected icon, tinting wraps both icons in
-                    // TintedStateDrawable. Otherwise, a selector drawable switches between them.
+                    // FixStateListDrawable. Otherwise, a selector drawable switches between them.
                     iconSelected != null -> {
                         if (tint) {
-                            view.setImageDrawable(TintedStateDrawable(iconNormal, iconSelected, iconColor))
+                            view.setImageDrawable(FixStateListDrawable(iconNormal, iconSelected, iconColor))
                         } else {
                             view.setImageDrawable(createSelectorDrawable(iconNormal, iconSelected))
                         }
                     }
                     else -> {
                         if (tint) {
-                            view.setImageDrawable(TintedStateDrawable(iconNormal, iconColor))
+                            view.setImageDrawable(FixStateListDrawable(iconNormal, iconColor))
                         } else {
                             view.setImageDrawable(iconNormal)
                         }

@@ -10,7 +10,7 @@ package com.ralrenor.widgets
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import com.mikepenz.iconics.typeface.IIcon as Icon
+import com.mikepenz.iconics.typeface.IIcon
 import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.utils.sizePx
 import com.mikepenz.iconics.IconicsDrawable
@@ -59,7 +59,7 @@ class FloatingActionButton @JvmOverloads constructor(
         }
     }
 
-    fun setImageIcon(icon: Icon) {
+    fun setImageIcon(icon: IIcon) {
         setImageIcon(IconicsDrawable(context, icon))
     }
 

@@ -19,14 +19,14 @@ import app.ui.click.OnItemClickListener
 import app.ui.views.BackgroundStyle
 import com.ralrenor.R
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
-import com.mikepenz.fastadapter.IItemVHFactory as ItemAdapter
-import com.mikepenz.fastadapter.IParentItem as ParentItem
-import com.mikepenz.fastadapter.ISubItem as SubItem
+import com.mikepenz.fastadapter.IItemVHFactory
+import com.mikepenz.fastadapter.IParentItem
+import com.mikepenz.fastadapter.ISubItem
 import com.mikepenz.materialdrawer.util.getSelectedColor
 import com.mikepenz.materialdrawer.util.getPrimaryDrawerIconColor
 import ui.drawer.interfaces.DrawerItem
 import ui.drawer.interfaces.Selectable
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel
 
 abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, Selectable {
     open var tag: Any? = null
@@ -39,7 +39,7 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
      */
     private var identifier = -1L
     private var enabled = true
-    private var viewHolderFactory: ItemAdapter<VH>? = null
+    private var viewHolderFactory: IItemVHFactory<VH>? = null
     private var selected = false
     private var selectable = true
     private var selectedBackgroundAnimated = MaterialDrawerSliderView.DEFAULT_SELECTED_BACKGROUND_ANIMATED
@@ -47,10 +47,10 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     private var onClickListener: ((View, DrawerItem<*>, Int) -> Boolean)? = null
     private var bindEventHook: OnItemClickListener? = null
 
-    private var parent: ParentItem<*>? = null
+    private var parent: IParentItem<*>? = null
     private var isExpanded = false
 
-    private val subItems = mutableListOf<SubItem<*>>()
+    private val subItems = mutableListOf<ISubItem<*>>()
 
     fun isSelectedBackgroundAnimated(): Boolean {
         return selectedBackgroundAnimated
@@ -102,7 +102,7 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     /**
      * Returns the live list, so changes made through it change this item.
      */
-    override fun getSubItems(): MutableList<SubItem<*>> {
+    override fun getSubItems(): MutableList<ISubItem<*>> {
         return subItems
     }
 
@@ -186,11 +186,11 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
         return true
     }
 
-    override fun getViewHolderFactory(): ItemAdapter<VH>? {
+    override fun getViewHolderFactory(): IItemVHFactory<VH>? {
         return viewHolderFactory
     }
 
-    override fun getParent(): ParentItem<*>? {
+    override fun getParent(): IParentItem<*>? {
         return parent
     }
 
@@ -213,10 +213,10 @@ abstract class AbstractItem<T, VH : RecyclerView.ViewHolder> : DrawerItem<VH>, S
     /**
      * The corner radius is the dimen value in whole pixels.
      */
-    protected open fun getShapeModel(ctx: Context): ShapeModel {
+    protected open fun getShapeModel(ctx: Context): ShapeAppearanceModel {
         val radius = ctx.resources.getDimensionPixelSize(R.dimen.item_corner_radius)
 
-        return ShapeModel().withCornerSize(radius.toFloat())
+        return ShapeAppearanceModel().withCornerSize(radius.toFloat())
     }
 
     /**

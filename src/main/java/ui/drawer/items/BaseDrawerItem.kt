@@ -17,7 +17,7 @@ import ui.drawer.createRippleBackground
 import com.mikepenz.materialdrawer.util.getSecondaryDrawerTextColor
 import ui.drawer.interfaces.Describable
 import ui.drawer.setIndentation
-import com.google.android.material.shape.ShapeAppearanceModel as ShapeModel
+import com.google.android.material.shape.ShapeAppearanceModel
 
 abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, VH>(), Describable {
     open val descriptionTint: ColorStateList? = null
@@ -90,7 +90,7 @@ abstract class BaseDrawerItem<T, VH : DrawerItemViewHolder> : IconDrawerItem<T, 
      * Open so subclasses can paint the row background differently; the default is a ripple in the
      * selected color with the shape's corners.
      */
-    protected open fun bindIconImage(context: Context, view: View, selectedColor: Int, animated: Boolean, shapeModel: ShapeModel) {
+    protected open fun bindIconImage(context: Context, view: View, selectedColor: Int, animated: Boolean, shapeModel: ShapeAppearanceModel) {
         createRippleBackground(context, view, selectedColor, animated, shapeModel, jumpSelected = isSelected())
     }
 
