@@ -5,6 +5,7 @@ package app.download2
 
 import android.app.Activity
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
 
 class RecordingResultListener(private val activity: Activity) : (InstallState) -> Unit {
 
@@ -13,9 +14,9 @@ class RecordingResultListener(private val activity: Activity) : (InstallState) -
     }
 
     private fun onResult(result: InstallState) {
-        // A result whose installStatus() equals 11 goes to handleCancelled. Every other value goes to
+        // A result whose installStatus() is DOWNLOADED goes to handleCancelled. Every other value goes to
         // handleResult together with the held activity.
-        if (result.installStatus() == 11) {
+        if (result.installStatus() == InstallStatus.DOWNLOADED) {
             RecorderProvider.handleCancelled()
         } else {
             RecorderProvider.handleResult(activity, result)

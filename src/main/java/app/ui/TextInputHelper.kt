@@ -38,7 +38,7 @@ fun MaterialDialog.focusAndShowKeyboard() {
         // message queue.
         post {
             requestFocus()
-            (this@focusAndShowKeyboard.windowContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 1)
+            (this@focusAndShowKeyboard.windowContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }
