@@ -52,7 +52,7 @@ public final class TimedEntry extends MuteRecord
             return false;
         }
         final TimedEntry timedEntry = (TimedEntry)o;
-        // Primitives are compared directly and the two strings through Equality.areEqual, which
+        // Primitives are compared directly and the two strings through Intrinsics.areEqual, which
         // equals uses for possibly-null fields.
         return this.timestamp == timedEntry.timestamp && this.duration == timedEntry.duration && this.offset == timedEntry.offset && this.count == timedEntry.count && this.flags == timedEntry.flags && Intrinsics.areEqual(this.label, timedEntry.label) && Intrinsics.areEqual(this.tag, timedEntry.tag);
     }

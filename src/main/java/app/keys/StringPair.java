@@ -1,6 +1,6 @@
 /*
  * Immutable pair of two strings compared by value: equals checks both fields through
- * Equality.areEqual, and hashCode mixes the two string hashes as first times 31 plus second.
+ * Intrinsics.areEqual, and hashCode mixes the two string hashes as first times 31 plus second.
  */
 package app.keys;
 

@@ -1,6 +1,6 @@
 /*
  * Holds two Boolean checks, built from the ClassPresenceCheck and FallbackClassCheck singletons
- * and wrapped in Lazy by LazyFactory.
+ * and wrapped in Lazy by LazyKt.lazy.
  */
 package app.media7;
 

@@ -104,7 +104,7 @@ public final class MediaItem extends MuteRecord {
     }
 
     /**
-     * Primitives are compared with != and references through Equality.areEqual. It returns at the
+     * Primitives are compared with != and references through Intrinsics.areEqual. It returns at the
      * first mismatch, in the same field order hashCode uses.
      */
     @Override

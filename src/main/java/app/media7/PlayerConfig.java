@@ -74,7 +74,7 @@ public final class PlayerConfig {
         if (enabled != nemh.enabled) return false;
         if (bufferSize != nemh.bufferSize) return false;
         if (maxRetries != nemh.maxRetries) return false;
-        // scale is the only primitive compared through Equality.areEqual instead of !=.
+        // scale is the only primitive compared through Intrinsics.areEqual instead of !=.
         if (!Intrinsics.areEqual((Float) scale, (Float) nemh.scale)) return false;
         if (minDelay != nemh.minDelay) return false;
         if (maxDelay != nemh.maxDelay) return false;
