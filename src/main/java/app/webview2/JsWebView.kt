@@ -1,8 +1,8 @@
 /*
  * Extends WebView to expose an empty object to page scripts under the name chrome and to decode
  * evaluateJavascript results before handing them on. Results arrive JSON-encoded, so a string
- * result has its surrounding quotes stripped and is passed through StringUtils.unescape before it
- * reaches the caller's callback.
+ * result is read back as a JSON string before it reaches the caller's callback, and any other
+ * result (an object, array, number or null) is handed on as its JSON text.
  */
 package app.webview2
 

@@ -1,5 +1,5 @@
 /*
- * Hides the text view whenever its text is null, empty or only whitespace after StringUtils.trim,
+ * Hides the text view whenever its text is null, empty or only whitespace after trim,
  * and shows it otherwise. The check runs on every text change; for example, "  " gives GONE and "
  * a " gives VISIBLE.
  */
