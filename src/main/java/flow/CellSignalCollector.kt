@@ -6,8 +6,8 @@ package flow
 
 import app.cydalor.TypeResolver
 import app.cydalor.ZeroCydaLor
-import app.status.LocalStatusOffline as LocalStatusKindB
-import app.status.LocalStatusOnline as LocalStatusZero
+import app.status.LocalStatusOffline
+import app.status.LocalStatusOnline
 import kotlinx.coroutines.flow.FlowCollector
 import mh.LocalRecord
 import app.cydalor.CydaLorMarker
@@ -18,8 +18,8 @@ class CellSignalCollector(
 ) : FlowCollector<CydaLorMarker> {
     override suspend fun emit(value: CydaLorMarker) {
         val status = when (value) {
-            is SpeakerKindB -> LocalStatusKindB
-            is ZeroCydaLor -> LocalStatusZero
+            is SpeakerKindB -> LocalStatusOffline
+            is ZeroCydaLor -> LocalStatusOnline
             else -> throw NoWhenBranchMatchedException()
         }
 

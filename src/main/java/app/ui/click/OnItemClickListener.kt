@@ -3,12 +3,12 @@
  */
 package app.ui.click
 
-import ui.drawer.interfaces.DrawerItem as AdapterItem
+import ui.drawer.interfaces.DrawerItem
 import android.view.View
 
 /**
  * generic item click can be used for any adapter item that can generate a click event.
  */
 interface OnItemClickListener {
-    fun onClick(item: AdapterItem<*>, view: View)
+    fun onClick(item: DrawerItem<*>, view: View)
 }
