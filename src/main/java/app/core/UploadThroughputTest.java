@@ -180,11 +180,7 @@ public final class UploadThroughputTest extends ThroughputTest {
                     if (listener != null) {
                         listener.onTransferStarted(result);
                     }
-                    try {
-                        timer.schedule(endTask, durationMs);
-                    } catch (IllegalStateException e) {
-                        // The task is already scheduled by the other loop, or cancelled
-                    }
+                    scheduleEndTask(durationMs);
                 }
                 firstWrite = true;
             } else {
@@ -283,11 +279,7 @@ public final class UploadThroughputTest extends ThroughputTest {
                 markFinished();
                 cancelProgress();
 
-                try {
-                    timer.schedule(endTask, 0L);
-                } catch (IllegalStateException e) {
-                    // The timer or the task has already been cancelled
-                }
+                scheduleEndTask(0L);
                 break;
             }
 
@@ -396,11 +388,7 @@ public final class UploadThroughputTest extends ThroughputTest {
                     if (listener != null) {
                         listener.onTransferStarted(result);
                     }
-                    try {
-                        timer.schedule(endTask, durationMs);
-                    } catch (IllegalStateException e) {
-                        // The task is already scheduled by the other loop, or cancelled
-                    }
+                    scheduleEndTask(durationMs);
                     firstSample = true;
                 }
 
@@ -428,6 +416,18 @@ public final class UploadThroughputTest extends ThroughputTest {
                 previous = current;
                 lastTick = now;
             }
+        }
+    }
+
+    /**
+     * Schedules endTask after delayMs. The timer refuses a task that the other loop has already
+     * scheduled, or a timer or task already cancelled; that refusal is ignored.
+     */
+    private void scheduleEndTask(long delayMs) {
+        try {
+            timer.schedule(endTask, delayMs);
+        } catch (IllegalStateException e) {
+            // The task is already scheduled, or the timer or the task cancelled
         }
     }
 
