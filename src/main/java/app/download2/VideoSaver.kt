@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import app.ext.launchApp
-import java.io.File
+import app.storage.UniqueFiles
 import video.VideoFile
 
 object VideoSaver {
@@ -31,18 +31,8 @@ object VideoSaver {
                 @Suppress("DEPRECATION")
                 val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                 movies.mkdirs()
-                source.copyTo(freeFile(movies, source), overwrite = false)
+                source.copyTo(UniqueFiles.create(movies, source.name), overwrite = false)
             }
         }
-    }
-
-    private fun freeFile(dir: File, source: File): File {
-        val ext = if (source.extension.isEmpty()) "" else ".${source.extension}"
-        var target = File(dir, source.name)
-        var n = 1
-        while (target.exists()) {
-            target = File(dir, "${source.nameWithoutExtension} (${n++})$ext")
-        }
-        return target
     }
 }
