@@ -172,11 +172,7 @@ class ExoPlayerImpl(
             for (i in 0 until group.length) {
                 val format = group.getTrackFormat(i)
                 if (group.type == C.TRACK_TYPE_VIDEO && event.videoCodec == null && group.isTrackSelected(i)) {
-                    event.videoCodec = format.codecs ?: format.sampleMimeType
-                    event.videoWidth = format.width
-                    event.videoHeight = format.height
-                    event.bitrate = format.bitrate
-                    event.frameRate = format.frameRate
+                    recordVideoFormat(format)
                 } else if (group.type == C.TRACK_TYPE_AUDIO && event.audioCodec == null) {
                     event.audioCodec = format.codecs ?: format.sampleMimeType
                 }
@@ -185,6 +181,11 @@ class ExoPlayerImpl(
     }
 
     override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        recordVideoFormat(format)
+    }
+
+    /** The selected video track's codec, size, bitrate and frame rate go into the event. */
+    private fun recordVideoFormat(format: Format) {
         event.videoCodec = format.codecs ?: format.sampleMimeType
         event.videoWidth = format.width
         event.videoHeight = format.height
