@@ -65,13 +65,13 @@ object OpenSignalSdkManager {
     }
 
     private fun initSdkAsync(context: Context, sdkKey: String) {
-        try {
-            Thread {
+        Thread {
+            try {
                 initSdk(context, sdkKey)
-            }.start()
-        } catch (ex: TUException) {
-            ex.exception
-        }
+            } catch (ex: TUException) {
+                ex.exception
+            }
+        }.start()
     }
 
     fun init(context: Context, sdkKey: String) {
