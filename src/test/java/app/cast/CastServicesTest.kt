@@ -124,6 +124,14 @@ class CastServicesTest {
     }
 
     @Test
+    fun aStartThatLeavesNoServerFailsWithoutANotification() {
+        // the transcoding service builds its server from the attached device, and none is
+        val service = Robolectric.buildService(CastTranscodeService::class.java).create().get()
+        assertFalse(service.startServer(Media(url = "/sdcard/Harbour.mp4", name = "Harbour", source = MediaSource.STORAGE)))
+        assertEquals(null, shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
     fun theTranscodingActionServesMatroskaThatFfprobeReads() {
         // Its Matroska is several times what a pipe holds, so ffmpeg still writes when the stream is fetched.
         val file = video("Harbour.mov", 60)

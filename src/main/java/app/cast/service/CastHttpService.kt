@@ -27,13 +27,14 @@ abstract class CastHttpService : Service() {
 
     /**
      * Any exception from the address lookup, server creation, rejected media or the notification
-     * is logged and turned into false.
+     * is logged and turned into false, as is a start that leaves no server.
      */
     private fun tryStartServer(media: Media): Boolean {
         return try {
             hostAddress = NetworkAddressHelper.getLocalIpAddress()
 
             prepareServer(media)
+            checkNotNull(server) { "No server for address $hostAddress" }
 
             startForegroundNotification()
 
