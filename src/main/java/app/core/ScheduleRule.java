@@ -15,7 +15,7 @@ public abstract class ScheduleRule {
     
     // True once the current time has reached the state's deadline.
     public boolean isWindowExpired(ScheduleState state) {
-        long currentTime = System.currentTimeMillis();
+        long currentTime = clock.getCurrentTimestamp();
         long deadline = state.deadline;
         return currentTime >= deadline;
     }

@@ -1,6 +1,6 @@
 /*
  * Opens a window a fixed delay after start, then a fixed interval after each run, measured against
- * System.currentTimeMillis.
+ * the injected clock.
  */
 package app.core;
 
@@ -26,14 +26,12 @@ public final class TimedScheduleRule extends ScheduleRule {
         // Strictly later is required: with startTime 1000 and initialDelay 500, a first run is due
         // from 1501, not 1500; after any run the base switches to lastRunTime plus interval.
         if (schedule.currentExecutionCount <= 0) {
-            this.config.getClass();
-            if (System.currentTimeMillis() > schedule.scheduleExecutionTime + schedule.initialDelay) {
+            if (this.config.getCurrentTimestamp() > schedule.scheduleExecutionTime + schedule.initialDelay) {
                 return true;
             }
         }
         else {
-            this.config.getClass();
-            if (System.currentTimeMillis() > schedule.lastSuccessfulExecutionTime + schedule.repeatPeriod) {
+            if (this.config.getCurrentTimestamp() > schedule.lastSuccessfulExecutionTime + schedule.repeatPeriod) {
                 return true;
             }
         }
