@@ -9,6 +9,8 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService;
+
 import java.util.List;
 
 import trigger.TriggerType;
@@ -45,14 +47,17 @@ public final class ScheduleTasksJob implements Runnable, ListenerHolder.Listener
 
     /**
      * A trigger fired: every configured task that names one of its kinds runs, off the caller's
-     * thread, with its conditions checked.
+     * thread, with its conditions checked. A pending run is taken and run now, so its run count
+     * and start carry on; a task with none runs on its configured schedule.
      */
     @Override
     public void onTriggersChanged(Task trigger, List<? extends TriggerType> kinds) {
         for (ConditionContext task : SdkServices.locator.getConfigHolder().config.tasks) {
             for (String name : task.triggers) {
                 if (kinds.contains(TriggerType.Companion.fromName(name))) {
-                    Bundle extras = (Bundle) new PipelineTaskBundleConverter()
+                    Bundle pending = SdkServices.locator.getSdkState().useJobScheduler()
+                            ? JobSchedulerTaskExecutorService.a.takePending(context, PipelineExecutor.jobId(task)) : null;
+                    Bundle extras = pending != null ? pending : (Bundle) new PipelineTaskBundleConverter()
                             .encode(new ExecutionBundle(task.id, task.name, task.schedule));
                     TaskRunner.execute(() -> new ScheduledTaskRun(context).run(extras));
                     break;

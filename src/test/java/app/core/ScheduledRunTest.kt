@@ -78,7 +78,7 @@ class ScheduledRunTest {
     @Test
     fun aConnectionChangeStartsTheTaskItsTriggerNames() {
         PreferenceHelper.setConfiguration(app, """{"tasks":[{"id":13,"name":"on_change","jobs":["SCHEDULER_INFO"],
-            "triggers":["CONNECTION_CHANGED"],"schedule":{"initial_delay_ms":3600000,"repeat_period_ms":3600000}}]}""")
+            "triggers":["CONNECTION_CHANGED"],"schedule":{"initial_delay_ms":3600000,"repeat_period_ms":3600000,"repeat_count":2}}]}""")
         SdkTestSupport.startSdk(app)
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), calls)
@@ -89,6 +89,12 @@ class ScheduledRunTest {
 
         assertEquals(listOf("started SCHEDULER_INFO", "result SCHEDULER_INFO", "finished SCHEDULER_INFO"), calls)
         assertEquals(13L, (results.single() as Session).taskId)
+
+        // the pending run was the one taken: a second change makes the last of its two runs
+        connect(ConnectivityManager.TYPE_MOBILE, NetworkCapabilities.TRANSPORT_CELLULAR)
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, results.size)
+        assertTrue(SdkTestSupport.pendingTaskJobs(app).isEmpty())
     }
 
     @Test

@@ -58,6 +58,10 @@ class JobSchedulerTaskExecutorService : JobServiceCompat() {
 
         fun cancel(context: Context, jobId: Int) = scheduler(context).cancel(jobId)
 
+        /** The bundle of the job pending under this id, which is cancelled; null when none is. */
+        fun takePending(context: Context, jobId: Int): Bundle? =
+            scheduler(context).getPendingJob(jobId)?.let { cancel(context, jobId); Bundle(it.extras) }
+
         /**
          * Cancels every scheduled task of the SDK; pending commands are left to run.
          */
