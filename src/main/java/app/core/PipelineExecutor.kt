@@ -38,6 +38,15 @@ object PipelineExecutor {
             JobSchedulerTaskExecutorService.isPending(context, jobId(task))
 
     /**
+     * The bundle of the task's pending run, which is taken off the schedule; null when none is
+     * pending or the runs go by alarm.
+     */
+    @JvmStatic
+    fun takePending(context: Context, task: ConditionContext): Bundle? =
+        if (SdkServices.locator.sdkState.useJobScheduler())
+            JobSchedulerTaskExecutorService.takePending(context, jobId(task)) else null
+
+    /**
      * The time until the schedule's next window opens: the initial delay from the schedule's
      * start before the first run, the repeat period from the last run after it.
      */

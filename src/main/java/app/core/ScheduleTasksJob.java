@@ -9,8 +9,6 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.opensignal.sdk.data.task.JobSchedulerTaskExecutorService;
-
 import java.util.List;
 
 import trigger.TriggerType;
@@ -55,8 +53,7 @@ public final class ScheduleTasksJob implements Runnable, ListenerHolder.Listener
         for (ConditionContext task : SdkServices.locator.getConfigHolder().config.tasks) {
             for (String name : task.triggers) {
                 if (kinds.contains(TriggerType.Companion.fromName(name))) {
-                    Bundle pending = SdkServices.locator.getSdkState().useJobScheduler()
-                            ? JobSchedulerTaskExecutorService.a.takePending(context, PipelineExecutor.jobId(task)) : null;
+                    Bundle pending = PipelineExecutor.takePending(context, task);
                     Bundle extras = pending != null ? pending : (Bundle) new PipelineTaskBundleConverter()
                             .encode(new ExecutionBundle(task.id, task.name, task.schedule));
                     TaskRunner.execute(() -> new ScheduledTaskRun(context).run(extras));
